@@ -1,0 +1,91 @@
+package unnamed;
+
+import com.selnerex.yuerushui_stu.mvp.model.bean.BeanBookLibrary;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for library load, save and delete. None of its three calls shows a loading indicator.
+ */
+public class BookLibraryPresenter implements BookLibraryContract.BookLibraryContractPresenter {
+    BookLibraryContract.BookLibraryContractView view;
+
+    public BookLibraryPresenter(BookLibraryContract.BookLibraryContractView view) {
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void loadLibraries(Map<String, Object> params) {
+        // No showLoading here, so the view gets no busy state while this request runs.
+        ApiClient.getInstance().getHomeBooks(0,
+                params, new ApiCallback<List<BeanBookLibrary>>() {
+                    @Override
+                    public void onSuccess(List<BeanBookLibrary> data, ApiError error) {
+                        super.onSuccess(data, error);
+                        view.showLibraries(true, data, error.message);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        super.onFailure(error);
+                        // On failure the view gets a null list rather than an empty one.
+                        view.showLibraries(false, null, error.message);
+                    }
+
+                    // Only calls super, so onFinish changes no view state.
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                    }
+                });
+    }
+
+    @Override
+    public void saveLibrary(Map<String, Object> params) {
+        ApiClient.getInstance().searchBookByIsbn(0,
+                params, new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object data, ApiError error) {
+                        super.onSuccess(data, error);
+                        // The server message reaches the view on success too, not only on failure.
+                        view.showSaveResult(true, error.message);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        super.onFailure(error);
+                        view.showSaveResult(false, error.message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                    }
+                });
+    }
+
+    @Override
+    public void deleteLibrary(Map<String, Object> params) {
+        ApiClient.getInstance().updateHomeBookStatus(0,
+                params, new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object data, ApiError error) {
+                        super.onSuccess(data, error);
+                        view.showDeleteResult(true, error.message);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        super.onFailure(error);
+                        view.showDeleteResult(false, error.message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                    }
+                });
+    }
+}

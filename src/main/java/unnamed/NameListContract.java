@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+public interface NameListContract {
+
+    /**
+     * Loads a list of names; this call takes no parameters.
+     */
+    interface NameListPresenter extends BasePresenter {
+        void loadNames();
+    }
+
+    /**
+     * A false result arrives with null data.
+     */
+    interface NameListView extends BaseView<NameListPresenter> {
+        void showNames(boolean result, List<String> data, String message);
+        void showLoading(boolean show);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.selnerex.yuerushui_stu.mvp.model.bean.BeanOtherHome;
+
+import java.util.Map;
+
+public interface OtherHomeContract {
+
+    /**
+     * Follow and unfollow each have their own result callback, so the view can update the button
+     * for the right action.
+     */
+    interface OtherHomePresenter extends BasePresenter {
+        void loadOtherHome(Map<String, Object> map);
+        void followUser(Map<String, Object> map);
+        void unfollowUser(Map<String, Object> map);
+    }
+
+    /**
+     * showOtherHome receives a single bean, not a list.
+     */
+    interface OtherHomeView extends BaseView<OtherHomePresenter> {
+        void showOtherHome(boolean result, BeanOtherHome data, String message);
+        void showFollowResult(boolean result,String message);
+        void showUnfollowResult(boolean result,String message);
+        void showLoading(boolean show);
+    }
+}

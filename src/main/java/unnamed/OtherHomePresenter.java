@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.selnerex.yuerushui_stu.mvp.model.bean.BeanOtherHome;
+
+import java.util.Map;
+
+/**
+ * Presenter for another user's home page and for follow and unfollow.
+ */
+public class OtherHomePresenter implements OtherHomeContract.OtherHomeContractPresenter {
+
+    OtherHomeContract.OtherHomeContractView view;
+
+    public OtherHomePresenter(OtherHomeContract.OtherHomeContractView view) {
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void loadOtherHome(Map<String, Object> params) {
+        // Only the page load toggles loading. Follow and unfollow run with no busy state.
+        view.showLoading(true);
+        ApiClient.getInstance().getHomePage(0,
+                params, new ApiCallback<BeanOtherHome>() {
+                    @Override
+                    public void onSuccess(BeanOtherHome data, ApiError error) {
+                        super.onSuccess(data, error);
+                        view.showOtherHome(true, data, error.message);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        super.onFailure(error);
+                        // On failure the page data is null, and only the message reaches the view.
+                        view.showOtherHome(false, null, error.message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        view.showLoading(false);
+                    }
+                });
+    }
+
+    @Override
+    public void followUser(Map<String, Object> params) {
+        ApiClient.getInstance().getDynamicVotes(0,
+                params, new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object data, ApiError error) {
+                        super.onSuccess(data, error);
+                        // The server message is shown on success too.
+                        view.showFollowResult(true, error.message);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        super.onFailure(error);
+                        view.showFollowResult(false, error.message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                    }
+                });
+    }
+
+    @Override
+    public void unfollowUser(Map<String, Object> params) {
+        ApiClient.getInstance().getPerceptionVotes(0,
+                params, new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object data, ApiError error) {
+                        super.onSuccess(data, error);
+                        // The view receives the server message on both outcomes.
+                        view.showUnfollowResult(true, error.message);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        super.onFailure(error);
+                        view.showUnfollowResult(false, error.message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                    }
+                });
+    }
+}

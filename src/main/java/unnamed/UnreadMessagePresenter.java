@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Presenter for a single action that takes no parameters and reports only a flag and a message.
+ */
+public class UnreadMessagePresenter implements UnreadMessageContract.UnreadMessageContractPresenter {
+    UnreadMessageContract.UnreadMessageContractView view;
+
+    public UnreadMessagePresenter(UnreadMessageContract.UnreadMessageContractView view) {
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void performAction() {
+        // Cleared in onFinish, which runs after both outcomes.
+        view.showLoading(true);
+        ApiClient.getInstance().logout(0,
+                new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object data, ApiError error) {
+                        super.onSuccess(data, error);
+                        // No data is forwarded, only the success flag and the server message.
+                        view.showActionResult(true, error.message);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        super.onFailure(error);
+                        view.showActionResult(false, error.message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        view.showLoading(false);
+                    }
+                });
+    }
+}
