@@ -9,6 +9,9 @@ public class AppEnvironment {
 
     private static AppEnvironment instance;
 
+    /** The backend's address, from the string resource server_url; CustomApplication sets it. */
+    public static String serverUrl;
+
     public Context context;
     public AppConfig config;
 

@@ -24,7 +24,7 @@ public class ShareUtils {
      * Points are requested only when sharing completes; error and cancel just show a message.
      */
     public static void shareDynamic(final BeanDynamic dynamic, final Context context, final Activity activity) {
-        String url = "http://203.0.113.10:8081/share/dynamicDetails.html?dynamicId=" + dynamic.dynamicId;
+        String url = AppEnvironment.serverUrl + "/share/dynamicDetails.html?dynamicId=" + dynamic.dynamicId;
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setText("成长动态");
@@ -123,7 +123,7 @@ public class ShareUtils {
      */
     public static void shareBook(final BeanBook book, final Context context, final Activity activity) {
 
-        String url = "http://203.0.113.10:8081/share/bookRecommend.html?bookId=" + book.getBookId();
+        String url = AppEnvironment.serverUrl + "/share/bookRecommend.html?bookId=" + book.getBookId();
 
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();

@@ -21,10 +21,11 @@ public class CustomApplication extends BaseApplication {
         super.onCreate();
         // Debug mode is set to true here, so the check below always takes the first branch.
         AppEnvironment.initialize(this, new AppConfig.AppConfigBuilder().setDebugMode(true).build());
+        AppEnvironment.serverUrl = getString(R.string.server_url);
         if (AppEnvironment.getInstance().config.getDebugMode()) {
-            ModuleManager.getInstance().getModule(HttpModule.class).setSessionId("http://203.0.113.10:8081/api");
+            ModuleManager.getInstance().getModule(HttpModule.class).setSessionId(AppEnvironment.serverUrl + "/api");
         } else {
-            ModuleManager.getInstance().getModule(HttpModule.class).setSessionId("http://203.0.113.10:8081/api");
+            ModuleManager.getInstance().getModule(HttpModule.class).setSessionId(AppEnvironment.serverUrl + "/api");
         }
         Utils.init(this);
         MobSDK.init(this);

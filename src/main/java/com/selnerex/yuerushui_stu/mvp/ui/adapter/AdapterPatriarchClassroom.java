@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.adapter;
 
+import unnamed.AppEnvironment;
 import android.content.Context;
 
 import com.teldero.framework.frame.adapter.CommonRecycleNoEmptyViewAdapter;
@@ -36,7 +37,7 @@ public class AdapterPatriarchClassroom extends CommonRecycleNoEmptyViewAdapter<B
                 public void onItemClick(int pos) {
                     // Opens the item's linkUrl, appended to a fixed server base, in the web view
                     // with the item title as page title.
-                    ActivityCommonWebView.start(mContext, "http://203.0.113.10:8081/" + item.linkUrl, item.title);
+                    ActivityCommonWebView.start(mContext, AppEnvironment.serverUrl + "/" + item.linkUrl, item.title);
                 }
 
                 @Override

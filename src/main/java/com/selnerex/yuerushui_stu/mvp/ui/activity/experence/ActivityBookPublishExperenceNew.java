@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.activity.experence;
 
+import unnamed.AppEnvironment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -196,10 +197,10 @@ public class ActivityBookPublishExperenceNew extends BaseActivity
     String url = "";
     String key = "";
     if (isVideo) {
-      url = "http://203.0.113.10:8081/api/perception/video/upload";
+      url = AppEnvironment.serverUrl + "/api/perception/video/upload";
       key = "file";
     } else {
-      url = "http://203.0.113.10:8081/api/perception/picture/upload";
+      url = AppEnvironment.serverUrl + "/api/perception/picture/upload";
       key = "files";
     }
     showLoadingWithMessage(true, "正在上传");

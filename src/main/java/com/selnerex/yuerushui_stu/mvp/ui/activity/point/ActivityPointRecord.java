@@ -8,6 +8,7 @@
  */
 package com.selnerex.yuerushui_stu.mvp.ui.activity.point;
 
+import unnamed.AppEnvironment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -139,7 +140,7 @@ public class ActivityPointRecord extends CommonBaseActivity implements PointReco
                 finish();
                 break;
             case R.id.tv_common_header_right:
-                String url = "http://203.0.113.10:8081/creditRules.html";
+                String url = AppEnvironment.serverUrl + "/creditRules.html";
                 // Opens the rules page in the shared web view screen, with a fixed title.
                 ActivityCommonWebView.start(context, url, "积分规则");
                 break;

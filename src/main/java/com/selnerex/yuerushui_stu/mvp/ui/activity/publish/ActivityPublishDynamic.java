@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.activity.publish;
 
+import unnamed.AppEnvironment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -245,7 +246,7 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
 
         showLoading2(true);
 
-        String url = "http://203.0.113.10:8081/api/dynamic/picture";
+        String url = AppEnvironment.serverUrl + "/api/dynamic/picture";
         String signupId = UserHolder.currentUser.getChildrenId();
         String tag = tagAdapter.getSelectedTag();
         String content = mEtReasons.getText().toString().trim();
@@ -277,7 +278,7 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
 
         showLoadingWithMessage(true, "正在上传..");
 
-        String url = "http://203.0.113.10:8081/api/dynamic/video";
+        String url = AppEnvironment.serverUrl + "/api/dynamic/video";
         String signupId = UserHolder.currentUser.getChildrenId();
         String tag = tagAdapter.getSelectedTag();
         String content = mEtReasons.getText().toString();

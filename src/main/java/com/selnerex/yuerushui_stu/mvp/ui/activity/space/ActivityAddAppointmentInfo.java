@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.activity.space;
 
+import unnamed.AppEnvironment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -224,7 +225,7 @@ public class ActivityAddAppointmentInfo extends BaseActivity implements Appointm
             imagePaths.add(item.path);
         }
         showLoading2(true);
-        FormFileUploader.uploadFormFiles(context, 0, "http://203.0.113.10:8081/api/user/children/update",
+        FormFileUploader.uploadFormFiles(context, 0, AppEnvironment.serverUrl + "/api/user/children/update",
                 buildChildUpdateParams(), "file", imagePaths, new UploadCallback() {
                     @Override
                     public void onUploadSuccess(Object tag, BeanUploadFile info) {

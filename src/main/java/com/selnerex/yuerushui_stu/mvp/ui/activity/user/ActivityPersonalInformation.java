@@ -10,6 +10,7 @@
  */
 package com.selnerex.yuerushui_stu.mvp.ui.activity.user;
 
+import unnamed.AppEnvironment;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -287,7 +288,7 @@ public class ActivityPersonalInformation extends BaseActivity implements Persona
 
         // The loading indicator is hidden again in both upload callbacks.
         showLoading2(true);
-        UserImageUploader.uploadUserImages(context, this, selectedImagePaths, "http://203.0.113.10:8081/api/sys/studentinfo/updateUserAvatarUrl", UserHolder.currentUser.getUserId().intValue(), UserHolder.currentUser.getUserType(),
+        UserImageUploader.uploadUserImages(context, this, selectedImagePaths, AppEnvironment.serverUrl + "/api/sys/studentinfo/updateUserAvatarUrl", UserHolder.currentUser.getUserId().intValue(), UserHolder.currentUser.getUserType(),
                 new UploadCallback() {
                   @Override
                   public void onUploadSuccess(Object tag, BeanUploadFile uploadFile) {

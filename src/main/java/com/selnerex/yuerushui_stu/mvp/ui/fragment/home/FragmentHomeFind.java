@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.fragment.home;
 
+import unnamed.AppEnvironment;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
@@ -261,7 +262,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
                 if (dailyRecommend != null){
                     // The link is joined onto a fixed base, so linkUrl is expected to be a
                     // relative path with no leading slash.
-                    ActivityCommonWebView.start(context, "http://203.0.113.10:8081/"+dailyRecommend.linkUrl, dailyRecommend.title);
+                    ActivityCommonWebView.start(context, AppEnvironment.serverUrl + "/" + dailyRecommend.linkUrl, dailyRecommend.title);
                 }
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.fragment.home;
 
+import unnamed.AppEnvironment;
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
@@ -259,7 +260,7 @@ public class FragmentHomeHomePage extends BaseFragment implements HomeContract.H
                 break;
 
             case R.id.ll_community: // 亲子社区    -- 公益
-                String publicWelfareWebUrl = "http://203.0.113.10:8081/publicWelfare.html";
+                String publicWelfareWebUrl = AppEnvironment.serverUrl + "/publicWelfare.html";
                 ActivityCommonWebView.start(context, publicWelfareWebUrl, "公益");
                 break;
 
@@ -267,7 +268,7 @@ public class FragmentHomeHomePage extends BaseFragment implements HomeContract.H
                 // Growth, space and message need a logged-in user. Otherwise the login screen
                 // opens instead, passing 0.
                 if (UserHolder.currentUser != null) {
-                    String growingWebUrl = "http://203.0.113.10:8081/growthDynamics.html?childrenId=";
+                    String growingWebUrl = AppEnvironment.serverUrl + "/growthDynamics.html?childrenId=";
                     ActivityGrowingWebView.start(context, growingWebUrl + UserHolder.currentUser.getChildrenId());
                 } else {
                     ActivityLoginNew.start(context, 0);

@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.fragment.home;
 
+import unnamed.AppEnvironment;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -299,7 +300,7 @@ public class FragmentHomeMy extends BaseFragment implements IntegralContract.Vie
                 if(UserSession.user != null){
                     // Builds the URL from the logged-in child's id. This is safe only inside the
                     // non-null branch.
-                    ActivityGrowingWebView.start(context, "http://203.0.113.10:8081/growthDynamics.html?childrenId="+UserSession.user.getChildrenId());
+                    ActivityGrowingWebView.start(context, AppEnvironment.serverUrl + "/growthDynamics.html?childrenId="+UserSession.user.getChildrenId());
                 }else{
                     ActivityLoginNew.start(context, 3);
                 }

@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.activity.user.edit;
 
+import unnamed.AppEnvironment;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -290,7 +291,7 @@ public class ActivityUserInfoEdit extends BaseActivity implements FamilyEntryCon
         showLoading2(true);
         FormFileUploader.uploadFormFiles(this.context,
                 0,
-                "http://203.0.113.10:8081/api/user/children/update",
+                AppEnvironment.serverUrl + "/api/user/children/update",
                 buildParams(),
                 "file",
                 imagePaths,

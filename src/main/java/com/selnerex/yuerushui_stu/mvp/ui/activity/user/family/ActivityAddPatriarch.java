@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.activity.user.family;
 
+import unnamed.AppEnvironment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -210,7 +211,7 @@ public class ActivityAddPatriarch extends BaseActivity implements StringListCont
             filePaths.add(imageItem.b);
         }
         showLoading2(true);
-        FormFileUploader.uploadFormFiles(context, 0, "http://203.0.113.10:8081/api/user/parent", buildParentParams(), "file", filePaths, new UploadCallback() {
+        FormFileUploader.uploadFormFiles(context, 0, AppEnvironment.serverUrl + "/api/user/parent", buildParentParams(), "file", filePaths, new UploadCallback() {
             @Override
             public void onUploadSuccess(Object tag, BeanUploadFile uploadFile) {
                 showLoading2(false);

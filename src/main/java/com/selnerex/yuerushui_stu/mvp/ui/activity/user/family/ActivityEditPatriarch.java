@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.activity.user.family;
 
+import unnamed.AppEnvironment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -188,7 +189,7 @@ public class ActivityEditPatriarch extends BaseActivity implements PatriarchCont
                       imagePaths.add(image.b);
              }
            showLoading2(true);
-           FormFileUploader.uploadFormFiles(context, 0, "http://203.0.113.10:8081/api/user/parent/update", buildParentParams(),"file" , imagePaths, new UploadCallback() {
+           FormFileUploader.uploadFormFiles(context, 0, AppEnvironment.serverUrl + "/api/user/parent/update", buildParentParams(),"file" , imagePaths, new UploadCallback() {
                 @Override
                 public void onUploadSuccess(Object obj, BeanUploadFile file) {
                      showLoading2(false);

@@ -7,6 +7,7 @@
  */
 package com.selnerex.yuerushui_stu.mvp.ui.activity.user.set;
 
+import unnamed.AppEnvironment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -83,7 +84,7 @@ public class ActivityAbout extends BaseActivity {
         agreementString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                ActivityCommonWebView.start(context, "http://203.0.113.10:8081/AppAgreement.html", "用户协议");
+                ActivityCommonWebView.start(context, AppEnvironment.serverUrl + "/AppAgreement.html", "用户协议");
             }
             // Replaces the default link look with the primary colour, no underline and a white
             // background, so the phrase reads as coloured text rather than a standard link.
