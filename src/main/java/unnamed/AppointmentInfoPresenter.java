@@ -20,18 +20,18 @@ public class AppointmentInfoPresenter implements AppointmentInfoContract.Appoint
     @Override
     public void loadAppointment(Map<String, Object> body) {
         view.showLoading(true);
-        ApiClient.getInstance().getAppointmentInfo(0,
+        StudentApi.getInstance().getAppointmentInfo(0,
                 body, new ResultCallback<BeanAppointment>(){
                     @Override
                     public void onSuccess(BeanAppointment beanAppointment, HttpResult rsp) {
                         super.onSuccess(beanAppointment, rsp);
-                        view.showAppointment(true,beanAppointment,rsp.message);
+                        view.onAppointmentLoaded(true,beanAppointment,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
                         // A null bean marks failure, and the message explains it.
-                        view.showAppointment(false,null,rsp.message);
+                        view.onAppointmentLoaded(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {
@@ -46,17 +46,17 @@ public class AppointmentInfoPresenter implements AppointmentInfoContract.Appoint
     @Override
     public void loadAppointmentInfo(Map<String, Object> body) {
         view.showLoading(true);
-        ApiClient.getInstance().getAppointment(0,
+        StudentApi.getInstance().getAppointment(0,
                 body, new ResultCallback<BeanAppointmentInfo>(){
                     @Override
                     public void onSuccess(BeanAppointmentInfo beanAppointmentInfo, HttpResult rsp) {
                         super.onSuccess(beanAppointmentInfo, rsp);
-                        view.showAppointmentInfo(true,beanAppointmentInfo,rsp.message);
+                        view.onAppointmentInfoLoaded(true,beanAppointmentInfo,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showAppointmentInfo(false,null,rsp.message);
+                        view.onAppointmentInfoLoaded(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {

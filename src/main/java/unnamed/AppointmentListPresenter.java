@@ -15,20 +15,20 @@ public class AppointmentListPresenter implements AppointmentListContract.Appoint
     }
 
     @Override
-    public void loadAppointmentLists(Map<String, Object> body) {
+    public void getAppointmentList(Map<String, Object> body) {
         view.showLoading(true);
-        ApiClient.getInstance().getChildrenRecords(0,
+        StudentApi.getInstance().getChildrenRecords(0,
                 body, new ResultCallback<List<BeanAppointmentList>>(){
                     @Override
                     public void onSuccess(List<BeanAppointmentList> beanAppointmentLists, HttpResult rsp) {
                         super.onSuccess(beanAppointmentLists, rsp);
-                        view.showAppointmentLists(true,beanAppointmentLists,rsp.message);
+                        view.onAppointmentListLoaded(true,beanAppointmentLists,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
                         // On failure the list argument is null, not empty.
-                        view.showAppointmentLists(false,null,rsp.message);
+                        view.onAppointmentListLoaded(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {

@@ -28,23 +28,23 @@ public class AppointmentPresenter implements AppointmentContract.AppointmentPres
     }
 
     @Override
-    public void loadAppointmentList(long id) {
+    public void loadAppointment(long id) {
         view.showLoading(true);
-        // The leading 0 is passed to every ApiClient call in this file.
-        ApiClient.getInstance().getAppointmentDetail(0,
+        // The leading 0 is passed to every StudentApi call in this file.
+        StudentApi.getInstance().getAppointmentDetail(0,
                 id, new ResultCallback<BeanAppointmentList>(){
                     @Override
                     public void onSuccess(BeanAppointmentList beanAppointmentList, HttpResult rsp) {
                         // The super calls keep any shared handling in ResultCallback running
                         // before the view is updated.
                         super.onSuccess(beanAppointmentList, rsp);
-                        view.showAppointmentList(true,beanAppointmentList,rsp.message);
+                        view.onAppointmentLoaded(true,beanAppointmentList,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
                         // On failure the view gets null data together with the server message.
-                        view.showAppointmentList(false,null,rsp.message);
+                        view.onAppointmentLoaded(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {
@@ -55,20 +55,20 @@ public class AppointmentPresenter implements AppointmentContract.AppointmentPres
     }
 
     @Override
-    public void submitAppointment(Map<String, Object> body) {
+    public void saveRecord(Map<String, Object> body) {
         view.showLoading(true);
-        ApiClient.getInstance().setChildrenLeave(0,
+        StudentApi.getInstance().setChildrenLeave(0,
                 body, new ResultCallback(){
                     @Override
                     public void onSuccess(Object o, HttpResult rsp) {
                         super.onSuccess(o, rsp);
-                        view.showSubmitResult(true,rsp.message);
+                        view.onRecordSaved(true,rsp.message);
                     }
 
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showSubmitResult(false,rsp.message);
+                        view.onRecordSaved(false,rsp.message);
                     }
 
                     @Override
@@ -80,19 +80,19 @@ public class AppointmentPresenter implements AppointmentContract.AppointmentPres
     }
 
     @Override
-    public void cancelAppointment(long id) {
+    public void loadRecord(long id) {
         view.showLoading(true);
-        ApiClient.getInstance().getRecordDetail(0,
+        StudentApi.getInstance().getRecordDetail(0,
                 id, new ResultCallback<BeanAppointmentList>(){
                     @Override
                     public void onSuccess(BeanAppointmentList beanAppointmentList, HttpResult rsp) {
                         super.onSuccess(beanAppointmentList, rsp);
-                        view.showCancelResult(true,beanAppointmentList,rsp.message);
+                        view.onRecordLoaded(true,beanAppointmentList,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showCancelResult(false,null,rsp.message);
+                        view.onRecordLoaded(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {
@@ -103,19 +103,19 @@ public class AppointmentPresenter implements AppointmentContract.AppointmentPres
     }
 
     @Override
-    public void loadCheckFace(long id) {
+    public void checkFace(long id) {
         view.showLoading(true);
-        ApiClient.getInstance().getParentFaceId(0,
+        StudentApi.getInstance().getParentFaceId(0,
                 id , new ResultCallback<BeanCheckFace>(){
                     @Override
                     public void onSuccess(BeanCheckFace beanCheckFace, HttpResult rsp) {
                         super.onSuccess(beanCheckFace, rsp);
-                        view.showCheckFace(true,beanCheckFace,rsp.message);
+                        view.onFaceChecked(true,beanCheckFace,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showCheckFace(false,null,rsp.message);
+                        view.onFaceChecked(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {
@@ -128,18 +128,18 @@ public class AppointmentPresenter implements AppointmentContract.AppointmentPres
     @Override
     public void loadBulbs() {
         view.showLoading(true);
-        ApiClient.getInstance().getLights(0,
+        StudentApi.getInstance().getLights(0,
                   new ResultCallback<List<BeanBulb>>(){
                     @Override
                     public void onSuccess(List<BeanBulb> bulbs, HttpResult rsp) {
                         super.onSuccess(bulbs, rsp);
-                        view.showBulbs(true,bulbs,rsp.message);
+                        view.onBulbsLoaded(true,bulbs,rsp.message);
                     }
 
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showBulbs(false,null,rsp.message);
+                        view.onBulbsLoaded(false,null,rsp.message);
                     }
 
                     @Override
@@ -151,20 +151,20 @@ public class AppointmentPresenter implements AppointmentContract.AppointmentPres
     }
 
     @Override
-    public void submitBulb(Map<String, Object> body) {
+    public void controlBulb(Map<String, Object> body) {
         view.showLoading(true);
-        ApiClient.getInstance().operateLight(0,
+        StudentApi.getInstance().operateLight(0,
                 body , new ResultCallback<BeanBulb>(){
                     @Override
                     public void onSuccess(BeanBulb bulb, HttpResult rsp) {
                         super.onSuccess(bulb, rsp);
-                        view.showBulbResult(true,bulb,rsp.message);
+                        view.onBulbControlled(true,bulb,rsp.message);
                     }
 
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showBulbResult(false,null,rsp.message);
+                        view.onBulbControlled(false,null,rsp.message);
                     }
 
                     @Override

@@ -16,8 +16,8 @@ public class BookEntryPresenter implements BookEntryContract.BookEntryPresenterC
 
     @Override
     public void loadBookEntries(Map<String, Object> body) {
-        view.showLoading(true);
-        ApiClient.getInstance().getHotOrNewBooks(0,
+        view.showBookLoading(true);
+        StudentApi.getInstance().getHotOrNewBooks(0,
                 body, new ResultCallback<BeanEntry<List<BeanBook>>>(){
                     @Override
                     public void onSuccess(BeanEntry<List<BeanBook>> listBeanEntry, HttpResult rsp) {
@@ -34,7 +34,7 @@ public class BookEntryPresenter implements BookEntryContract.BookEntryPresenterC
                     public void onFinish() {
                         // onFinish runs on both paths and clears the loading indicator.
                         super.onFinish();
-                        view.showLoading(false);
+                        view.showBookLoading(false);
                     }
                 });
     }

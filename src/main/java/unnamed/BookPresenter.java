@@ -13,17 +13,17 @@ public class BookPresenter implements BookContract.BookPresenterContract {
     @Override
     public void loadBook(long id,long id1) {
         view.showLoading(true);
-        ApiClient.getInstance().getBookDetail(0,
+        StudentApi.getInstance().getBookDetail(0,
                 id,id1,new ResultCallback<BeanBook>(){
                     @Override
                     public void onSuccess(BeanBook result, HttpResult rsp) {
                         super.onSuccess(result, rsp);
-                        view.showBook(true,result,rsp.message);
+                        view.onBookLoaded(true,result,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showBook(false,null,rsp.message);
+                        view.onBookLoaded(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {
@@ -37,18 +37,18 @@ public class BookPresenter implements BookContract.BookPresenterContract {
     @Override
     public void deleteBook(long id,long id1) {
         view.showLoading(true);
-        ApiClient.getInstance().addFavoriteBook(0,
+        StudentApi.getInstance().addFavoriteBook(0,
                 id,id1,new ResultCallback(){
                     @Override
                     public void onSuccess(Object o, HttpResult rsp) {
                         super.onSuccess(o, rsp);
-                        view.showResult(true,rsp.message);
+                        view.onCollectionChanged(true,rsp.message);
                     }
 
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showResult(false,rsp.message);
+                        view.onCollectionChanged(false,rsp.message);
                     }
 
                     @Override
@@ -62,18 +62,18 @@ public class BookPresenter implements BookContract.BookPresenterContract {
     @Override
     public void loadBookById(long id) {
         view.showLoading(true);
-        ApiClient.getInstance().getBookInfo(0,
+        StudentApi.getInstance().getBookInfo(0,
                 id,new ResultCallback<BeanBook>() {
                     @Override
                     public void onSuccess(BeanBook result, HttpResult rsp) {
                         super.onSuccess(result, rsp);
-                        view.showBookInfo(true, result, rsp.message);
+                        view.onBookRefreshed(true, result, rsp.message);
                     }
 
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showBookInfo(false, null, rsp.message);
+                        view.onBookRefreshed(false, null, rsp.message);
                     }
 
                     @Override

@@ -9,28 +9,28 @@ import java.util.Map;
  * Presenter for the book list; it loads favourite books and sends the save action, both reported
  * through the view.
  */
-public class BookPresenter2 implements BookContract.BookContractPresenter {
-    BookContract.BookContractView view;
+public class BookPresenter2 implements MyCollectionContract.Presenter {
+    MyCollectionContract.View2 view;
 
-    public BookPresenter2(BookContract.BookContractView view){
+    public BookPresenter2(MyCollectionContract.View2 view){
         this.view=view;
         // The view is registered with this presenter before any request can be made.
         this.view.setPresenter(BookPresenter2.this);
     }
     @Override
-    public void loadBooks(Map<String, Object> params) {
+    public void loadCollections(Map<String, Object> params) {
         view.showLoading(true);
         StudentApi.getInstance().getFavoriteBooks(0, params, new ResultCallback<List<BeanBook>>() {
             @Override
             public void onSuccess(List<BeanBook> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onBooksLoaded(true,data,result.message);
+                view.showBooks(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
-                view.onBooksLoaded(false,null,result.message);
+                view.showBooks(false,null,result.message);
             }
 
             @Override
@@ -42,14 +42,14 @@ public class BookPresenter2 implements BookContract.BookContractPresenter {
     }
 
     @Override
-    public void saveBook(Map<String, Object> params) {
+    public void deleteCollections(Map<String, Object> params) {
         view.showLoading(true);
         // The result body is ignored; the view gets only the success flag and the server message.
         StudentApi.getInstance().deleteFavoriteBooks(0, params, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onBookSaved(true,result.message);
+                view.onDeleteResult(true,result.message);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class BookPresenter2 implements BookContract.BookContractPresenter {
                 super.onFailure(result);
                 // Failure passes the same message field as success, so the view tells the two
                 // apart by the flag alone.
-                view.onBookSaved(false,result.message);
+                view.onDeleteResult(false,result.message);
             }
 
             @Override

@@ -17,27 +17,27 @@ public class BookSearchPresenter implements BookSearchContract.BookSearchContrac
     }
     @Override
     public void searchBooks(Map<String, Object> params) {
-        view.showLoading(true);
+        view.showBookLoading(true);
         // The parameter map goes to the server as given; this method neither reads nor checks it.
         StudentApi.getInstance().guessBooks(0, params, new ResultCallback<List<BeanBook>>() {
             @Override
             public void onSuccess(List<BeanBook> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onBooksSearched(true,data,result.message);
+                view.showBookLikes(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the list is null, not empty.
-                view.onBooksSearched(false,null,result.message);
+                view.showBookLikes(false,null,result.message);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 // Hides the loading after success or failure.
-                view.showLoading(false);
+                view.showBookLoading(false);
 
             }
         });

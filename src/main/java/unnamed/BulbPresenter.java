@@ -28,7 +28,7 @@ public class BulbPresenter implements BulbContract.BulbContractPresenter {
             @Override
             public void onSuccess(List<BeanBulb> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onBulbsLoaded(true,data,result.message);
+                view.onBulbListLoaded(true,data,result.message);
             }
 
             @Override
@@ -36,7 +36,7 @@ public class BulbPresenter implements BulbContract.BulbContractPresenter {
                 super.onFailure(result);
                 // On failure the view gets null data, so it must check the flag before reading the
                 // data.
-                view.onBulbsLoaded(false,null,result.message);
+                view.onBulbListLoaded(false,null,result.message);
             }
 
             @Override
@@ -54,13 +54,13 @@ public class BulbPresenter implements BulbContract.BulbContractPresenter {
             @Override
             public void onSuccess(BeanBulb data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onBulbSaved(true,data,result.message);
+                view.onBulbControlled(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
-                view.onBulbSaved(false,null,result.message);
+                view.onBulbControlled(false,null,result.message);
             }
 
             @Override

@@ -16,18 +16,18 @@ public class CategoryBookPresenter implements CategoryBookContract.CategoryBookP
     @Override
     public void loadCategoryBooks(long id) {
         view.showLoading(true);
-        ApiClient.getInstance().getCategoryBooks(0,
+        StudentApi.getInstance().getCategoryBooks(0,
                 id, new ResultCallback<List<BeanBook>> (){
                     @Override
                     public void onSuccess(List<BeanBook> beanBookList, HttpResult rsp) {
                         super.onSuccess(beanBookList, rsp);
-                        view.showCategoryBooks(true,beanBookList,rsp.message);
+                        view.setData(true,beanBookList,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
                         // A null list marks failure.
-                        view.showCategoryBooks(false,null,rsp.message);
+                        view.setData(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {

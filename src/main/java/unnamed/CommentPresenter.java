@@ -17,51 +17,51 @@ public class CommentPresenter implements CommentContract.CommentContractPresente
     }
     @Override
     public void loadComments(Map<String, Object> params) {
-        view.showLoading(true);
+        view.showRefreshing(true);
         // The parameter map goes to the server as given.
         StudentApi.getInstance().queryDynamicComments(0, params, new ResultCallback<List<BeanComment>>() {
             @Override
             public void onSuccess(List<BeanComment> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onCommentsLoaded(true,data,result.message);
+                view.showComments(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the list is null, so the view must check the flag.
-                view.onCommentsLoaded(false,null,result.message);
+                view.showComments(false,null,result.message);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.showLoading(false);
+                view.showRefreshing(false);
 
             }
         });
     }
     @Override
     public void submitComment(Map<String, Object> params) {
-        // Loading is not shown here, yet onFinish still sends showLoading(false).
+        // Loading is not shown here, yet onFinish still sends showRefreshing(false).
         StudentApi.getInstance().publishDynamicComment(0, params, new ResultCallback() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onCommentSubmitted(true,result.message);
+                view.onReplyResult(true,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // Only the flag and message reach the view; the response body is never read.
-                view.onCommentSubmitted(false,result.message);
+                view.onReplyResult(false,result.message);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.showLoading(false);
+                view.showRefreshing(false);
 
             }
         });

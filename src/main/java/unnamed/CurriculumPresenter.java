@@ -16,27 +16,27 @@ public class CurriculumPresenter implements CurriculumContract.CurriculumContrac
     }
     @Override
     public void loadCurriculum(long studentId) {
-        view.showLoading(true);
+        view.showLoading4(true);
         // The student id is passed through without checks.
         StudentApi.getInstance().getBookLists(0, studentId, new ResultCallback<List<BeanCurriculm>>() {
             @Override
             public void onSuccess(List<BeanCurriculm> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onCurriculumLoaded(true,data,result.message);
+                view.showCurriculms(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the list is null, so the view must check the flag first.
-                view.onCurriculumLoaded(false,null,result.message);
+                view.showCurriculms(false,null,result.message);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 // Hides the loading after either outcome.
-                view.showLoading(false);
+                view.showLoading4(false);
             }
         });
     }

@@ -24,13 +24,13 @@ public class DiscoveryPresenter implements FindContract.FindPresenter {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onDynamicDetailLoaded(true, result.message);
+                view.showPraiseResult(true, result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
-                view.onDynamicDetailLoaded(false, result.message);
+                view.showPraiseResult(false, result.message);
             }
 
             @Override
@@ -42,26 +42,26 @@ public class DiscoveryPresenter implements FindContract.FindPresenter {
 
     @Override
     public void loadFindDynamics(Map<String, Object> params) {
-        view.showLoading(true);
+        view.showPageLoading(true);
         // This is the only request here that shows and hides loading.
         StudentApi.getInstance().getDynamics(0, params, new ResultCallback<List<BeanDynamic>>() {
             @Override
             public void onSuccess(List<BeanDynamic> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onFindDynamicsLoaded(true, data, result.message);
+                view.showDynamics(true, data, result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the list is null.
-                view.onFindDynamicsLoaded(false, null, result.message);
+                view.showDynamics(false, null, result.message);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.showLoading(false);
+                view.showPageLoading(false);
             }
         });
     }
@@ -73,14 +73,14 @@ public class DiscoveryPresenter implements FindContract.FindPresenter {
             @Override
             public void onSuccess(BeanFindPage data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onFindPageLoaded(true, data, result.message);
+                view.showFindPage(true, data, result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the page data is null, so the view must check the flag.
-                view.onFindPageLoaded(false, null, result.message);
+                view.showFindPage(false, null, result.message);
             }
 
             @Override

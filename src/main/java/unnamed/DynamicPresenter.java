@@ -18,25 +18,25 @@ public class DynamicPresenter implements DynamicContract.DynamicContractPresente
 
     @Override
     public void loadDynamics(Map<String, Object> params) {
-        view.showLoading(true);
+        view.showRefreshing(true);
         // The body of this response is ignored; only the flag and message reach the view.
         StudentApi.getInstance().getDynamicVotes(0, params, new ResultCallback() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onDynamicsLoaded(true,result.message);
+                view.onLikeResult(true,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
-                view.onDynamicsLoaded(false,result.message);
+                view.onLikeResult(false,result.message);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.showLoading(false);
+                view.showRefreshing(false);
 
             }
         });
@@ -44,27 +44,27 @@ public class DynamicPresenter implements DynamicContract.DynamicContractPresente
 
     @Override
     public void loadDynamicList(Map<String, Object> params) {
-        view.showLoading(true);
+        view.showRefreshing(true);
         // The result is typed as ArrayList, so the view gets a mutable list.
         StudentApi.getInstance().getChildrenDynamicTags(0, params, new ResultCallback<ArrayList<BeanDynamic>>() {
             @Override
             public void onSuccess(ArrayList<BeanDynamic> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onDynamicListLoaded(true,data,result.message);
+                view.showDynamics(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the list is null.
-                view.onDynamicListLoaded(false,null,result.message);
+                view.showDynamics(false,null,result.message);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 // Both calls share one loading indicator, so the first request to finish hides it.
-                view.showLoading(false);
+                view.showRefreshing(false);
 
             }
         });

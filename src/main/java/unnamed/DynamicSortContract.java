@@ -10,7 +10,7 @@ public interface DynamicSortContract {
     /**
      * Loads the dynamic sort entries using the parameters given by the caller.
      */
-    interface DynamicSortPresenter extends BasePresenter {
+    interface DynamicSortContractPresenter extends BasePresenter {
         void loadDynamicSorts(Map<String, Object> map);
     }
 
@@ -18,7 +18,7 @@ public interface DynamicSortContract {
      * A false result should come with null data, so the view must check the flag before using the
      * list.
      */
-    interface DynamicSortView extends BaseView<DynamicSortPresenter> {
+    interface DynamicSortContractView extends BaseView<DynamicSortContractPresenter> {
         void showDynamicSorts(boolean result, List<BeanDynamicSort> data, String message);
         void showLoading(boolean show);
     }

@@ -21,16 +21,16 @@ public class DynamicSortPresenter implements DynamicSortContract.DynamicSortCont
     public void loadDynamicSorts(Map<String, Object> params) {
         // Paired with showLoading(false) in onFinish, which runs after success and failure.
         view.showLoading(true);
-        ApiClient.getInstance().getChildrenDynamics(0,
-                params, new ApiCallback<List<BeanDynamicSort>>() {
+        StudentApi.getInstance().getChildrenDynamics(0,
+                params, new ResultCallback<List<BeanDynamicSort>>() {
                     @Override
-                    public void onSuccess(List<BeanDynamicSort> data, ApiError error) {
+                    public void onSuccess(List<BeanDynamicSort> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showDynamicSorts(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the list is null, not empty, so the view must check the flag.
                         view.showDynamicSorts(false, null, error.message);

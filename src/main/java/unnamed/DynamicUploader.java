@@ -4,6 +4,20 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selnerex.yuerushui_stu.utils.uploadfiles.BeanUploadFile;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,12 +39,12 @@ public class DynamicUploader {
      */
     public static void uploadDynamicImages(Context context, final Object tag, final List<String> photos, String url, long babyId,
                                            String isHomework, String content, final UploadCallback callback){
-        final avo client = ModuleManager.getInstance().getModule(HttpModule.class).getClient();
-        avn.a builder = new avn.a().a(avn.e);
-        builder.a("childrenId", ""+babyId);
-        builder.a("dynamicTag", isHomework);
+        final OkHttpClient client = ModuleManager.getInstance().getModule(HttpModule.class).getClient();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("childrenId", ""+babyId);
+        builder.addFormDataPart("dynamicTag", isHomework);
         if (!TextUtils.isEmpty(content)) {
-            builder.a("dynamicContent", content);
+            builder.addFormDataPart("dynamicContent", content);
         }
 
         //添加参数
@@ -46,7 +60,7 @@ public class DynamicUploader {
                 // The MIME type is guessed from the file name only, so a wrong extension sends a
                 // wrong content type.
                 String mimeType = getMimeType(file.getName());
-                builder.a("files", file.getName(), avs.a(avm.a(mimeType), file));
+                builder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
                 isFileNull = false;
             }
         }
@@ -55,59 +69,59 @@ public class DynamicUploader {
             return;
         }
         // 创建RequestBody
-        avn body = builder.a();
+        MultipartBody body = builder.build();
 
         // An empty session id sends an empty Cookie header rather than "JSESSIONID=".
-        avr request = new avr.a()
-                .a(url)
-                .b("Cookie", TextUtils.isEmpty(UserHolder.sessionId)?"":"JSESSIONID="+ UserHolder.sessionId)
-                .a(body).c();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("Cookie", TextUtils.isEmpty(UserHolder.sessionId)?"":"JSESSIONID="+ UserHolder.sessionId)
+                .post(body).build();
 
-        bao.a(new bao.a<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void a(final bau<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 //if unsubscribed
-                if (subscriber.b()) return;
+                if (subscriber.isUnsubscribed()) return;
 
-                client.a(request).a(new auw() {
+                client.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void a(auv call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
-                    public void a(auv call, avt response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         // A non-success HTTP status is turned into a fake JSON reply with code -1,
                         // which later reaches onUploadError.
-                        if (response.c()) {
-                            String body = response.g().d();
-                            subscriber.a(body);
+                        if (response.isSuccessful()) {
+                            String body = response.body().string();
+                            subscriber.onNext(body);
                         } else {
-                            subscriber.a("{\"code\":-1,\"msg\":\"网络请求超时\"}");
+                            subscriber.onNext("{\"code\":-1,\"msg\":\"网络请求超时\"}");
                         }
                     }
                 });
             }
-        }).a(bdy.a())
-                .a(bay.a())
-                .b(new bau<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Any transport error is reported with the same timeout message, whatever
                         // its cause.
                         callback.onUploadError(tag, "{\"code\":-1,\"msg\":\"网络请求超时\"}");
                     }
 
                     @Override
-                    public void a(String result) {
-                        uy gson = new uy();
-                        BeanUploadFile f = gson.a(result, new wp<BeanUploadFile>() {
-                        }.b());
+                    public void onNext(String result) {
+                        Gson gson = new Gson();
+                        BeanUploadFile f = gson.fromJson(result, new TypeToken<BeanUploadFile>() {
+                        }.getType());
                         // If parsing yields null the callback gets neither success nor error.
                         if (f != null) {
                             // Only a code of 200 in the body counts as success; the raw reply text

@@ -7,6 +7,20 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.selnerex.yuerushui_stu.utils.uploadfiles.BeanUploadFile;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -30,12 +44,12 @@ public class DynamicVideoUploader {
      */
     public static void uploadDynamicVideo(Context context, final Object tag, final List<String> videos, String url, long babyId,
                                           String isHomework, String content, final UploadCallback callback){
-        final avo client = ModuleManager.getInstance().getModule(HttpModule.class).getClient();
-        avn.a builder = new avn.a().a(avn.e);
-        builder.a("childrenId", ""+babyId);
-        builder.a("dynamicTag", isHomework);
+        final OkHttpClient client = ModuleManager.getInstance().getModule(HttpModule.class).getClient();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("childrenId", ""+babyId);
+        builder.addFormDataPart("dynamicTag", isHomework);
         if (!TextUtils.isEmpty(content)) {
-            builder.a("dynamicContent", content);
+            builder.addFormDataPart("dynamicContent", content);
         }
 
         //添加参数
@@ -46,7 +60,7 @@ public class DynamicVideoUploader {
             if (videos.get(i) != null) {
                 File file = new File(videos.get(i));
                 String mimeType = getMimeType(file.getName());
-                builder.a("video", file.getName(), avs.a(avm.a(mimeType), file));
+                builder.addFormDataPart("video", file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
                 isFileNull = false;
             }
         }
@@ -60,63 +74,63 @@ public class DynamicVideoUploader {
         // 获取视频的一帧
         File file = saveBitmapToFile(media.getFrameAtTime());
         String mimeType = getMimeType(file.getName());
-        builder.a("frame", file.getName(), avs.a(avm.a(mimeType), file));
+        builder.addFormDataPart("frame", file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
 
         // 文件为空，停止上传
         if (isFileNull) {
             return;
         }
         // 创建RequestBody
-        avn body = builder.a();
+        MultipartBody body = builder.build();
 
-        avr request = new avr.a()
-                .a(url)
-                .b("Cookie", TextUtils.isEmpty(UserHolder.sessionId)?"":"JSESSIONID="+ UserHolder.sessionId)
-                .a(body).c();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("Cookie", TextUtils.isEmpty(UserHolder.sessionId)?"":"JSESSIONID="+ UserHolder.sessionId)
+                .post(body).build();
 
-        bao.a(new bao.a<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void a(final bau<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 //if unsubscribed
-                if (subscriber.b()) return;
+                if (subscriber.isUnsubscribed()) return;
 
-                client.a(request).a(new auw() {
+                client.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void a(auv call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
-                    public void a(auv call, avt response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         // A failed HTTP status becomes a JSON reply with code -1, handled as an
                         // upload error.
-                        if (response.c()) {
-                            String body = response.g().d();
-                            subscriber.a(body);
+                        if (response.isSuccessful()) {
+                            String body = response.body().string();
+                            subscriber.onNext(body);
                         } else {
-                            subscriber.a("{\"code\":-1,\"msg\":\"网络请求超时\"}");
+                            subscriber.onNext("{\"code\":-1,\"msg\":\"网络请求超时\"}");
                         }
                     }
                 });
             }
-        }).a(bdy.a())
-                .a(bay.a())
-                .b(new bau<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         callback.onUploadError(tag, "{\"code\":-1,\"msg\":\"网络请求超时\"}");
                     }
 
                     @Override
-                    public void a(String result) {
-                        uy gson = new uy();
-                        BeanUploadFile f = gson.a(result, new wp<BeanUploadFile>() {
-                        }.b());
+                    public void onNext(String result) {
+                        Gson gson = new Gson();
+                        BeanUploadFile f = gson.fromJson(result, new TypeToken<BeanUploadFile>() {
+                        }.getType());
                         if (f != null) {
                             // Success needs a body code of 200; any other code passes the raw
                             // reply to onUploadError.

@@ -10,15 +10,15 @@ public interface ExperienceDetailContract {
     /**
      * Loading and saving share one view but report through separate callbacks.
      */
-    interface ExperienceDetailPresenter extends BasePresenter {
-        void loadExperiences(Map<String, Object> map);
+    interface ExperienceDetailContractPresenter extends BasePresenter {
+        void loadExperience(Map<String, Object> map);
         void saveExperience(Map<String, Object> map);
     }
 
     /**
      * On failure the data argument is expected to be null, with the message explaining why.
      */
-    interface ExperienceDetailView extends BaseView<ExperienceDetailPresenter> {
+    interface ExperienceDetailContractView extends BaseView<ExperienceDetailContractPresenter> {
         void showExperiences(boolean result, List<BeanExperence> data, String message);
         void showSaveResult(boolean result,String message);
         void showLoading(boolean show);

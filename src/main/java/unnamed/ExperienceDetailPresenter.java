@@ -20,16 +20,16 @@ public class ExperienceDetailPresenter implements ExperienceDetailContract.Exper
     public void loadExperience(Map<String, Object> params) {
         // Cleared in onFinish after either outcome.
         view.showLoading(true);
-        ApiClient.getInstance().getChildrenPerceptionList(0,
-                params, new ApiCallback<List<BeanExperence>>() {
+        StudentApi.getInstance().getChildrenPerceptionList(0,
+                params, new ResultCallback<List<BeanExperence>>() {
                     @Override
-                    public void onSuccess(List<BeanExperence> data, ApiError error) {
+                    public void onSuccess(List<BeanExperence> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showExperiences(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // Null data on failure; the view should check the flag first.
                         view.showExperiences(false, null, error.message);
@@ -45,17 +45,17 @@ public class ExperienceDetailPresenter implements ExperienceDetailContract.Exper
 
     @Override
     public void saveExperience(Map<String, Object> params) {
-        ApiClient.getInstance().getPerceptionVotes(0,
-                params, new ApiCallback<Object>() {
+        StudentApi.getInstance().getPerceptionVotes(0,
+                params, new ResultCallback<Object>() {
                     @Override
-                    public void onSuccess(Object data, ApiError error) {
+                    public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
                         // The server message is passed on success as well as on failure.
                         view.showSaveResult(true, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         view.showSaveResult(false, error.message);
                     }

@@ -19,6 +19,6 @@ public interface ExperienceHistoryContract {
      */
     interface ExperienceHistoryView extends BaseView<ExperienceHistoryPresenter> {
         void showExperienceHistory(boolean result, List<BeanExperence> data, String message);
-        void showLoading(boolean show);
+        void showExperienceLoading(boolean show);
     }
 }

@@ -7,10 +7,10 @@ import java.util.Map;
 /**
  * Presenter with a load returning one item and a save returning an Integer count.
  */
-public class ExperienceInfoPresenter implements ExperienceInfoContract.ExperienceInfoContractPresenter {
-    ExperienceInfoContract.ExperienceInfoContractView view;
+public class ExperienceInfoPresenter implements ExperienceSaveContract.ExperienceSavePresenter {
+    ExperienceSaveContract.ExperienceSaveView view;
 
-    public ExperienceInfoPresenter(ExperienceInfoContract.ExperienceInfoContractView view) {
+    public ExperienceInfoPresenter(ExperienceSaveContract.ExperienceSaveView view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -20,19 +20,19 @@ public class ExperienceInfoPresenter implements ExperienceInfoContract.Experienc
         // Both methods set loading here and clear it in onFinish. If they overlap, the first to
         // finish hides the indicator.
         view.showLoading(true);
-        ApiClient.getInstance().publishPerception(0,
-                params, new ApiCallback<BeanExperence>() {
+        StudentApi.getInstance().publishPerception(0,
+                params, new ResultCallback<BeanExperence>() {
                     @Override
-                    public void onSuccess(BeanExperence data, ApiError error) {
+                    public void onSuccess(BeanExperence data, HttpResult error) {
                         super.onSuccess(data, error);
-                        view.showExperience(true, data, error.message);
+                        view.showExperienceResult(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the item is null, and the message still reaches the view.
-                        view.showExperience(false, null, error.message);
+                        view.showExperienceResult(false, null, error.message);
                     }
 
                     @Override
@@ -46,16 +46,16 @@ public class ExperienceInfoPresenter implements ExperienceInfoContract.Experienc
     @Override
     public void saveExperience(Map<String,Object> params){
         view.showLoading(true);
-        ApiClient.getInstance().insertPoints(0,
-                params, new ApiCallback<Integer>() {
+        StudentApi.getInstance().insertPoints(0,
+                params, new ResultCallback<Integer>() {
                     @Override
-                    public void onSuccess(Integer data, ApiError error) {
+                    public void onSuccess(Integer data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showExperienceCount(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // The count is null on failure, so unboxing it in the view would throw.
                         view.showExperienceCount(false, null, error.message);

@@ -10,14 +10,14 @@ public interface ExperienceListContract {
     /**
      * Loads a list of experience entries from a caller-built parameter map.
      */
-    interface ExperienceListPresenter extends BasePresenter {
+    interface ExperienceListContractPresenter extends BasePresenter {
         void loadExperiences(Map<String, Object> map);
     }
 
     /**
      * showLoading brackets each request: true before it starts, false when it finishes.
      */
-    interface ExperienceListView extends BaseView<ExperienceListPresenter> {
+    interface ExperienceListContractView extends BaseView<ExperienceListContractPresenter> {
         void showExperiences(boolean result, List<BeanExperence> data, String message);
         void showLoading(boolean show);
     }

@@ -20,16 +20,16 @@ public class ExperienceListPresenter implements ExperienceListContract.Experienc
     public void loadExperiences(Map<String, Object> params) {
         // Loading is cleared in onFinish, so it ends after both success and failure.
         view.showLoading(true);
-        ApiClient.getInstance().getChildrenPerceptions(0,
-                params, new ApiCallback<List<BeanExperence>>() {
+        StudentApi.getInstance().getChildrenPerceptions(0,
+                params, new ResultCallback<List<BeanExperence>>() {
                     @Override
-                    public void onSuccess(List<BeanExperence> data, ApiError error) {
+                    public void onSuccess(List<BeanExperence> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showExperiences(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // The view gets a null list on failure and must check the flag before
                         // using the data.

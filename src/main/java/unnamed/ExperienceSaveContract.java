@@ -18,7 +18,7 @@ public interface ExperienceSaveContract {
      * showExperienceCount reports a boxed Integer, which can be null on failure.
      */
     interface ExperienceSaveView extends BaseView<ExperienceSavePresenter> {
-        void showExperience(boolean result, BeanExperence data, String message);
+        void showExperienceResult(boolean result, BeanExperence data, String message);
         void showExperienceCount(boolean result, Integer data, String message);
         void showLoading(boolean show);
     }

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Presenter that loads an experience history list using the caller's params.
  */
-public class ExperienceSummaryPresenter implements ExperienceSummaryContract.ExperienceSummaryContractPresenter {
-    ExperienceSummaryContract.ExperienceSummaryContractView view;
+public class ExperienceSummaryPresenter implements ExperienceHistoryContract.ExperienceHistoryPresenter {
+    ExperienceHistoryContract.ExperienceHistoryView view;
 
-    public ExperienceSummaryPresenter(ExperienceSummaryContract.ExperienceSummaryContractView view) {
+    public ExperienceSummaryPresenter(ExperienceHistoryContract.ExperienceHistoryView view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -20,17 +20,17 @@ public class ExperienceSummaryPresenter implements ExperienceSummaryContract.Exp
     @Override
     public void loadExperienceHistory(Map<String, Object> params) {
         // Cleared in onFinish, which runs after both outcomes.
-        view.showLoading(true);
-        ApiClient.getInstance().getBookPerceptions(0,
-                params, new ApiCallback<List<BeanExperence>>() {
+        view.showExperienceLoading(true);
+        StudentApi.getInstance().getBookPerceptions(0,
+                params, new ResultCallback<List<BeanExperence>>() {
                     @Override
-                    public void onSuccess(List<BeanExperence> data, ApiError error) {
+                    public void onSuccess(List<BeanExperence> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showExperienceHistory(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the list is null; the view should check the flag before
                         // iterating.
@@ -40,7 +40,7 @@ public class ExperienceSummaryPresenter implements ExperienceSummaryContract.Exp
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        view.showLoading(false);
+                        view.showExperienceLoading(false);
                     }
                 });
     }

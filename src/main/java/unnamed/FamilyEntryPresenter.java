@@ -22,13 +22,13 @@ public class FamilyEntryPresenter implements FamilyEntryContract.FamilyEntryCont
             @Override
             public void onSuccess(BeanFamilyEntry data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onFamilyEntryLoaded(true,data,result.message);
+                view.showFamilyEntry(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
-                view.onFamilyEntryLoaded(false,null,result.message);
+                view.showFamilyEntry(false,null,result.message);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class FamilyEntryPresenter implements FamilyEntryContract.FamilyEntryCont
             @Override
             public void onSuccess(Integer data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onFamilyEntrySubmitted(true,data,result.message);
+                view.showIntegral(true,data,result.message);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class FamilyEntryPresenter implements FamilyEntryContract.FamilyEntryCont
                 super.onFailure(result);
                 // On failure the view gets null, not zero, so it must not unbox the value without
                 // checking.
-                view.onFamilyEntrySubmitted(false,null,result.message);
+                view.showIntegral(false,null,result.message);
             }
 
             @Override

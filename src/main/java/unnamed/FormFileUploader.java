@@ -4,6 +4,20 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selnerex.yuerushui_stu.utils.uploadfiles.BeanUploadFile;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,9 +44,9 @@ public class FormFileUploader {
                                        String fileKey, final List<String> photos, final UploadCallback callback) {
 
         // All file parts are sent as image/png whatever their real type.
-        final avm type = avm.a("image/png");
-        final avo client = ModuleManager.getInstance().getModule(HttpModule.class).getClient();
-        avn.a builder = new avn.a().a(avn.e);
+        final MediaType type = MediaType.parse("image/png");
+        final OkHttpClient client = ModuleManager.getInstance().getModule(HttpModule.class).getClient();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         boolean isFileNull = true;
         //添加参数
@@ -41,7 +55,7 @@ public class FormFileUploader {
             for (int i = 0; i < keys.size(); i++) {
                 // Empty or null values are left out of the form rather than sent as blank fields.
                 if (!TextUtils.isEmpty(params.get(keys.get(i)))) {
-                    builder.a(keys.get(i),params.get(keys.get(i)));
+                    builder.addFormDataPart(keys.get(i),params.get(keys.get(i)));
                 }
             }
             isFileNull = false;
@@ -52,7 +66,7 @@ public class FormFileUploader {
             for (int i = 0; i < photos.size(); i++) {
                 if (photos.get(i) != null) {
                     File file = new File(photos.get(i));
-                    builder.a(fileKey, file.getName(), avs.a(type, file));
+                    builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(type, file));
                     isFileNull = false;
                 }
             }
@@ -65,55 +79,55 @@ public class FormFileUploader {
             return;
         }
         // 创建RequestBody
-        avn body = builder.a();
+        MultipartBody body = builder.build();
 
-        avr request = new avr.a()
-                .a(url)
-                .b("Cookie", "JSESSIONID=" + UserHolder.sessionId)
-                .a(body).c();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("Cookie", "JSESSIONID=" + UserHolder.sessionId)
+                .post(body).build();
 
-        bao.a(new bao.a<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void a(final bau<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 //if unsubscribed
-                if (subscriber.b()) return;
+                if (subscriber.isUnsubscribed()) return;
 
-                client.a(request).a(new auw() {
+                client.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void a(auv call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
-                    public void a(auv call, avt response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         // A non-success HTTP status is turned into a JSON reply with code -1.
-                        if (response.c()) {
-                            String body = response.g().d();
-                            subscriber.a(body);
+                        if (response.isSuccessful()) {
+                            String body = response.body().string();
+                            subscriber.onNext(body);
                         } else {
-                            subscriber.a("{\"code\":-1,\"msg\":\"网络请求超时\"}");
+                            subscriber.onNext("{\"code\":-1,\"msg\":\"网络请求超时\"}");
                         }
                     }
                 });
             }
-        }).a(bdy.a())
-                .a(bay.a())
-                .b(new bau<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         callback.onUploadError(tag, "{\"code\":-1,\"msg\":\"网络请求超时\"}");
                     }
 
                     @Override
-                    public void a(String result) {
-                        uy gson = new uy();
-                        BeanUploadFile f = gson.a(result, new wp<BeanUploadFile>() {
-                        }.b());
+                    public void onNext(String result) {
+                        Gson gson = new Gson();
+                        BeanUploadFile f = gson.fromJson(result, new TypeToken<BeanUploadFile>() {
+                        }.getType());
                         // A null parse result calls no callback; a body code other than 200 is an
                         // error.
                         if (f != null) {

@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * Presenter for a string list load and a count request.
  */
-public class HomeDataPresenter implements StringListContract.StringListContractPresenter {
+public class HomeDataPresenter implements StringListContract.StringListPresenter {
 
-    StringListContract.StringListContractView view;
+    StringListContract.StringListView view;
 
-    public HomeDataPresenter(StringListContract.StringListContractView view) {
+    public HomeDataPresenter(StringListContract.StringListView view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -20,16 +20,16 @@ public class HomeDataPresenter implements StringListContract.StringListContractP
         // Both methods pair this with showLoading(false) in onFinish, so overlapping calls can
         // clear the indicator early.
         view.showLoading(true);
-        ApiClient.getInstance().getParentRelationships(0,
-                new ApiCallback<List<String>>() {
+        StudentApi.getInstance().getParentRelationships(0,
+                new ResultCallback<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> data, ApiError error) {
+                    public void onSuccess(List<String> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showStrings(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the list is null.
                         view.showStrings(false, null, error.message);
@@ -46,16 +46,16 @@ public class HomeDataPresenter implements StringListContract.StringListContractP
     @Override
     public void searchStrings(Map<String, Object> params) {
         view.showLoading(true);
-        ApiClient.getInstance().insertPoints(0,
-                params, new ApiCallback<Integer>() {
+        StudentApi.getInstance().insertPoints(0,
+                params, new ResultCallback<Integer>() {
                     @Override
-                    public void onSuccess(Integer data, ApiError error) {
+                    public void onSuccess(Integer data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showCount(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the view gets a null Integer, so auto-unboxing it in the view
                         // would throw.

@@ -19,19 +19,19 @@ public class HomePresenter implements HomeContract.HomePresenterContract {
     }
     @Override
     public void loadHomePage() {
-        view.showLoading(true);
-        ApiClient.getInstance().getHomeIndex(0,
+        view.onLoadingStateChanged(true);
+        StudentApi.getInstance().getHomeIndex(0,
                 new ResultCallback<BeanHomePage>(){
                     @Override
                     public void onSuccess(BeanHomePage result, HttpResult rsp) {
                         super.onSuccess(result, rsp);
-                        view.showHomePage(true,result,rsp.message);
+                        view.onHomePageLoaded(true,result,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
                         // A null bean marks failure.
-                        view.showHomePage(false,null,rsp.message);
+                        view.onHomePageLoaded(false,null,rsp.message);
                     }
 
                     @Override
@@ -39,30 +39,30 @@ public class HomePresenter implements HomeContract.HomePresenterContract {
                         // Both home requests share one loading indicator, so one finishing hides
                         // it while the other is still running.
                         super.onFinish();
-                        view.showLoading(false);
+                        view.onLoadingStateChanged(false);
                     }
                 });
     }
 
     @Override
-    public void loadHomeBooks(Map<String, Object> body) {
-       view.showLoading(true);
-        ApiClient.getInstance().guessBooks(0,
+    public void loadBookList(Map<String, Object> body) {
+       view.onLoadingStateChanged(true);
+        StudentApi.getInstance().guessBooks(0,
                 body, new ResultCallback<List<BeanBook>>() {
                     @Override
                     public void onSuccess(List<BeanBook> result, HttpResult rsp) {
                         super.onSuccess(result, rsp);
-                        view.showHomeBooks(true,result,rsp.message);
+                        view.onBooksLoaded(true,result,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
-                        view.showHomeBooks(false,null,rsp.message);
+                        view.onBooksLoaded(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        view.showLoading(false);
+                        view.onLoadingStateChanged(false);
                     }
                 });
     }

@@ -3,6 +3,21 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,29 +32,29 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpModule extends BaseModule {
 
-    private JsonConverter gson;
-    private String sessionId;
+    private Gson gson;
+    private String baseUrl;
     /**
      * Maps each key to its in-flight calls. It is reached from request callbacks and cancel
      * without locking.
      */
-    private Map<Object, List<HttpCall>> pendingCalls;
-    private HttpClient client;
+    private Map<Object, List<Call>> pendingCalls;
+    private OkHttpClient client;
 
     @Override
     protected void onInit() {
         super.onInit();
-        gson = new JsonConverter();
+        gson = new Gson();
         pendingCalls = new HashMap<>();
         client = buildClient();
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getBaseUrl() {
+        return baseUrl;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
 
@@ -50,17 +65,17 @@ public class HttpModule extends BaseModule {
     public <T> void request(final Object key, final HttpRequest httpRequest, final ResultCallback<T> callback) {
         callback.onStart();
 
-        AsyncSource.create(new AsyncSource.OnSubscribe<HttpResult>() {
+        Observable.create(new ObservableOnSubscribe<HttpResult>() {
             @Override
-            public void subscribe(final ValueEmitter<? super HttpResult> emitter) {
+            public void subscribe(final ObservableEmitter<HttpResult> emitter) {
 
                 // The key becomes the request tag payload, so it must be non-null or getPayload
                 // fails in the callbacks.
-                HttpCall call = client.newCall(httpRequest.toRequest(key));
+                Call call = client.newCall(httpRequest.toRequest(key));
                 addCall(key, call);
-                call.enqueue(new HttpCallback() {
+                call.enqueue(new Callback() {
                     @Override
-                    public void onFailure(HttpCall call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
                         // A consumed payload suppresses delivery. A network failure comes back as
                         // result code 0 with a message, not as an error.
@@ -71,7 +86,7 @@ public class HttpModule extends BaseModule {
                     }
 
                     @Override
-                    public void onResponse(HttpCall call, HttpResponse response) {
+                    public void onResponse(Call call, Response response) {
                         if (!getPayload(call).getConsumed()) {
                             // Finishing any call drops the whole list for its key, including other
                             // calls still running under that key.
@@ -85,7 +100,7 @@ public class HttpModule extends BaseModule {
                     }
                 });
             }
-        }).subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ValueObserver<HttpResult>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<HttpResult>() {
             @Override
             public void onComplete() {
                 callback.onFinish();
@@ -117,10 +132,10 @@ public class HttpModule extends BaseModule {
 
         if (this.pendingCalls != null) {
 
-            List<HttpCall> requestCalls = pendingCalls.get(tag);
+            List<Call> requestCalls = pendingCalls.get(tag);
 
             if (requestCalls != null && requestCalls.size() > 0) {
-                for (HttpCall call : requestCalls) {
+                for (Call call : requestCalls) {
                     call.cancel();
                 }
             }
@@ -129,24 +144,24 @@ public class HttpModule extends BaseModule {
         }
     }
 
-    private void addCall(Object tag, HttpCall call) {
-        List<HttpCall> requestCalls = pendingCalls.get(tag);
+    private void addCall(Object tag, Call call) {
+        List<Call> requestCalls = pendingCalls.get(tag);
         if (requestCalls != null) {
             requestCalls.add(call);
         } else {
-            List<HttpCall> newRequestCalls = new ArrayList<>();
+            List<Call> newRequestCalls = new ArrayList<>();
             newRequestCalls.add(call);
 
             pendingCalls.put(tag, newRequestCalls);
         }
     }
 
-    private RequestPayload getPayload(HttpCall call) {
+    private RequestPayload getPayload(Call call) {
         return ((RequestPayload) call.request().tag());
     }
 
-    private HttpClient buildClient() {
-        HttpClient.Builder builder = new HttpClient.Builder();
+    private OkHttpClient buildClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The body logger depends on the toast flag, not the log flag.
         if (AppEnvironment.getInstance().config.getToastEnabled()) {
             builder.addInterceptor(buildLoggingInterceptor());
@@ -158,18 +173,18 @@ public class HttpModule extends BaseModule {
     }
 
 
-    private LoggingInterceptor buildLoggingInterceptor() {
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new LoggingInterceptor.Logger() {
+    private HttpLoggingInterceptor buildLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 Log.i("acme-http", "OkHttp====" + "Message:" + message);
             }
         });
-        loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 
-    private <T> void emitError(ValueEmitter<? super HttpResult> emitter, String message, final HttpRequest httpRequest, final ResultCallback<T> callback) {
+    private <T> void emitError(ObservableEmitter<? super HttpResult> emitter, String message, final HttpRequest httpRequest, final ResultCallback<T> callback) {
         // With a null callback nothing is emitted, so the stream never completes.
         if (callback != null) {
             HttpResult result = new HttpResult();
@@ -180,7 +195,7 @@ public class HttpModule extends BaseModule {
         }
     }
 
-    private <T> void emitResponse(ValueEmitter<? super HttpResult> emitter, HttpResponse response, final HttpRequest httpRequest, final ResultCallback<T> callback) {
+    private <T> void emitResponse(ObservableEmitter<? super HttpResult> emitter, Response response, final HttpRequest httpRequest, final ResultCallback<T> callback) {
         if (callback != null) {
 
             try {
@@ -212,15 +227,15 @@ public class HttpModule extends BaseModule {
     private <T> HttpResult<T> parseResponse(boolean convert, String bodyResult, String sessionId, Type type) {
 
         HttpResult<T> result = new HttpResult<>();
-        JsonNode retObj = this.gson.fromJson(bodyResult, JsonNode.class);
+        JsonObject retObj = this.gson.fromJson(bodyResult, JsonObject.class);
         // "code" and "msg" must both be present, or this throws and the caller emits a conversion
         // error.
-        int code = retObj.getPrimitive("code").asInt();
-        String msg = retObj.getPrimitive("msg").asString();
+        int code = retObj.getAsJsonPrimitive("code").getAsInt();
+        String msg = retObj.getAsJsonPrimitive("msg").getAsString();
         String data = null;
         if (retObj.has("data")) {
             data = retObj.get("data").toString();
-        } else if (retObj.has("rows") && !retObj.get("rows").isNull()) {
+        } else if (retObj.has("rows") && !retObj.get("rows").isJsonNull()) {
             data = retObj.get("rows").toString();
         }
         result.code = code;
@@ -235,7 +250,7 @@ public class HttpModule extends BaseModule {
         return result;
     }
 
-    public HttpClient getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 }

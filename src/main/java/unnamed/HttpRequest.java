@@ -2,19 +2,26 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Holds one request description and turns it into a WebRequest for a caller key.
+ * Holds one request description and turns it into a Request for a caller key.
  */
 public class HttpRequest {
 
     private final String url;
     private final int method;
     private final Map<String, Object> params;
-    private MultipartHttpBody body;
+    private MultipartBody body;
 
     private final boolean cacheEnabled;
     private final boolean showProgress;
@@ -22,7 +29,7 @@ public class HttpRequest {
     private String headerValue;
 
 
-    public HttpRequest(HttpRequestBuilder builder) {
+    public HttpRequest(Builder builder) {
         this.url = builder.url;
         this.method = builder.method;
         this.params = builder.params;
@@ -41,9 +48,9 @@ public class HttpRequest {
      * A method outside 0 to 4 sets no verb. A null tag attaches no payload, which HttpModule
      * callbacks need.
      */
-    public WebRequest toRequest(final Object tag) {
+    public Request toRequest(final Object tag) {
 
-        WebRequest.Builder builder = new WebRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         if (!TextUtils.isEmpty(headerName) && !TextUtils.isEmpty(headerValue)) {
             builder.addHeader(headerName, headerValue);
         }
@@ -96,54 +103,54 @@ public class HttpRequest {
     /**
      * Serializes the whole map as the JSON body; a null map is passed to the converter as is.
      */
-    private HttpBody buildBody(Map<String, Object> map) {
-        return HttpBodies.create(ContentType.parse("application/json; charset=utf-8"), new JsonConverter().toJson(map));
+    private RequestBody buildBody(Map<String, Object> map) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
     }
 
 
     /**
      * HTTP请求参数构造器
      */
-    public static class HttpRequestBuilder {
+    public static class Builder {
         String baseUrl;
         String path;
         int method;
         String url;
         Map<String, Object> params;
-        MultipartHttpBody body;
+        MultipartBody body;
         String headerName;
         String headerValue;
 
         boolean cacheEnabled;
         boolean showProgress;
 
-        public HttpRequestBuilder() {
+        public Builder() {
             this.cacheEnabled = false;
             this.method = 0;
             this.showProgress = true;
-            // The base URL comes from the HTTP module's session id, so HttpModule must be created
+            // The base URL comes from the HTTP module's base URL, so HttpModule must be created
             // first. If it is unset, build() prefixes "null".
-            this.baseUrl = ModuleManager.getInstance().getModule(HttpModule.class).getSessionId();
+            this.baseUrl = ModuleManager.getInstance().getModule(HttpModule.class).getBaseUrl();
         }
 
-        public HttpRequestBuilder setHeader(String headerName, String headerValue) {
+        public Builder setHeader(String headerName, String headerValue) {
             this.headerName = headerName;
             this.headerValue = headerValue;
             return this;
         }
 
 
-        public HttpRequestBuilder setPath(String path) {
+        public Builder setPath(String path) {
             this.path = path;
             return this;
         }
 
-        public HttpRequestBuilder setMethod(int method) {
+        public Builder setMethod(int method) {
             this.method = method;
             return this;
         }
 
-        public HttpRequestBuilder setParams(Map<String, Object> params) {
+        public Builder setParams(Map<String, Object> params) {
             this.params = params;
             return this;
         }

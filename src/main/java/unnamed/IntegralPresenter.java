@@ -25,7 +25,7 @@ public class IntegralPresenter implements IntegralContract.IntegralContractPrese
             @Override
             public void onSuccess(BeanFamilyEntry data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onIntegralFamilyLoaded(true,data,result.message);
+                view.showFamilyInfo(true,data,result.message);
 
             }
 
@@ -33,7 +33,7 @@ public class IntegralPresenter implements IntegralContract.IntegralContractPrese
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the family data is null.
-                view.onIntegralFamilyLoaded(false,null,result.message);
+                view.showFamilyInfo(false,null,result.message);
 
             }
 
@@ -50,11 +50,11 @@ public class IntegralPresenter implements IntegralContract.IntegralContractPrese
     public void loadIntegrals(Map<String, Object> params) {
         view.showLoading(true);
         // Results arrive in one container object, passed to the view as is.
-        StudentApi.getInstance().getIntegrals(0, params, new ResultCallback<BeanIntegralsContainer>() {
+        StudentApi.getInstance().getCenterTag(0, params, new ResultCallback<BeanIntegralsContainer>() {
             @Override
             public void onSuccess(BeanIntegralsContainer data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onIntegralsLoaded(true,data,result.message);
+                view.showIntegrals(true,data,result.message);
 
             }
 
@@ -62,7 +62,7 @@ public class IntegralPresenter implements IntegralContract.IntegralContractPrese
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the container is null.
-                view.onIntegralsLoaded(false,null,result.message);
+                view.showIntegrals(false,null,result.message);
             }
 
             @Override

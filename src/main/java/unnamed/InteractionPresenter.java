@@ -20,13 +20,13 @@ public class InteractionPresenter implements InteractionContract.InteractionCont
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onInteractionsLoaded(true,result.message);
+                view.onPraiseResult(true,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
-                view.onInteractionsLoaded(false,result.message);
+                view.onPraiseResult(false,result.message);
             }
 
             @Override
@@ -44,14 +44,14 @@ public class InteractionPresenter implements InteractionContract.InteractionCont
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onInteractionSubmitted(true,result.message);
+                view.onCommentResult(true,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // Failure and success both pass only the message.
-                view.onInteractionSubmitted(false,result.message);
+                view.onCommentResult(false,result.message);
             }
 
             @Override

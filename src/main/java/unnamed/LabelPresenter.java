@@ -23,14 +23,14 @@ public class LabelPresenter implements LabelContract.LabelContractPresenter {
             @Override
             public void onSuccess(List<BeanLable> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onLabelsLoaded(true,data,result.message);
+                view.showLabels(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the list is null.
-                view.onLabelsLoaded(false,null,result.message);
+                view.showLabels(false,null,result.message);
             }
 
             @Override
@@ -43,14 +43,14 @@ public class LabelPresenter implements LabelContract.LabelContractPresenter {
     }
 
     @Override
-    public void saveLabels(String relationship, ArrayList<Integer> tags) {
+    public void saveLabels(String relationship, List<Integer> tags) {
         view.showLoading(true);
         // The relationship and tag list go to the server as given; they are not checked here.
-        StudentApi.getInstance().saveUserTags(0, relationship,tags, new ResultCallback<Object>() {
+        StudentApi.getInstance().saveUserTags(0, relationship, new ArrayList<>(tags), new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onLabelsSaved(true,result.message);
+                view.showSaveResult(true,result.message);
 
             }
 
@@ -58,7 +58,7 @@ public class LabelPresenter implements LabelContract.LabelContractPresenter {
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // Saving reports only the flag and message.
-                view.onLabelsSaved(false,result.message);
+                view.showSaveResult(false,result.message);
             }
 
             @Override

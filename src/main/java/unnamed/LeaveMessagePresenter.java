@@ -23,14 +23,14 @@ public class LeaveMessagePresenter implements LeaveMessageContract.LeaveMessageC
             @Override
             public void onSuccess(List<BeanLeaveMessage> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onLeaveMessagesLoaded(true,data,result.message);
+                view.showMessages(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the list is null, so the view must check the flag.
-                view.onLeaveMessagesLoaded(false,null,result.message);
+                view.showMessages(false,null,result.message);
             }
 
             @Override
@@ -49,14 +49,14 @@ public class LeaveMessagePresenter implements LeaveMessageContract.LeaveMessageC
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onLeaveMessageSubmitted(true,result.message);
+                view.showPraiseResult(true,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // Failure passes only the message.
-                view.onLeaveMessageSubmitted(false,result.message);
+                view.showPraiseResult(false,result.message);
             }
 
             @Override

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,10 +19,10 @@ public class ListLoader {
         String json = AppUtils.readAsset(AppEnvironment.getInstance().context, fileName);
         if (TextUtils.isEmpty(json)) return null;
         List<T> list = new ArrayList<>();
-        va array = new vi().a(json).l();
-        uy jsonHelper = new uy();
-        for (vd jsonElement : array)
-            list.add(jsonHelper.a(jsonElement, classOfT));
+        JsonArray array = new com.google.gson.JsonParser().parse(json).getAsJsonArray();
+        Gson jsonHelper = new Gson();
+        for (JsonElement jsonElement : array)
+            list.add(jsonHelper.fromJson(jsonElement, classOfT));
         return list;
     }
 }

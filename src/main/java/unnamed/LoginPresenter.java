@@ -6,7 +6,7 @@ import com.selnerex.yuerushui_stu.mvp.model.bean.BeanUser;
 import com.selnerex.yuerushui_stu.mvp.model.bean.BeanVerificationUser;
 
 /**
- * Presenter for the login screen. It sends each request through ApiClient and reports the outcome
+ * Presenter for the login screen. It sends each request through StudentApi and reports the outcome
  * to the view, which it holds for the whole request.
  */
 public class LoginPresenter implements LoginContract.LoginContractPresenter {
@@ -30,22 +30,22 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
             // The loading indicator is turned off in onFinish, which runs on success and on
             // failure alike.
             view.showLoading(true);
-            ApiClient.getInstance().resetPassword(0,
-                    account, password, new ApiCallback<BeanUser>() {
+            StudentApi.getInstance().resetPassword(0,
+                    account, password, new ResultCallback<BeanUser>() {
                         @Override
-                        public void onSuccess(BeanUser data, ApiError error) {
+                        public void onSuccess(BeanUser data, HttpResult error) {
                             super.onSuccess(data, error);
                             // On success the error object still carries the server message and a
                             // session id, so it is read without a null check.
-                            view.showLoginResult(true, data, error.message, error.sessionId);
+                            view.onLoginResult(true, data, error.message, error.sessionId);
                         }
 
                         @Override
-                        public void onFailure(ApiError error) {
+                        public void onFailure(HttpResult error) {
                             super.onFailure(error);
                             // On failure the view gets null in place of the user, with the message
                             // and session id.
-                            view.showLoginResult(false, null, error.message, error.sessionId);
+                            view.onLoginResult(false, null, error.message, error.sessionId);
                         }
 
                         @Override
@@ -60,18 +60,18 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
     @Override
     public void verifyAccount(String phone, String code) {
         view.showLoading(true);
-        ApiClient.getInstance().validateVerificationCode(0,
-                phone, code, new ApiCallback<BeanVerificationUser>() {
+        StudentApi.getInstance().validateVerificationCode(0,
+                phone, code, new ResultCallback<BeanVerificationUser>() {
                     @Override
-                    public void onSuccess(BeanVerificationUser data, ApiError error) {
+                    public void onSuccess(BeanVerificationUser data, HttpResult error) {
                         super.onSuccess(data, error);
-                        view.showVerifyResult(true, data, error.message, error.sessionId);
+                        view.onVerificationResult(true, data, error.message, error.sessionId);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
-                        view.showVerifyResult(false, null, error.message, error.sessionId);
+                        view.onVerificationResult(false, null, error.message, error.sessionId);
                     }
 
                     @Override
@@ -85,18 +85,18 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
     @Override
     public void sendCode(String phone) {
         view.showLoading(true);
-        ApiClient.getInstance().sendVerificationCode(0,
-                phone, new ApiCallback<Object>() {
+        StudentApi.getInstance().sendVerificationCode(0,
+                phone, new ResultCallback<Object>() {
                     @Override
-                    public void onSuccess(Object data, ApiError error) {
+                    public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
-                        view.showSendCodeResult(true, error.message);
+                        view.onVerificationCodeSent(true, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
-                        view.showSendCodeResult(false, error.message);
+                        view.onVerificationCodeSent(false, error.message);
                     }
 
                     @Override
@@ -113,11 +113,11 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
 
         // TextUtils.isEmpty treats null and "" alike as missing.
         if (TextUtils.isEmpty(account)){
-            view.showError("请输入用户名!");
+            view.showMessage("请输入用户名!");
             return true;
         }
         else if (TextUtils.isEmpty(password)){
-            view.showError("请输入密码!");
+            view.showMessage("请输入密码!");
             return true;
         }
         return false;

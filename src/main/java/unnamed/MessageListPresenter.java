@@ -20,16 +20,16 @@ public class MessageListPresenter implements MessageListContract.MessageListCont
     public void markMessageRead(long userId) {
         // Loading turns on here and turns off in onFinish, whether the call succeeds or fails.
         view.showLoading(true);
-        ApiClient.getInstance().getUserMessages(0,
-                userId, new ApiCallback<List<BeanMessage>>() {
+        StudentApi.getInstance().getUserMessages(0,
+                userId, new ResultCallback<List<BeanMessage>>() {
                     @Override
-                    public void onSuccess(List<BeanMessage> data, ApiError error) {
+                    public void onSuccess(List<BeanMessage> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showMessages(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the view gets a null list, so it must tell failure apart from
                         // an empty result.

@@ -7,14 +7,14 @@ public interface NameListContract {
     /**
      * Loads a list of names; this call takes no parameters.
      */
-    interface NameListPresenter extends BasePresenter {
+    interface IPresenter extends BasePresenter {
         void loadNames();
     }
 
     /**
      * A false result arrives with null data.
      */
-    interface NameListView extends BaseView<NameListPresenter> {
+    interface IView extends BaseView<IPresenter> {
         void showNames(boolean result, List<String> data, String message);
         void showLoading(boolean show);
     }

@@ -10,7 +10,7 @@ public interface OtherHomeContract {
      * Follow and unfollow each have their own result callback, so the view can update the button
      * for the right action.
      */
-    interface OtherHomePresenter extends BasePresenter {
+    interface OtherHomeContractPresenter extends BasePresenter {
         void loadOtherHome(Map<String, Object> map);
         void followUser(Map<String, Object> map);
         void unfollowUser(Map<String, Object> map);
@@ -19,7 +19,7 @@ public interface OtherHomeContract {
     /**
      * showOtherHome receives a single bean, not a list.
      */
-    interface OtherHomeView extends BaseView<OtherHomePresenter> {
+    interface OtherHomeContractView extends BaseView<OtherHomeContractPresenter> {
         void showOtherHome(boolean result, BeanOtherHome data, String message);
         void showFollowResult(boolean result,String message);
         void showUnfollowResult(boolean result,String message);

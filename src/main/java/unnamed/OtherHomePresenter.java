@@ -20,16 +20,16 @@ public class OtherHomePresenter implements OtherHomeContract.OtherHomeContractPr
     public void loadOtherHome(Map<String, Object> params) {
         // Only the page load toggles loading. Follow and unfollow run with no busy state.
         view.showLoading(true);
-        ApiClient.getInstance().getHomePage(0,
-                params, new ApiCallback<BeanOtherHome>() {
+        StudentApi.getInstance().getHomePage(0,
+                params, new ResultCallback<BeanOtherHome>() {
                     @Override
-                    public void onSuccess(BeanOtherHome data, ApiError error) {
+                    public void onSuccess(BeanOtherHome data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showOtherHome(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the page data is null, and only the message reaches the view.
                         view.showOtherHome(false, null, error.message);
@@ -45,17 +45,17 @@ public class OtherHomePresenter implements OtherHomeContract.OtherHomeContractPr
 
     @Override
     public void followUser(Map<String, Object> params) {
-        ApiClient.getInstance().getDynamicVotes(0,
-                params, new ApiCallback<Object>() {
+        StudentApi.getInstance().getDynamicVotes(0,
+                params, new ResultCallback<Object>() {
                     @Override
-                    public void onSuccess(Object data, ApiError error) {
+                    public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
                         // The server message is shown on success too.
                         view.showFollowResult(true, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         view.showFollowResult(false, error.message);
                     }
@@ -69,17 +69,17 @@ public class OtherHomePresenter implements OtherHomeContract.OtherHomeContractPr
 
     @Override
     public void unfollowUser(Map<String, Object> params) {
-        ApiClient.getInstance().getPerceptionVotes(0,
-                params, new ApiCallback<Object>() {
+        StudentApi.getInstance().getPerceptionVotes(0,
+                params, new ResultCallback<Object>() {
                     @Override
-                    public void onSuccess(Object data, ApiError error) {
+                    public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
                         // The view receives the server message on both outcomes.
                         view.showUnfollowResult(true, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         view.showUnfollowResult(false, error.message);
                     }

@@ -23,14 +23,14 @@ public class PatriarchPresenter implements PatriarchContract.PatriarchContractPr
             @Override
             public void onSuccess(List<String> data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onPatriarchNamesLoaded(true,data,result.message);
+                view.showStrings(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the view gets null names, so it must check the flag.
-                view.onPatriarchNamesLoaded(false,null,result.message);
+                view.showStrings(false,null,result.message);
             }
 
             @Override
@@ -48,14 +48,14 @@ public class PatriarchPresenter implements PatriarchContract.PatriarchContractPr
             @Override
             public void onSuccess(BeanPatriarch data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onPatriarchLoaded(true,data,result.message);
+                view.showPatriarch(true,data,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
                 // On failure the view gets a null parent.
-                view.onPatriarchLoaded(false,null,result.message);
+                view.showPatriarch(false,null,result.message);
             }
 
             @Override

@@ -3,6 +3,20 @@ package unnamed;
 import android.content.Context;
 
 import com.selnerex.yuerushui_stu.utils.uploadfiles.BeanUploadFile;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,9 +40,9 @@ public class PerceptionUploader {
     public static void uploadPerceptionFiles(Context context, final boolean isImage, String fileKey, final Object tag, final List<String> files, String url, long perceptionId,
                                              final UploadCallback callback){
 
-        final avo client = ModuleManager.getInstance().getModule(HttpModule.class).getClient();
-        avn.a builder = new avn.a().a(avn.e);
-        builder.a("perceptionId", "" + perceptionId);
+        final OkHttpClient client = ModuleManager.getInstance().getModule(HttpModule.class).getClient();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("perceptionId", "" + perceptionId);
 
         //添加参数
         boolean isFileNull = true;
@@ -41,7 +55,7 @@ public class PerceptionUploader {
                 // Content type is guessed per file from its name, so mixed images and videos each
                 // get their own type.
                 String mimeType = getMimeType(file.getName());
-                builder.a(fileKey, file.getName(), avs.a(avm.a(mimeType), file));
+                builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
                 isFileNull = false;
             }
         }
@@ -50,56 +64,56 @@ public class PerceptionUploader {
             return;
         }
         // 创建RequestBody
-        avn body = builder.a();
+        MultipartBody body = builder.build();
 
-        avr request = new avr.a()
-                .a(url)
-                .b("Cookie", "JSESSIONID=" + UserHolder.sessionId)
-                .a(body).c();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("Cookie", "JSESSIONID=" + UserHolder.sessionId)
+                .post(body).build();
 
-        bao.a(new bao.a<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void a(final bau<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 //if unsubscribed
-                if (subscriber.b()) return;
+                if (subscriber.isUnsubscribed()) return;
 
-                client.a(request).a(new auw() {
+                client.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void a(auv call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
-                    public void a(auv call, avt response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         // A failed status becomes a JSON reply with code -1, so it is reported
                         // through onUploadError.
-                        if (response.c()) {
-                            String body = response.g().d();
-                            subscriber.a(body);
+                        if (response.isSuccessful()) {
+                            String body = response.body().string();
+                            subscriber.onNext(body);
                         } else {
-                            subscriber.a("{\"code\":-1,\"msg\":\"网络请求超时\"}");
+                            subscriber.onNext("{\"code\":-1,\"msg\":\"网络请求超时\"}");
                         }
                     }
                 });
             }
-        }).a(bdy.a())
-                .a(bay.a())
-                .b(new bau<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         callback.onUploadError(tag, "{\"code\":-1,\"msg\":\"网络请求超时\"}");
                     }
 
                     @Override
-                    public void a(String result) {
-                        uy gson = new uy();
-                        BeanUploadFile f = gson.a(result, new wp<BeanUploadFile>() {
-                        }.b());
+                    public void onNext(String result) {
+                        Gson gson = new Gson();
+                        BeanUploadFile f = gson.fromJson(result, new TypeToken<BeanUploadFile>() {
+                        }.getType());
                         // A null parse result ends silently with no callback.
                         if (f != null) {
                             if (f.code == 200) {

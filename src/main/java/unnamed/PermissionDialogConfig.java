@@ -75,4 +75,10 @@ public class PermissionDialogConfig {
             return new PermissionDialogConfig(this);
         }
     }
+
+    /**
+     * A second name of PermissionDialogBuilder.
+     */
+    public static class Builder extends PermissionDialogBuilder {
+    }
 }

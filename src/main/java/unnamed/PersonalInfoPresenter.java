@@ -7,10 +7,10 @@ import java.util.Map;
 /**
  * Presenter that sends params unchanged and shows the returned personal information.
  */
-public class PersonalInfoPresenter implements PersonalInfoContract.PersonalInfoContractPresenter {
-    PersonalInfoContract.PersonalInfoContractView view;
+public class PersonalInfoPresenter implements PersonalInfoContract.PersonalInfoPresenter {
+    PersonalInfoContract.PersonalInfoView view;
 
-    public PersonalInfoPresenter(PersonalInfoContract.PersonalInfoContractView view) {
+    public PersonalInfoPresenter(PersonalInfoContract.PersonalInfoView view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -19,16 +19,16 @@ public class PersonalInfoPresenter implements PersonalInfoContract.PersonalInfoC
     public void updatePersonalInfo(Map<String, Object> params) {
         // Turned off in onFinish, which runs whether the request succeeds or fails.
         view.showLoading(true);
-        ApiClient.getInstance().getStudentInfo(0,
-                params, new ApiCallback<BeanPersonalInformation>() {
+        StudentApi.getInstance().getStudentInfo(0,
+                params, new ResultCallback<BeanPersonalInformation>() {
                     @Override
-                    public void onSuccess(BeanPersonalInformation data, ApiError error) {
+                    public void onSuccess(BeanPersonalInformation data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showPersonalInfo(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the data is null and only the message is useful.
                         view.showPersonalInfo(false, null, error.message);

@@ -9,14 +9,14 @@ public interface PointRecordContract {
     /**
      * Loads point records for the parameters passed in the map.
      */
-    interface PointRecordPresenter extends BasePresenter {
+    interface Presenter extends BasePresenter {
         void loadPointRecord(Map<String, Object> map);
     }
 
     /**
      * The record arrives as a single bean rather than a list.
      */
-    interface PointRecordView extends BaseView<PointRecordPresenter> {
+    interface PointRecordView extends BaseView<Presenter> {
         void showPointRecord(boolean result, BeanPointRecord data, String message);
         void showLoading(boolean show);
     }

@@ -7,10 +7,10 @@ import java.util.Map;
 /**
  * Presenter that loads one point-record object using the caller's params.
  */
-public class PointRecordPresenter implements PointRecordContract.PointRecordContractPresenter {
-    PointRecordContract.PointRecordContractView view;
+public class PointRecordPresenter implements PointRecordContract.Presenter {
+    PointRecordContract.PointRecordView view;
 
-    public PointRecordPresenter(PointRecordContract.PointRecordContractView view) {
+    public PointRecordPresenter(PointRecordContract.PointRecordView view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -20,16 +20,16 @@ public class PointRecordPresenter implements PointRecordContract.PointRecordCont
     public void loadPointRecord(Map<String, Object> params) {
         // Cleared in onFinish after either outcome, so the indicator cannot stay on.
         view.showLoading(true);
-        ApiClient.getInstance().getPointRecord(0,
-                params, new ApiCallback<BeanPointRecord>() {
+        StudentApi.getInstance().getPointRecord(0,
+                params, new ResultCallback<BeanPointRecord>() {
                     @Override
-                    public void onSuccess(BeanPointRecord data, ApiError error) {
+                    public void onSuccess(BeanPointRecord data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showPointRecord(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the record is null; the view should check the flag first.
                         view.showPointRecord(false, null, error.message);

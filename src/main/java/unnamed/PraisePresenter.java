@@ -17,7 +17,7 @@ public class PraisePresenter implements PraiseContract.PraiseContractPresenter {
     }
     @Override
     public void loadPraises(Map<String, Object> params) {
-        view.showLoading(true);
+        view.setLoading(true);
         // The parameter map goes to the server as given.
         StudentApi.getInstance().getVoteDetail(0, params, new ResultCallback<List<BeanPraise>>() {
             @Override
@@ -37,7 +37,7 @@ public class PraisePresenter implements PraiseContract.PraiseContractPresenter {
             public void onFinish() {
                 super.onFinish();
                 // Hides the loading after either outcome.
-                view.showLoading(false);
+                view.setLoading(false);
             }
         });
     }

@@ -9,14 +9,14 @@ public interface PublicBenefitContract {
     /**
      * Loads the public benefit record for the parameters in the map.
      */
-    interface PublicBenefitPresenter extends BasePresenter {
+    interface IPresenter extends BasePresenter {
         void loadBenefitRecord(Map<String, Object> map);
     }
 
     /**
      * On failure the bean passed to the view should be null.
      */
-    interface PublicBenefitView extends BaseView<PublicBenefitPresenter> {
+    interface IView extends BaseView<IPresenter> {
         void showBenefitRecord(boolean result, BeanPublicBenefitRecord data, String message);
         void showLoading(boolean show);
     }

@@ -8,11 +8,11 @@ import java.util.Map;
  * Presenter that loads one benefit record using the caller's params.
  */
 public class PublicBenefitRecordPresenter
-    implements PublicBenefitRecordContract.PublicBenefitRecordContractPresenter{
-    PublicBenefitRecordContract.PublicBenefitRecordContractView view;
+    implements PublicBenefitContract.IPresenter{
+    PublicBenefitContract.IView view;
 
 
-    public PublicBenefitRecordPresenter(PublicBenefitRecordContract.PublicBenefitRecordContractView view) {
+    public PublicBenefitRecordPresenter(PublicBenefitContract.IView view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -21,16 +21,16 @@ public class PublicBenefitRecordPresenter
     public void loadBenefitRecord(Map<String, Object> params) {
         // Cleared in onFinish, which covers both success and failure.
         view.showLoading(true);
-        ApiClient.getInstance().getCommonwealDetail(0,
-                params, new ApiCallback<BeanPublicBenefitRecord>() {
+        StudentApi.getInstance().getCommonwealDetail(0,
+                params, new ResultCallback<BeanPublicBenefitRecord>() {
                     @Override
-                    public void onSuccess(BeanPublicBenefitRecord data, ApiError error) {
+                    public void onSuccess(BeanPublicBenefitRecord data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showBenefitRecord(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the record is null, so the view must check the flag before
                         // reading it.

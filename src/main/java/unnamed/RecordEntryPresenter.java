@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Presenter that loads entries and submits a change, each with its own loading cycle.
  */
-public class RecordEntryPresenter implements RecordEntryContract.RecordEntryContractPresenter {
-    RecordEntryContract.RecordEntryContractView view;
+public class RecordEntryPresenter implements RecordEntryContract.RecordEntryPresenter {
+    RecordEntryContract.RecordEntryView view;
 
-    public RecordEntryPresenter(RecordEntryContract.RecordEntryContractView view) {
+    public RecordEntryPresenter(RecordEntryContract.RecordEntryView view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -21,16 +21,16 @@ public class RecordEntryPresenter implements RecordEntryContract.RecordEntryCont
         // Cleared in onFinish. If this overlaps saveEntry, the first request to finish hides the
         // indicator.
         view.showLoading(true);
-        ApiClient.getInstance().getBookHistoryList(0,
-                params, new ApiCallback<List<BeanRecordEntry>>() {
+        StudentApi.getInstance().getBookHistoryList(0,
+                params, new ResultCallback<List<BeanRecordEntry>>() {
                     @Override
-                    public void onSuccess(List<BeanRecordEntry> data, ApiError error) {
+                    public void onSuccess(List<BeanRecordEntry> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showEntries(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the list is null, not empty.
                         view.showEntries(false, null, error.message);
@@ -48,17 +48,17 @@ public class RecordEntryPresenter implements RecordEntryContract.RecordEntryCont
     @Override
     public void saveEntry(Map<String, Object> params) {
         view.showLoading(true);
-        ApiClient.getInstance().deleteBookHistoryRecords(0,
-                params, new ApiCallback<Object>() {
+        StudentApi.getInstance().deleteBookHistoryRecords(0,
+                params, new ResultCallback<Object>() {
                     @Override
-                    public void onSuccess(Object data, ApiError error) {
+                    public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
                         // The server message is shown on success as well.
                         view.showResult(true, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         view.showResult(false, error.message);
                     }

@@ -5,35 +5,35 @@ import java.util.Map;
 /**
  * Presenter that submits a report and tells the view whether it worked.
  */
-public class ReportPresenter implements ReportContract.ReportContractPresenter {
-    ReportContract.ReportContractView view;
+public class ReportPresenter implements UserInfoContract.Presenter {
+    UserInfoContract.View view;
 
-    public ReportPresenter(ReportContract.ReportContractView view){
+    public ReportPresenter(UserInfoContract.View view){
         this.view=view;
         this.view.setPresenter(ReportPresenter.this);
     }
     @Override
-    public void submitReport(Map<String,Object> params) {
-        view.showLoading(true);
+    public void saveInfo(Map<String,Object> params) {
+        view.setLoading(true);
         // A raw callback is used because the response body is never read, only the message.
         StudentApi.getInstance().updateStudentInfo(0, params, new ResultCallback() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onReportSubmitted(true,result.message);
+                view.onSaveResult(true,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
-                view.onReportSubmitted(false,result.message);
+                view.onSaveResult(false,result.message);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 // Runs after success or failure, so loading never stays on.
-                view.showLoading(false);
+                view.setLoading(false);
             }
         });
     }

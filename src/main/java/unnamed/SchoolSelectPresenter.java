@@ -25,16 +25,16 @@ public class SchoolSelectPresenter implements SchoolSelectContract.SchoolSelectC
         // Each method sets loading and clears it in onFinish. When several lookups overlap, the
         // first to finish hides the indicator while the others still run.
         view.showLoading(true);
-        ApiClient.getInstance().getAreaList(0,
-                params, new ApiCallback<List<BeanArea>>() {
+        StudentApi.getInstance().getAreaList(0,
+                params, new ResultCallback<List<BeanArea>>() {
                     @Override
-                    public void onSuccess(List<BeanArea> data, ApiError error) {
+                    public void onSuccess(List<BeanArea> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showAreas(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure each lookup passes a null list, so the view must check the
                         // flag before filling its picker.
@@ -52,16 +52,16 @@ public class SchoolSelectPresenter implements SchoolSelectContract.SchoolSelectC
     @Override
     public void loadSchools(Map<String, Object> params){
         view.showLoading(true);
-        ApiClient.getInstance().getSchoolList(0,
-                params, new ApiCallback<List<BeanSchool>>() {
+        StudentApi.getInstance().getSchoolList(0,
+                params, new ResultCallback<List<BeanSchool>>() {
                     @Override
-                    public void onSuccess(List<BeanSchool> data, ApiError error) {
+                    public void onSuccess(List<BeanSchool> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showSchools(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // Null list on failure, as with areas.
                         view.showSchools(false, null, error.message);
@@ -78,16 +78,16 @@ public class SchoolSelectPresenter implements SchoolSelectContract.SchoolSelectC
     @Override
     public void loadGrades(Map<String, Object> params){
         view.showLoading(true);
-        ApiClient.getInstance().getGradeList(0,
-                params, new ApiCallback<List<BeanGrade>>() {
+        StudentApi.getInstance().getGradeList(0,
+                params, new ResultCallback<List<BeanGrade>>() {
                     @Override
-                    public void onSuccess(List<BeanGrade> data, ApiError error) {
+                    public void onSuccess(List<BeanGrade> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showGrades(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         view.showGrades(false, null, error.message);
                     }
@@ -103,16 +103,16 @@ public class SchoolSelectPresenter implements SchoolSelectContract.SchoolSelectC
     @Override
     public void loadClasses(Map<String, Object> params){
         view.showLoading(true);
-        ApiClient.getInstance().getClassList(0,
-                params, new ApiCallback<List<BeanClass>>() {
+        StudentApi.getInstance().getClassList(0,
+                params, new ResultCallback<List<BeanClass>>() {
                     @Override
-                    public void onSuccess(List<BeanClass> data, ApiError error) {
+                    public void onSuccess(List<BeanClass> data, HttpResult error) {
                         super.onSuccess(data, error);
                         view.showClasses(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         view.showClasses(false, null, error.message);
                     }
@@ -128,10 +128,10 @@ public class SchoolSelectPresenter implements SchoolSelectContract.SchoolSelectC
     @Override
     public void loadClassStudents(Map<String, Object> params){
         view.showLoading(true);
-        ApiClient.getInstance().updateStudentClasses(0,
-                params, new ApiCallback<Object>() {
+        StudentApi.getInstance().updateStudentClasses(0,
+                params, new ResultCallback<Object>() {
                     @Override
-                    public void onSuccess(Object data, ApiError error) {
+                    public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
                         // showError receives true on success, so the flag, not the method name,
                         // tells the outcome.
@@ -139,7 +139,7 @@ public class SchoolSelectPresenter implements SchoolSelectContract.SchoolSelectC
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         // On failure the flag is false, with the server message.
                         view.showError(false, error.message);

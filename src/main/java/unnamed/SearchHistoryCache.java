@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,11 +14,11 @@ public class SearchHistoryCache {
     private Context context;
     private static SearchHistoryCache instance;
     private SharedPreferences preferences;
-    private uy jsonHelper;
+    private Gson jsonHelper;
 
     public SearchHistoryCache(Context context) {
         this.context = context;
-        this.jsonHelper = new uy();
+        this.jsonHelper = new Gson();
         preferences = context.getSharedPreferences("searchInfo", Context.MODE_PRIVATE);
     }
 
@@ -46,7 +49,7 @@ public class SearchHistoryCache {
         if (lastSearchHistory.size() > 10) {
             lastSearchHistory.remove(lastSearchHistory.size() - 1);
         }
-        String json = jsonHelper.a(lastSearchHistory);
+        String json = jsonHelper.toJson(lastSearchHistory);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("key_search", json);
         editor.apply();
@@ -57,8 +60,8 @@ public class SearchHistoryCache {
         // Returns null, not an empty list, when nothing has been saved.
         if (TextUtils.isEmpty(json)) return null;
         List<String> list = new ArrayList<>();
-        list = jsonHelper.a(json, new wp<List<String>>() {
-        }.b());
+        list = jsonHelper.fromJson(json, new TypeToken<List<String>>() {
+        }.getType());
         return list;
     }
 

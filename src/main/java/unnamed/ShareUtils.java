@@ -275,7 +275,7 @@ public class ShareUtils {
      * The dialog has no dimmed background and closes itself after 1000 ms.
      */
     private static void showShareIntegralToast(Context context, int integral) {
-        final PromptDialog toast = new PromptDialog(context, context.getString(R.string.str_integrals_share) + integral);
+        final IntegralDialog toast = new IntegralDialog(context, context.getString(R.string.str_integrals_share) + integral);
         toast.getWindow().setDimAmount(0f);
         toast.show();
         // Handler() binds to the calling thread's looper, so this must run on a thread that has
@@ -292,7 +292,7 @@ public class ShareUtils {
 
         Map<String, Object> params = new HashMap<>();
         // With no current child an empty string is sent as childrenId.
-        params.put("childrenId", UserHolder.currentChild != null ? UserHolder.currentChild.getChildrenId() : "");
+        params.put("childrenId", UserHolder.currentUser != null ? UserHolder.currentUser.getChildrenId() : "");
         params.put("type", 5);
         return params;
     }

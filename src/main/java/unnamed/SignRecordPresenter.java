@@ -5,10 +5,10 @@ import java.util.Map;
 /**
  * Presenter that submits params and reports only a success flag and a message.
  */
-public class SignRecordPresenter implements SignRecordContract.SignRecordContractPresenter {
-    SignRecordContract.SignRecordContractView view;
+public class SignRecordPresenter implements SimpleResultContract.SimpleResultPresenter {
+    SimpleResultContract.SimpleResultView view;
 
-    public SignRecordPresenter(SignRecordContract.SignRecordContractView view) {
+    public SignRecordPresenter(SimpleResultContract.SimpleResultView view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -18,17 +18,17 @@ public class SignRecordPresenter implements SignRecordContract.SignRecordContrac
     public void submitRequest(Map<String, Object> params) {
         // Turned off in onFinish, which runs on both outcomes.
         view.showLoading(true);
-        ApiClient.getInstance().updateStudentIntroduce(0,
-                params, new ApiCallback<Object>() {
+        StudentApi.getInstance().updateStudentIntroduce(0,
+                params, new ResultCallback<Object>() {
                     @Override
-                    public void onSuccess(Object data, ApiError error) {
+                    public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
                         // The server message reaches the view on success too.
                         view.showResult(true, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         view.showResult(false, error.message);
                     }

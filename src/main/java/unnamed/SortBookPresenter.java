@@ -13,27 +13,27 @@ public class SortBookPresenter implements BookSortContract.Presenter{
     }
 
     @Override
-    public void loadSortBooks(Map<String, Object> body) {
-      view.showLoading(true);
-      ApiClient.getInstance().getAgeCategoryBooks(0,
+    public void loadBookList(Map<String, Object> body) {
+      view.onLoadingChanged(true);
+      StudentApi.getInstance().getAgeCategoryBooks(0,
               body, new ResultCallback<ArrayList<BeanBook>>(){
           @Override
           public void onSuccess(ArrayList<BeanBook> beanBooks, HttpResult rsp) {
               super.onSuccess(beanBooks, rsp);
-              view.showSortBooks(true,beanBooks,rsp.message);
+              view.onBookListLoaded(true,beanBooks,rsp.message);
           }
           @Override
           public void onFailure(HttpResult rsp) {
               super.onFailure(rsp);
               // On failure the list is null.
-              view.showSortBooks(false,null,rsp.message);
+              view.onBookListLoaded(false,null,rsp.message);
 
           }
           @Override
           public void onFinish() {
               // Clears the loading indicator on both paths.
               super.onFinish();
-              view.showLoading(false);
+              view.onLoadingChanged(false);
           }
       });
     }

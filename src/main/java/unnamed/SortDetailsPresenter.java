@@ -16,18 +16,18 @@ public class SortDetailsPresenter implements SortDetailsContract.SortDetailsPres
     @Override
     public void loadSortDetails(Map<String, Object> body) {
         view.showLoading(true);
-        ApiClient.getInstance().getCategoryBookList(0,
+        StudentApi.getInstance().getCategoryBookList(0,
                 body, new ResultCallback<List<BeanSortDetails>>(){
                     @Override
                     public void onSuccess(List<BeanSortDetails> result, HttpResult rsp) {
                         super.onSuccess(result, rsp);
-                        view.showSortDetails(true,result,rsp.message);
+                        view.setData(true,result,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
                         // On failure the view receives null rather than an empty list.
-                        view.showSortDetails(false,null,rsp.message);
+                        view.setData(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {

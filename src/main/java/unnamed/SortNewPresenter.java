@@ -16,18 +16,18 @@ public class SortNewPresenter implements SortNewContract.SortNewPresenterContrac
     @Override
     public void loadSortNew() {
         view.showLoading(true);
-        ApiClient.getInstance().getCategories(0,
+        StudentApi.getInstance().getCategories(0,
                 new ResultCallback<List<BeanSortNew>>(){
                     @Override
                     public void onSuccess(List<BeanSortNew> beanSortNews, HttpResult rsp) {
                         super.onSuccess(beanSortNews, rsp);
-                        view.showSortNew(true,beanSortNews,rsp.message);
+                        view.setData(true,beanSortNews,rsp.message);
                     }
                     @Override
                     public void onFailure(HttpResult rsp) {
                         super.onFailure(rsp);
                         // On failure the view receives null together with the server message.
-                        view.showSortNew(false,null,rsp.message);
+                        view.setData(false,null,rsp.message);
                     }
                     @Override
                     public void onFinish() {

@@ -19,13 +19,13 @@ public class TextSubmitPresenter implements TextContract.TextContractPresenter {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.onTextSubmitted(true,result.message);
+                view.showResult(true,result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
-                view.onTextSubmitted(false,result.message);
+                view.showResult(false,result.message);
             }
 
             @Override
@@ -44,7 +44,7 @@ public class TextSubmitPresenter implements TextContract.TextContractPresenter {
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
                 // Session id is read from the result itself, not from the body.
-                view.onTextPairSubmitted(true,result.message,result.sessionId);
+                view.onCheckResult(true,result.message,result.sessionId);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class TextSubmitPresenter implements TextContract.TextContractPresenter {
                 super.onFailure(result);
                 // On failure the session id is still passed, so it may be empty or null on this
                 // path.
-                view.onTextPairSubmitted(false,result.message,result.sessionId);
+                view.onCheckResult(false,result.message,result.sessionId);
 
             }
 

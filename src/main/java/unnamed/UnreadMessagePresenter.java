@@ -15,17 +15,17 @@ public class UnreadMessagePresenter implements UnreadMessageContract.UnreadMessa
     public void performAction() {
         // Cleared in onFinish, which runs after both outcomes.
         view.showLoading(true);
-        ApiClient.getInstance().logout(0,
-                new ApiCallback<Object>() {
+        StudentApi.getInstance().logout(0,
+                new ResultCallback<Object>() {
                     @Override
-                    public void onSuccess(Object data, ApiError error) {
+                    public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
                         // No data is forwarded, only the success flag and the server message.
                         view.showActionResult(true, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
                         view.showActionResult(false, error.message);
                     }

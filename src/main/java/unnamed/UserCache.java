@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import com.selnerex.yuerushui_stu.mvp.model.bean.BeanUser;
 
 /**
@@ -16,7 +18,7 @@ public class UserCache {
      * This name is not used; data lives in the user_info preference file.
      */
     private String preferenceName = "UserPreference";
-    private uy jsonHelper;
+    private Gson jsonHelper;
     private Context context;
     private SharedPreferences preferences; //用户信息
     private static UserCache instance;
@@ -27,7 +29,7 @@ public class UserCache {
     public UserCache(Context context) {
         this.context = context;
         preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        jsonHelper = new uy();
+        jsonHelper = new Gson();
     }
 
     /**
@@ -45,7 +47,7 @@ public class UserCache {
         SharedPreferences.Editor editor = preferences.edit();
         // The user is stored as JSON and read back with the same helper, so BeanUser field changes
         // affect saved data.
-        editor.putString("key_user", jsonHelper.a(user));
+        editor.putString("key_user", jsonHelper.toJson(user));
         editor.apply();
     }
 
@@ -54,7 +56,7 @@ public class UserCache {
         String value = preferences.getString("key_user", "");
         // Returns null when no user was ever saved.
         if (TextUtils.isEmpty(value)) return null;
-        else return jsonHelper.a(value, BeanUser.class);
+        else return jsonHelper.fromJson(value, BeanUser.class);
     }
 
     //设置是否登陆了

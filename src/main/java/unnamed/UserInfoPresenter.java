@@ -7,33 +7,33 @@ import java.util.Map;
 /**
  * Presenter that sends the params map as-is and shows the returned user, or null on failure.
  */
-public class UserInfoPresenter implements UserInfoContract.UserInfoContractPresenter {
+public class UserInfoPresenter implements PerfectInfoContract.PerfectInfoPresenter {
 
-    UserInfoContract.UserInfoContractView view;
+    PerfectInfoContract.PerfectInfoView view;
 
-    public UserInfoPresenter(UserInfoContract.UserInfoContractView view) {
+    public UserInfoPresenter(PerfectInfoContract.PerfectInfoView view) {
         this.view = view;
         view.setPresenter(this);
     }
 
     @Override
-    public void updateUserInfo(Map<String, Object> params) {
+    public void submitInfo(Map<String, Object> params) {
         // The loading indicator set here is cleared in onFinish after either outcome.
         view.showLoading(true);
-        ApiClient.getInstance().getChildren(0,
-                params, new ApiCallback<BeanUser>() {
+        StudentApi.getInstance().getChildren(0,
+                params, new ResultCallback<BeanUser>() {
                     @Override
-                    public void onSuccess(BeanUser data, ApiError error) {
+                    public void onSuccess(BeanUser data, HttpResult error) {
                         super.onSuccess(data, error);
                         // The error object is read on success too, because it carries the server's
                         // message.
-                        view.showUserInfo(true, data, error.message);
+                        view.showResult(true, data, error.message);
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(HttpResult error) {
                         super.onFailure(error);
-                        view.showUserInfo(false, null, error.message);
+                        view.showResult(false, null, error.message);
                     }
 
                     @Override

@@ -54,13 +54,13 @@ public class VideoPlayerRegistry {
      * 释放所有播放器实例
      */
     public static void releaseAll() {
-        // Each player is nulled after p(), so a second call to releaseAll does nothing.
+        // Each player is nulled after reset(), so a second call to releaseAll does nothing.
         if (fullscreenVideo != null) {
-            fullscreenVideo.p();
+            fullscreenVideo.reset();
             fullscreenVideo = null;
         }
         if (normalVideo != null) {
-            normalVideo.p();
+            normalVideo.reset();
             normalVideo = null;
         }
     }

@@ -23,9 +23,9 @@ public class CustomApplication extends BaseApplication {
         AppEnvironment.initialize(this, new AppConfig.AppConfigBuilder().setDebugMode(true).build());
         AppEnvironment.serverUrl = getString(R.string.server_url);
         if (AppEnvironment.getInstance().config.getDebugMode()) {
-            ModuleManager.getInstance().getModule(HttpModule.class).setSessionId(AppEnvironment.serverUrl + "/api");
+            ModuleManager.getInstance().getModule(HttpModule.class).setBaseUrl(AppEnvironment.serverUrl + "/api");
         } else {
-            ModuleManager.getInstance().getModule(HttpModule.class).setSessionId(AppEnvironment.serverUrl + "/api");
+            ModuleManager.getInstance().getModule(HttpModule.class).setBaseUrl(AppEnvironment.serverUrl + "/api");
         }
         Utils.init(this);
         MobSDK.init(this);

@@ -91,6 +91,10 @@ public class DialogCustom extends Dialog {
         this.listener = listener;
     }
 
+    public void setConfirmListener(ConfirmListener listener) {
+        setListener(listener);
+    }
+
 
     public interface ConfirmListener {
         void onConfirm();

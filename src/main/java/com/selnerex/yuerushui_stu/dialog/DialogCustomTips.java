@@ -65,7 +65,7 @@ public class DialogCustomTips extends Dialog {
         }
     }
 
-    public void setListener(TipsListener listener) {
+    public void setTipsListener(TipsListener listener) {
         this.listener = listener;
     }
 

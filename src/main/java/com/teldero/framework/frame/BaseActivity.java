@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int activityBase = R.layout.activity_base_1;
         // Calls the superclass directly so the frame becomes the window content; this class's own
@@ -143,6 +143,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         showLoadingWithMessage(show, "");
     }
 
+    public void showLoadingDialog(boolean show) {
+        showLoadingWithMessage(show, "");
+    }
+
+    public void showLoadingView(boolean show) {
+        showLoadingWithMessage(show, "");
+    }
+
     protected void showLoadingWithMessage(boolean show, String message) {
         if (show) {
             // Example: show, show, then hide leaves the count at 1 and the dialog up; a second
@@ -196,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // This is null when onCreate took the early restart path, hence the check.
         if (statusBarManager != null) {

@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected Context context;
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     public StateListener listener;
 
@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public abstract void initView(View rootView);
+    protected abstract void initView(View rootView);
 
     protected void showToast(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

@@ -142,6 +142,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
         showLoadingWithMessage(show, "");
     }
 
+    public void showLoadingDialog(boolean show) {
+        showLoadingWithMessage(show, "");
+    }
+
     protected void showLoadingWithMessage(boolean show, String message) {
         if (show) {
             // Example: show, show, then hide leaves loadingCount at 1 and the dialog up; a second
@@ -162,6 +166,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
 
     protected void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     protected void showToastWithGravity(String message,int gravity){

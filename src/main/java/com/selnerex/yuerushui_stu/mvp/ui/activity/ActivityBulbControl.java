@@ -51,11 +51,11 @@ public class ActivityBulbControl extends BaseActivity implements BulbContract.Bu
      */
     int selectedBulb = -1;
 
-    @BindView(R.id_2.tv_common_header_title)
+    @BindView(R.id.tv_common_header_title)
     TextView mTvCommonHeaderTitle;
-    @BindView(R.id_2.tv_bulb_control)
+    @BindView(R.id.tv_bulb_control)
     TextView mTvBulbControl;
-    @BindView(R.id_2.tv_bulb_control_2)
+    @BindView(R.id.tv_bulb_control_2)
     TextView mTvBulbControl2;
 
     @Override
@@ -72,10 +72,10 @@ public class ActivityBulbControl extends BaseActivity implements BulbContract.Bu
         presenter.loadBulbs();
     }
 
-    @OnClick({R.id_2.tv_bulb_control, R.id_2.rl_function_left, R.id_2.tv_bulb_control_2})
+    @OnClick({R.id.tv_bulb_control, R.id.rl_function_left, R.id.tv_bulb_control_2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_bulb_control:
+            case R.id.tv_bulb_control:
                 if (online1) {
                     // Set before buildParams, which reads selectedBulb to choose which view's
                     // selection decides the action.
@@ -85,7 +85,7 @@ public class ActivityBulbControl extends BaseActivity implements BulbContract.Bu
                     showToast("背景灯光1处于断网状态");
                 }
                 break;
-            case R.id_2.tv_bulb_control_2:
+            case R.id.tv_bulb_control_2:
                 if (online2) {
                     selectedBulb = 2;
                     presenter.saveBulb(buildParams(deviceNo2, state2));
@@ -93,7 +93,7 @@ public class ActivityBulbControl extends BaseActivity implements BulbContract.Bu
                     showToast("背景灯光2处于断网状态");
                 }
                 break;
-            case R.id_2.rl_function_left:
+            case R.id.rl_function_left:
                 finish();
                 break;
         }

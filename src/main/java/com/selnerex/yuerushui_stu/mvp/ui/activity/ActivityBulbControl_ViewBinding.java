@@ -32,9 +32,9 @@ public class ActivityBulbControl_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id_2.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id_2.tv_bulb_control, "field 'mTvBulbControl' and method 'onViewClicked'");
-    target.mTvBulbControl = ViewFinder.castView(view, R.id_2.tv_bulb_control, "field 'mTvBulbControl'", TextView.class);
+    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_bulb_control, "field 'mTvBulbControl' and method 'onViewClicked'");
+    target.mTvBulbControl = ViewFinder.castView(view, R.id.tv_bulb_control, "field 'mTvBulbControl'", TextView.class);
     // Kept so that unbind can remove this listener later.
     viewBulbControl = view;
     view.setOnClickListener(new ClickListenerWrapper() {
@@ -43,8 +43,8 @@ public class ActivityBulbControl_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id_2.tv_bulb_control_2, "field 'mTvBulbControl2' and method 'onViewClicked'");
-    target.mTvBulbControl2 = ViewFinder.castView(view, R.id_2.tv_bulb_control_2, "field 'mTvBulbControl2'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_bulb_control_2, "field 'mTvBulbControl2' and method 'onViewClicked'");
+    target.mTvBulbControl2 = ViewFinder.castView(view, R.id.tv_bulb_control_2, "field 'mTvBulbControl2'", TextView.class);
     viewBulbControl2 = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -54,7 +54,7 @@ public class ActivityBulbControl_ViewBinding implements Unbinder {
     });
     // The left header area has no field on the activity; only its listener is wired, and the view
     // is kept only for unbind.
-    view = ViewFinder.findRequiredView(source, R.id_2.rl_function_left, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override

@@ -25,7 +25,7 @@ public class ActivityWebView extends BaseActivity {
     String homeUrl = "http://oa.example/pda";
 
 
-    @BindView(R.id_2.webView)
+    @BindView(R.id.webView)
     WebView mWebView;
 
 
@@ -51,7 +51,7 @@ public class ActivityWebView extends BaseActivity {
         mWebView.loadUrl(homeUrl);
     }
 
-    @OnClick(R.id_2.rl_function_left)
+    @OnClick(R.id.rl_function_left)
     public void onViewClicked() {
         finish();
     }

@@ -27,8 +27,8 @@ public class ActivityWebView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id_2.webView, "field 'mWebView'", WebView.class);
-    view = ViewFinder.findRequiredView(source, R.id_2.rl_function_left, "method 'onViewClicked'");
+    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     // Kept only so unbind can remove the listener, since the activity has no field for this view.
     viewFunctionLeft = view;
     view.setOnClickListener(new ClickListenerWrapper() {

@@ -33,7 +33,7 @@ public class AdapterBookLike extends CommonRecycleNoEmptyViewAdapter<BeanBook> {
         holder.setOnItemClickListener(new CommonViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                ActivityBookDetailsNew.start(mContext, item.getBookId());
+                ActivityBookDetailsNew.startBookDetails(mContext, item.getBookId());
             }
 
             @Override

@@ -31,7 +31,7 @@ public class AdapterBookList extends CommonRecycleNoEmptyViewAdapter<BeanBook> {
         holder.setOnItemClickListener(new CommonViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                ActivityBookDetailsNew.start(context, item.getBookId());
+                ActivityBookDetailsNew.startBookDetails(context, item.getBookId());
             }
 
             @Override

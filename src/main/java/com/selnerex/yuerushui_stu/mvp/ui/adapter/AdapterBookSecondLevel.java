@@ -38,46 +38,46 @@ public class AdapterBookSecondLevel extends SectionedRecyclerViewAdapter {
     }
 
     @Override
-    protected int getItemCountForSection(int section) {
+    protected int getSectionItemCount(int section) {
         // Assumes the sections list and every section's getList() are non-null.
         return sections.get(section).getList().size();
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
         bindBodyHolder((BodyHolder) holder, section, position);
     }
 
     @Override
-    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int section) {
+    protected void bindFooterViewHolder(RecyclerView.ViewHolder holder, int section) {
 
     }
 
     @Override
-    protected boolean hasFooterInSection(int section) {
+    protected boolean sectionHasHeader(int section) {
         // Every section gets a footer, inflated from item_footer, and nothing is bound to it.
         return true;
     }
 
     @Override
-    protected void onBindSectionHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
+    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
         bindHeaderHolder((HeaderHolder) holder, section);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         return createHeaderHolder(parent, viewType);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_footer, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createBodyHolder(parent, viewType);
     }
 
@@ -117,7 +117,7 @@ public class AdapterBookSecondLevel extends SectionedRecyclerViewAdapter {
             public void onClick(View v) {
                 // The clicked book is looked up again by the captured section and position when
                 // the click happens.
-                ActivityBookDetailsNew.start(context, ((BeanBook) sections.get(section).getList().get(position)).getBookId());
+                ActivityBookDetailsNew.startBookDetails(context, ((BeanBook) sections.get(section).getList().get(position)).getBookId());
             }
         });
     }

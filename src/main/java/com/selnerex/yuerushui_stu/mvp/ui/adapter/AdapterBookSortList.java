@@ -30,7 +30,7 @@ public class AdapterBookSortList extends CommonRecycleNoEmptyViewAdapter<BeanBoo
         commonViewHolder.setOnItemClickListener(new CommonViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(int i) {
-                ActivityBookDetailsNew.start(mContext, book.getBookId());
+                ActivityBookDetailsNew.startBookDetails(mContext, book.getBookId());
             }
 
             @Override

@@ -54,7 +54,7 @@ public class AdapterFamilyRelationship extends CommonRecycleNoEmptyViewAdapter<B
 
                 //状态为2时不能编辑
                 if (parent.statusCode != 2) {
-                    ActivityEditPatriarch.start(context, parent.parentId);
+                    ActivityEditPatriarch.startWithParentId(context, parent.parentId);
                 }
             }
 

@@ -32,7 +32,7 @@ public class AdapterHistoricRecord extends CommonRecycleNoEmptyViewAdapter<BeanB
         holder.setOnItemClickListener(new CommonViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-               ActivityBookDetailsNew.start(mContext, book.getBookId());
+               ActivityBookDetailsNew.startBookDetails(mContext, book.getBookId());
             }
 
             @Override

@@ -26,7 +26,7 @@ public class AdapterMyCollection extends CommonRecycleNoEmptyViewAdapter<BeanBoo
         holder.setOnItemClickListener(new CommonViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-               ActivityBookDetailsNew.start(mContext, book.getBookId());
+               ActivityBookDetailsNew.startBookDetails(mContext, book.getBookId());
             }
 
             @Override

@@ -57,7 +57,7 @@ public class AdapterScanRecord extends SectionedRecyclerViewAdapter {
      * The cast holds because createItemViewHolder only ever builds BodyHolders.
      */
     @Override
-    protected void bindChildViewHolder(RecyclerView.ViewHolder holder, int sectionIndex, int itemIndex) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int sectionIndex, int itemIndex) {
         bindBodyHolder((BodyHolder) holder, sectionIndex, itemIndex);
     }
 

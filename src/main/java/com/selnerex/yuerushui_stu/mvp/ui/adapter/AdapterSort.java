@@ -106,7 +106,7 @@ public class AdapterSort extends SectionedRecyclerViewAdapter {
      * The cast holds because createItemViewHolder only ever builds BodyHolders.
      */
     @Override
-    protected void bindChildViewHolder(RecyclerView.ViewHolder holder, int sectionIndex, int itemIndex) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int sectionIndex, int itemIndex) {
         bindBodyHolder((BodyHolder) holder, sectionIndex, itemIndex);
     }
 

@@ -52,7 +52,7 @@ import unnamed.BookPresenter;
 import unnamed.CommonUtils;
 import unnamed.ShareUtils;
 import unnamed.EventBusProvider;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.NetworkUtils;
 import unnamed.ImageLoader;
 
@@ -64,31 +64,31 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
      */
     BookContract.BookPresenterContract presenter;
 
-    @BindView(R.id_2.appBarLayout)
+    @BindView(R.id.appBarLayout)
     AppBarLayout mAppBarLayout;
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id_2.iv_collection)
+    @BindView(R.id.iv_collection)
     ImageView mIvCollection;
-    @BindView(R.id_2.iv_shared)
+    @BindView(R.id.iv_shared)
     ImageView mIvShared;
-    @BindView(R.id_2.rl_bar)
+    @BindView(R.id.rl_bar)
     RelativeLayout mRlBar;
-    @BindView(R.id_2.iv_book_cover)
+    @BindView(R.id.iv_book_cover)
     ImageView mIvBookCover;
-    @BindView(R.id_2.tv_book_name)
+    @BindView(R.id.tv_book_name)
     TextView mTvBookName;
-    @BindView(R.id_2.tv_recomendPerson)
+    @BindView(R.id.tv_recomendPerson)
     TextView mTvRecomendPerson;
-    @BindView(R.id_2.tv_book_author)
+    @BindView(R.id.tv_book_author)
     TextView mTvBookAuthor;
-    @BindView(R.id_2.btn_writeExperence)
+    @BindView(R.id.btn_writeExperence)
     TextView mBtnWriteExperence;
-    @BindView(R.id_2.tabLayout)
+    @BindView(R.id.tabLayout)
     TabLayout mTabLayout;
-    @BindView(R.id_2.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager mViewPager;
 
     private AdapterViewPager pagerAdapter;
@@ -197,7 +197,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
         EventBusProvider.getInstance().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Integer result) {
         // Only the integer 2 triggers a reload with the current child id; other values are
         // ignored.
@@ -207,10 +207,10 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
         }
     }
 
-    @OnClick({R.id_2.iv_shared, R.id_2.tv_function_left, R.id_2.iv_collection, R.id_2.btn_writeExperence})
+    @OnClick({R.id.iv_shared, R.id.tv_function_left, R.id.iv_collection, R.id.btn_writeExperence})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_shared:
+            case R.id.iv_shared:
                 // Sharing needs a logged-in user and a loaded book. A guest is sent to login, and
                 // a logged-in tap before the book loads does nothing.
                 if (UserHolder.currentUser != null) {
@@ -218,13 +218,13 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
                         ShareUtils.shareBook(book, context, activity);
                     }
                 } else {
-                    ActivityLoginNew.start5(context, 0);
+                    ActivityLoginNew.start(context, 0);
                 }
                 break;
-            case R.id_2.tv_function_left:
+            case R.id.tv_function_left:
                 finish();
                 break;
-            case R.id_2.iv_collection:
+            case R.id.iv_collection:
                 if (UserHolder.currentUser != null) {
                     // The flag flips before the request: if collected is false, a tap sets it
                     // true, and on success onCollectionChanged draws the red icon.
@@ -237,11 +237,11 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
                     // removed.
                     presenter.deleteBook(bookId, UserHolder.currentUser.getChildrenId());
                 } else {
-                    ActivityLoginNew.start5(context, 0);
+                    ActivityLoginNew.start(context, 0);
                 }
 
                 break;
-            case R.id_2.btn_writeExperence:
+            case R.id.btn_writeExperence:
                 if (UserHolder.currentUser != null) {
                     // Without a published note the tap opens the publish page for the loaded book;
                     // once a note is published it opens the user's own notes.
@@ -253,7 +253,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
                         ActivityMyExperenceNew.start(context, UserHolder.currentUser.getChildrenId());
                     }
                 } else {
-                    ActivityLoginNew.start5(context, 0);
+                    ActivityLoginNew.start(context, 0);
                 }
                 break;
         }

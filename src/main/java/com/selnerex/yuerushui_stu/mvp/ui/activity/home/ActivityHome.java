@@ -37,20 +37,20 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusProvider;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VersionInfo;
 
 public class ActivityHome extends BaseActivity {
 
-    @BindView(R.id_2.customViewPager_home)
+    @BindView(R.id.customViewPager_home)
     CustomViewPager mCustomViewPager;
-    @BindView(R.id_2.ll_student)
+    @BindView(R.id.ll_student)
     LinearLayout mLlStudent;
-    @BindView(R.id_2.ll_space)
+    @BindView(R.id.ll_space)
     LinearLayout mLlSpace;
-    @BindView(R.id_2.ll_curriculum)
+    @BindView(R.id.ll_curriculum)
     LinearLayout mLlCurriculm;
-    @BindView(R.id_2.ll_user_manage)
+    @BindView(R.id.ll_user_manage)
     LinearLayout mLlUserManage;
 
     /**
@@ -132,24 +132,24 @@ public class ActivityHome extends BaseActivity {
         }
     }
 
-    @OnClick({R.id_2.ll_student, R.id_2.ll_space, R.id_2.ll_curriculum, R.id_2.ll_user_manage})
+    @OnClick({R.id.ll_student, R.id.ll_space, R.id.ll_curriculum, R.id.ll_user_manage})
     public void onViewClicked(View view) {
         // Page indices 0 to 3 match the order of tabs and mFragments; false switches without a
         // scroll animation.
         switch (view.getId()) {
-            case R.id_2.ll_student:
+            case R.id.ll_student:
                 //首页
                 mCustomViewPager.setCurrentItem(0, false);
                 break;
-            case R.id_2.ll_space:
+            case R.id.ll_space:
                 //发现
                 mCustomViewPager.setCurrentItem(1, false);
                 break;
-            case R.id_2.ll_curriculum:
+            case R.id.ll_curriculum:
                 // 课程
                 mCustomViewPager.setCurrentItem(2, false);
                 break;
-            case R.id_2.ll_user_manage:
+            case R.id.ll_user_manage:
                 // 我的
                 mCustomViewPager.setCurrentItem(3, false);
                 break;

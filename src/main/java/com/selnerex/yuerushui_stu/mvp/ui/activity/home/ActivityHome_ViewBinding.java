@@ -39,9 +39,9 @@ public class ActivityHome_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCustomViewPager = ViewFinder.findRequiredViewAsType(source, R.id_2.customViewPager_home, "field 'mCustomViewPager'", CustomViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id_2.ll_student, "field 'mLlStudent' and method 'onViewClicked'");
-    target.mLlStudent = ViewFinder.castView(view, R.id_2.ll_student, "field 'mLlStudent'", LinearLayout.class);
+    target.mCustomViewPager = ViewFinder.findRequiredViewAsType(source, R.id.customViewPager_home, "field 'mCustomViewPager'", CustomViewPager.class);
+    view = ViewFinder.findRequiredView(source, R.id.ll_student, "field 'mLlStudent' and method 'onViewClicked'");
+    target.mLlStudent = ViewFinder.castView(view, R.id.ll_student, "field 'mLlStudent'", LinearLayout.class);
     // The four tab views are kept both as target fields and here, so unbind can reach them after
     // it has nulled the target's fields.
     viewStudent = view;
@@ -52,8 +52,8 @@ public class ActivityHome_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id_2.ll_space, "field 'mLlSpace' and method 'onViewClicked'");
-    target.mLlSpace = ViewFinder.castView(view, R.id_2.ll_space, "field 'mLlSpace'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.ll_space, "field 'mLlSpace' and method 'onViewClicked'");
+    target.mLlSpace = ViewFinder.castView(view, R.id.ll_space, "field 'mLlSpace'", LinearLayout.class);
     viewSpace = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -61,8 +61,8 @@ public class ActivityHome_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id_2.ll_curriculum, "field 'mLlCurriculm' and method 'onViewClicked'");
-    target.mLlCurriculm = ViewFinder.castView(view, R.id_2.ll_curriculum, "field 'mLlCurriculm'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.ll_curriculum, "field 'mLlCurriculm' and method 'onViewClicked'");
+    target.mLlCurriculm = ViewFinder.castView(view, R.id.ll_curriculum, "field 'mLlCurriculm'", LinearLayout.class);
     viewCurriculum = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -70,8 +70,8 @@ public class ActivityHome_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id_2.ll_user_manage, "field 'mLlUserManage' and method 'onViewClicked'");
-    target.mLlUserManage = ViewFinder.castView(view, R.id_2.ll_user_manage, "field 'mLlUserManage'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.ll_user_manage, "field 'mLlUserManage' and method 'onViewClicked'");
+    target.mLlUserManage = ViewFinder.castView(view, R.id.ll_user_manage, "field 'mLlUserManage'", LinearLayout.class);
     viewUserManage = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override

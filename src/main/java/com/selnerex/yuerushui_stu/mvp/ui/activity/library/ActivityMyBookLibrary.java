@@ -48,13 +48,13 @@ import unnamed.NetworkUtils;
 public class ActivityMyBookLibrary extends BaseActivity implements BookLibraryContract.BookLibraryView {
 
     //我的书库标题
-    @BindView(R.id_2.tv_common_header_title)
+    @BindView(R.id.tv_common_header_title)
     TextView mTvCommonHeaderTitle;
     // 书库RecyclerView
-    @BindView(R.id_2.recycler)
+    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
     // 书库上下拉RefreshLayout
-    @BindView(R.id_2.recycler_refresh)
+    @BindView(R.id.recycler_refresh)
     TwinklingRefreshLayout mRefreshLayout;
 
 
@@ -315,13 +315,13 @@ public class ActivityMyBookLibrary extends BaseActivity implements BookLibraryCo
         this.presenter = presenter;
     }
 
-    @OnClick({R.id_2.tv_function_left, R.id_2.tv_scan})
+    @OnClick({R.id.tv_function_left, R.id.tv_scan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_function_left:
+            case R.id.tv_function_left:
                 finish();
                 break;
-            case R.id_2.tv_scan:
+            case R.id.tv_scan:
                 scanQrCode(context);
                 break;
         }

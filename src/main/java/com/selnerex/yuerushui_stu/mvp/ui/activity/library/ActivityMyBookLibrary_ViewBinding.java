@@ -31,11 +31,11 @@ public class ActivityMyBookLibrary_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id_2.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id_2.recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id_2.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     // The back and scan views have no field in the activity; they are stored only here for unbind.
-    view = ViewFinder.findRequiredView(source, R.id_2.tv_function_left, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -43,7 +43,7 @@ public class ActivityMyBookLibrary_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id_2.tv_scan, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_scan, "method 'onViewClicked'");
     viewScan = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override

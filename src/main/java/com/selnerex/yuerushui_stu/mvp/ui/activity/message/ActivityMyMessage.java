@@ -32,9 +32,9 @@ import unnamed.MessageListPresenter;
 import unnamed.NetworkUtils;
 
 public class ActivityMyMessage extends BaseActivity implements MessageListContract.MessageListContractView {
-    @BindView(R.id_2.tv_common_header_title)
+    @BindView(R.id.tv_common_header_title)
     TextView mTvCommonHeaderTitle;
-    @BindView(R.id_2.recycler_message)
+    @BindView(R.id.recycler_message)
     RecyclerView mRecyclerMessage;
     /**
      * adapter and messageList are created together in bindViews; the adapter starts on this empty
@@ -86,7 +86,7 @@ public class ActivityMyMessage extends BaseActivity implements MessageListContra
         });
     }
 
-    @OnClick(R.id_2.rl_function_left)
+    @OnClick(R.id.rl_function_left)
     public void onViewClicked() {
         finish();
     }

@@ -26,11 +26,11 @@ public class ActivityMyMessage_ViewBinding implements Unbinder {
     public ActivityMyMessage_ViewBinding(final ActivityMyMessage target, View source) {
         this.target = target;
 
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id_2.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        target.mRecyclerMessage = ViewFinder.findRequiredViewAsType(source, R.id_2.recycler_message, "field 'mRecyclerMessage'", RecyclerView.class);
+        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mRecyclerMessage = ViewFinder.findRequiredViewAsType(source, R.id.recycler_message, "field 'mRecyclerMessage'", RecyclerView.class);
         // Only this view is kept in a field, because unbind must later remove the listener it
         // receives.
-        leftView = ViewFinder.findRequiredView(source, R.id_2.rl_function_left, "method 'onViewClicked'");
+        leftView = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
         leftView.setOnClickListener(new ClickListenerWrapper() {
             @Override
             public void doClick(View view) {

@@ -42,11 +42,11 @@ import unnamed.SimpleRefreshListener;
 import unnamed.NetworkUtils;
 
 public class ActivityOtherExperence extends BaseActivity implements ExperienceDetailContract.ExperienceDetailContractView {
-    @BindView(R.id_2.tv_common_header_title)
+    @BindView(R.id.tv_common_header_title)
     TextView mTvCommonHeaderTitle;
-    @BindView(R.id_2.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerview;
-    @BindView(R.id_2.recycler_refresh)
+    @BindView(R.id.recycler_refresh)
     TwinklingRefreshLayout mRefreshLayout;
     AdapterOtherExperence adapter;
 
@@ -124,7 +124,7 @@ public class ActivityOtherExperence extends BaseActivity implements ExperienceDe
         return params;
     }
 
-    @OnClick(R.id_2.rl_function_left)
+    @OnClick(R.id.rl_function_left)
     public void onViewClicked() {
         finish();
     }

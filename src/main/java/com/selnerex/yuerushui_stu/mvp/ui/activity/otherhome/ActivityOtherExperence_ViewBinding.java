@@ -28,12 +28,12 @@ public class ActivityOtherExperence_ViewBinding implements Unbinder {
     public ActivityOtherExperence_ViewBinding(final ActivityOtherExperence target, View source) {
         this.target = target;
 
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id_2.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        target.mRecyclerview = ViewFinder.findRequiredViewAsType(source, R.id_2.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mRecyclerview = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
         // After unbind clears this field, enableLoadMore and disableLoadMore skip their work
         // because of their null checks.
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id_2.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-        leftView = ViewFinder.findRequiredView(source, R.id_2.rl_function_left, "method 'onViewClicked'");
+        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+        leftView = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
         leftView.setOnClickListener(new ClickListenerWrapper() {
             @Override
             public void doClick(View view) {

@@ -37,11 +37,11 @@ import unnamed.DynamicSortContract;
 import unnamed.DynamicSortPresenter;
 
 public class ActivityOtherGrowing extends BaseActivity implements DynamicSortContract.DynamicSortContractView {
-    @BindView(R.id_2.tv_common_header_title)
+    @BindView(R.id.tv_common_header_title)
     TextView mTvCommonHeaderTitle;
-    @BindView(R.id_2.tabLayout)
+    @BindView(R.id.tabLayout)
     TabLayout mTabLayout;
-    @BindView(R.id_2.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager mViewPager;
     private AdapterViewPager pagerAdapter;
     DynamicSortContract.DynamicSortContractPresenter presenter;
@@ -104,7 +104,7 @@ public class ActivityOtherGrowing extends BaseActivity implements DynamicSortCon
         mViewPager.setCurrentItem(currentTab);
     }
 
-    @OnClick(R.id_2.rl_function_left)
+    @OnClick(R.id.rl_function_left)
     public void onViewClicked() {
         finish();
     }

@@ -28,11 +28,11 @@ public class ActivityOtherGrowing_ViewBinding implements Unbinder {
     public ActivityOtherGrowing_ViewBinding(final ActivityOtherGrowing target, View source) {
         this.target = target;
 
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id_2.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id_2.tabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id_2.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
         // Kept in a field only so unbind can detach its click listener later.
-        leftFunctionView = ViewFinder.findRequiredView(source, R.id_2.rl_function_left, "method 'onViewClicked'");
+        leftFunctionView = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
         leftFunctionView.setOnClickListener(new ClickListenerWrapper() {
             @Override
             public void doClick(View view) {

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonUtils;
 import unnamed.EventBusProvider;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.OtherHomeContract;
 import unnamed.OtherHomePresenter;
@@ -95,7 +95,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
         EventBusProvider.getInstance().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BeanEvent message) {
         // Only type 10 is handled: its object is cast to an int row index and toggled in the
         // growing list. Other event types are ignored.

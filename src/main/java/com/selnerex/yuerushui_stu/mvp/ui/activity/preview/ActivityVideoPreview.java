@@ -89,43 +89,43 @@ public class ActivityVideoPreview extends CommonBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.e();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Jzvd.d();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mVideoplayer.q();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.b()) {
+        // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
     }
 
     private void bindViews() {
-        // The same path feeds the player and, through ImageLoader, the image in mVideoplayer.ab.
-        mVideoplayer.a(videoPath, "", 0);
-        ImageLoader.withActivity(this).load(videoPath).into(mVideoplayer.ab);
+        // The same path feeds the player and, through ImageLoader, the image in mVideoplayer.thumbImageView.
+        mVideoplayer.setUp(videoPath, "", 0);
+        ImageLoader.withActivity(this).load(videoPath).into(mVideoplayer.thumbImageView);
         // autoplay only on Wi-Fi
         if (NetworkUtils.isWifiConnected())
-            mVideoplayer.f();
+            mVideoplayer.startVideo();
     }
 
     @OnClick
     public void onViewClicked() {
         // This is the same call that bindViews makes only on Wi-Fi, so on mobile data this tap is
         // what triggers it.
-        mVideoplayer.f();
+        mVideoplayer.startVideo();
     }
 }

@@ -41,7 +41,7 @@ import unnamed.ImageLoaderImpl;
 import unnamed.ImagePickerManager;
 import unnamed.JsonParser;
 import unnamed.NetworkUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UploadCallback;
 import unnamed.UserHolder;
 

@@ -176,7 +176,7 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
                     // showCancelResult.
                     presenter.cancelCollect(buildDeleteMessageParams(messageId));
                 } else {
-                    ActivityLoginNew.start5(context, 0);
+                    ActivityLoginNew.start(context, 0);
                 }
             }
         });
@@ -230,7 +230,7 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
                         }
                     });
                 } else {
-                    ActivityLoginNew.start5(context, 0);
+                    ActivityLoginNew.start(context, 0);
                 }
                 break;
             case R.id.tv_seek_to_more:
@@ -239,7 +239,7 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
                         ActivityLeaveMessageList.start(context, topicId);
                     }
                 } else {
-                    ActivityLoginNew.start5(context, 0);
+                    ActivityLoginNew.start(context, 0);
                 }
                 break;
         }

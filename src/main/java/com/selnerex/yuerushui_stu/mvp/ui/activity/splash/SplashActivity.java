@@ -125,8 +125,8 @@ public class SplashActivity extends CommonBaseActivity{
         BeanUser user = userManager.getUser();
         // UserHolder's static cookie and user are set before home is launched, so the screens
         // opened next can read them.
-        UserHolder.cookie=userManager.getCookie();
-        UserHolder.currentUser = user;
+        UserHolder.sessionId =userManager.getCookie();
+        UserHolder.setCurrentUser(user);
         if(dataUri != null)  {
             String bookIdStr = dataUri.getQueryParameter("bookId");
             String type = dataUri.getQueryParameter("type");

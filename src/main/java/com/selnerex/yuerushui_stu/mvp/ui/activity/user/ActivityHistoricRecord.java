@@ -46,11 +46,11 @@ import unnamed.EventBusProvider;
 import unnamed.HistoricRecordContract;
 import unnamed.LoadMoreFooter;
 import unnamed.SimpleRefreshListener;
-import unnamed.SwipeMenu;
-import unnamed.SwipeMenuBridge;
-import unnamed.SwipeMenuCreator;
-import unnamed.SwipeMenuItem;
-import unnamed.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import unnamed.UserHolder;
 
 public class ActivityHistoricRecord extends BaseActivity implements HistoricRecordContract.View {
@@ -308,11 +308,11 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
     private SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
-            menuBridge.d(); //关闭被点击的菜单
-            int menuPosition = menuBridge.a(); //作为方向的Position
-            removePosition = menuBridge.c(); //被删除的位置,默认作为Item的点击Position
+            menuBridge.closeMenu(); //关闭被点击的菜单
+            int menuPosition = menuBridge.getDirection(); //作为方向的Position
+            removePosition = menuBridge.getAdapterPosition(); //被删除的位置,默认作为Item的点击Position
 
-            menuBridge.b(); //菜单位置
+            menuBridge.getPosition(); //菜单位置
             if (menuPosition == RecyclerView.NO_POSITION) { //等于-1时删除
                 long historyId = records.get(removePosition).getHistoryId();
                 presenter.deleteRecord(historyId);
@@ -329,12 +329,12 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
             // 2.创建和定义 右侧菜单Item
             int width = getResources().getDimensionPixelSize(R.dimen.dimen_86dp);
             SwipeMenuItem deleteItem = new SwipeMenuItem(context)
-                    .a(getResources().getColor(R.color.colorPrimary)) // 点击的背景
+                    .setBackgroundColor(getResources().getColor(R.color.colorPrimary)) // 点击的背景
                     .setText("删除") // 标题
-                    .c(16) // 标题的文字大小
-                    .b(getResources().getColor(R.color.colorWhite)) // 标题的文字颜色
-                    .d(width) // 宽度
-                    .e(ViewGroup.LayoutParams.MATCH_PARENT); // 默认高度是MatchParent
+                    .setTextSize(16) // 标题的文字大小
+                    .setTextColor(getResources().getColor(R.color.colorWhite)) // 标题的文字颜色
+                    .setWidth(width) // 宽度
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT); // 默认高度是MatchParent
 
             // 添加右侧的，如果不添加，则右侧不会出来菜单；对应ItemTouchHelper的Right
             rightMenu.addMenuItem(deleteItem);

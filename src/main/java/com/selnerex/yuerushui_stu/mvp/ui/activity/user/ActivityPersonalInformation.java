@@ -57,7 +57,7 @@ import unnamed.PersonalInfoPresenter;
 import unnamed.PermissionDialogConfig;
 import unnamed.PermissionListener;
 import unnamed.PermissionModule;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UploadCallback;
 import unnamed.UserHolder;
 import unnamed.UserImageUploader;

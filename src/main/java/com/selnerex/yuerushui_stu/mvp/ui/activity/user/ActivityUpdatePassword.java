@@ -207,7 +207,7 @@ public class ActivityUpdatePassword extends BaseActivity implements FeedbackCont
             BeanUser user = userStore.getUser();
             user.setPassword(mEtNewPassword.getText().toString());
             userStore.saveUser(user);
-            UserHolder.currentUser = user;
+            UserHolder.setCurrentUser(user);
             finish();
         } else {
             showToast(msg);

@@ -27,7 +27,7 @@ import unnamed.BookSearchContract;
 import unnamed.BookSearchPresenter;
 import unnamed.CommonUtils;
 import unnamed.EventBusProvider;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserHolder;
 
 public class FragmentBookDetais extends BaseFragment implements BookSearchContract.BookSearchViewContract {

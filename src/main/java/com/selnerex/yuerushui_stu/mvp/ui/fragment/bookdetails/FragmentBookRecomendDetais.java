@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventBusProvider;
 import unnamed.ExperienceHistoryContract;
 import unnamed.ExperienceSummaryPresenter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the recommendation reason and recommender of a book posted on the event bus, plus the
@@ -135,7 +135,7 @@ public class FragmentBookRecomendDetais extends BaseFragment implements Experien
     @Override
     public void showExperienceHistory(boolean succeed, List<BeanExperence> historys, String msg) {
         if (succeed) {
-            experienceAdapter.setData(historys);
+            experienceAdapter.setExperences(historys);
             // the section is hidden when there is no experience data
             if (historys == null || historys.size() == 0) {
                 mLlContainerRecomendExperence.setVisibility(View.GONE);

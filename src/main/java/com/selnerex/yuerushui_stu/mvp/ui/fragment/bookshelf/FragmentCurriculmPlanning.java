@@ -127,7 +127,7 @@ public class FragmentCurriculmPlanning extends BaseFragment implements Curriculu
 
     @OnClick(R.id.tv_login)
     public void onViewClicked() {
-        ActivityLoginNew.start5(context, 2);
+        ActivityLoginNew.start(context, 2);
     }
 
     private void initRecyclerView() {

@@ -30,7 +30,7 @@ import unnamed.DynamicPresenter;
 import unnamed.LoadMoreFooter;
 import unnamed.SimpleRefreshListener;
 import unnamed.EventBusProvider;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists dynamics for one owner, optionally filtered by tag, with refresh, paged load-more and like

@@ -36,7 +36,7 @@ import unnamed.CommentPresenter;
 import unnamed.LoadMoreFooter;
 import unnamed.SimpleRefreshListener;
 import unnamed.EventBusProvider;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows comments on one dynamic five at a time, with load-more and replies through a dialog that
@@ -161,7 +161,7 @@ public class FragmentGrowingComment extends BaseFragment implements CommentContr
                     });
                 } else {
                     // Without a logged-in user the tap opens login instead.
-                    ActivityLoginNew.start5(context, 0);
+                    ActivityLoginNew.start(context, 0);
                 }
             }
         });

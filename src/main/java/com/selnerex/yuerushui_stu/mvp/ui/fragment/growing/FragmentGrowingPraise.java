@@ -32,7 +32,7 @@ import unnamed.LoadMoreFooter;
 import unnamed.PraiseContract;
 import unnamed.PraisePresenter;
 import unnamed.SimpleRefreshListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FragmentGrowingPraise extends BaseFragment implements PraiseContract.View {
     @BindView

@@ -55,7 +55,7 @@ import unnamed.LoadMoreFooter;
 import unnamed.NetworkUtils;
 import unnamed.PhotoPickerDialog;
 import unnamed.SimpleRefreshListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserHolder;
 
 /**
@@ -396,7 +396,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
                             mediaType = PictureMimeType.ofVideo();
                         }
 
-                        ActivityPublishDynamic.start(context, selectedMedia, mediaType);
+                        ActivityPublishDynamic.start3(context, selectedMedia, mediaType);
                     }
                 }
                 break;

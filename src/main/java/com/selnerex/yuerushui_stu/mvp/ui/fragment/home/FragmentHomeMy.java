@@ -51,7 +51,7 @@ import unnamed.IntegralContract;
 import unnamed.IntegralPresenter;
 import unnamed.CommonUtils;
 import unnamed.EventBusProvider;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.GuideController;
 import unnamed.GuideBuilder;
 import unnamed.HighlightParams;
@@ -309,7 +309,7 @@ public class FragmentHomeMy extends BaseFragment implements IntegralContract.Vie
             case R.id.rl_familyRecord_my:
                 //家庭档案
                 if(UserSession.user != null){
-                    ActivityFamilyInfo.open(context);
+                    ActivityFamilyInfo.start(context);
                 }else{
                     ActivityLoginNew.start(context, 3);
                 }

@@ -53,7 +53,7 @@ import unnamed.EventBusProvider;
 import unnamed.ImageLoader;
 import unnamed.JsonParser;
 import unnamed.UserHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ActivityFamilyInfo extends BaseActivity implements FamilyEntryContract.View{
     @BindView(R.id.tv_common_header_title)
@@ -114,7 +114,7 @@ public class ActivityFamilyInfo extends BaseActivity implements FamilyEntryContr
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Integer eventType){
           if(eventType.intValue()==8){
               presenter.loadFamilyEntry(UserHolder.currentUser.getUserId().intValue());

@@ -216,8 +216,8 @@ public class ActivityFindPassword extends BaseActivity implements TextContract.V
   @Override public void onCheckResult(boolean isSuccess, String errMsg, String text) {
     if (isSuccess) {
       if (!TextUtils.isEmpty(text)) {
-        // An empty token keeps any earlier UserSession.verifyToken value rather than clearing it.
-        UserSession.verifyToken = text;
+        // An empty token keeps any earlier UserSession.sessionId value rather than clearing it.
+        UserSession.sessionId = text;
       }
       ActivitySetPassword.launch(this, mEtPhone.getText().toString().trim(), tag);
     } else {

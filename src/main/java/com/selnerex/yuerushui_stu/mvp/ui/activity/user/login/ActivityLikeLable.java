@@ -78,7 +78,7 @@ public class ActivityLikeLable extends BaseActivity implements LabelContract.Vie
             mRlContentContainer.setVisibility(View.GONE);
             mLlGif.setVisibility(View.VISIBLE);
             // The user id is converted to a String by concatenating it with an empty string.
-            presenter.saveLabels(""+ UserSession.userInfo.getUserId(),ids);
+            presenter.saveLabels(""+ UserSession.currentUser.getUserId(),ids);
           }else{
             ActivityHome.launch(context,2);
           }

@@ -132,7 +132,7 @@ public class ActivityLoginNew extends BaseActivity implements LoginContract.View
                     return;
                 }
                 if (UserHolder.currentUser == null){
-                    UserHolder.cookie = "";
+                    UserHolder.sessionId = "";
                 }
                 if (isCurrentPage) {
                     ActivityHome.launch(this, position);
@@ -211,8 +211,8 @@ public class ActivityLoginNew extends BaseActivity implements LoginContract.View
             userCache.saveUser(user);
             userCache.setLogin(true);
             userCache.saveCookie(cookie);
-            UserHolder.currentUser = user;
-            UserHolder.cookie = cookie;
+            UserHolder.setCurrentUser(user);
+            UserHolder.sessionId = cookie;
             ActivityHome.launch(this, position);
             finish();
         } else {
@@ -232,13 +232,13 @@ public class ActivityLoginNew extends BaseActivity implements LoginContract.View
                         userCache.saveUser(userInfo);
                         userCache.setLogin(true);
                         userCache.saveCookie(cookie);
-                        UserHolder.currentUser = userInfo;
-                        UserHolder.cookie = cookie;
+                        UserHolder.setCurrentUser(userInfo);
+                        UserHolder.sessionId = cookie;
                         ActivityHome.launch(this, position);
                     }
                 } else {
                     userCache.saveCookie(cookie);
-                    UserHolder.cookie = cookie;
+                    UserHolder.sessionId = cookie;
                     ActivityLoginPerfectInfo.launch(this,mEtLoginPhone.getText().toString().trim());
                 }
             }
@@ -383,7 +383,7 @@ public class ActivityLoginNew extends BaseActivity implements LoginContract.View
     }
 
     private void forgetPassword(){
-        ActivityFindPassword.start(ActivityLoginNew.this,mEtLoginAccount.getText().toString(),1);
+        ActivityFindPassword.launch(ActivityLoginNew.this,mEtLoginAccount.getText().toString(),1);
     }
 
     private void sendVerificationCode() {

@@ -63,8 +63,8 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
     // A view that is both stored and clickable is fetched once as a plain View and then cast to
     // the field's type with castView. The same instance therefore serves the field, the private
     // reference and the listener.
-    view = ViewFinder.findRequiredView(source, R.id_2.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewFinder.castView(view, R.id_2.iv_back, "field 'mIvBack'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = ViewFinder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = view;
     // The anonymous ClickListenerWrapper overrides doClick and passes the clicked view on, so
     // onViewClicked can tell the buttons apart by their id.
@@ -76,9 +76,9 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
     });
     // Views with no click handler are fetched and typed in one step with findRequiredViewAsType,
     // and no private reference is kept for them.
-    target.mEtLoginAccount = ViewFinder.findRequiredViewAsType(source, R.id_2.et_login_account, "field 'mEtLoginAccount'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id_2.iv_clear_account, "field 'mIvClearAccount' and method 'onViewClicked'");
-    target.mIvClearAccount = ViewFinder.castView(view, R.id_2.iv_clear_account, "field 'mIvClearAccount'", ImageView.class);
+    target.mEtLoginAccount = ViewFinder.findRequiredViewAsType(source, R.id.et_login_account, "field 'mEtLoginAccount'", EditText.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_clear_account, "field 'mIvClearAccount' and method 'onViewClicked'");
+    target.mIvClearAccount = ViewFinder.castView(view, R.id.iv_clear_account, "field 'mIvClearAccount'", ImageView.class);
     clearAccountView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -86,9 +86,9 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mEtLoginPassword = ViewFinder.findRequiredViewAsType(source, R.id_2.et_login_password, "field 'mEtLoginPassword'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id_2.iv_eye, "field 'mIvEye' and method 'onViewClicked'");
-    target.mIvEye = ViewFinder.castView(view, R.id_2.iv_eye, "field 'mIvEye'", ImageView.class);
+    target.mEtLoginPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_login_password, "field 'mEtLoginPassword'", EditText.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_eye, "field 'mIvEye' and method 'onViewClicked'");
+    target.mIvEye = ViewFinder.castView(view, R.id.iv_eye, "field 'mIvEye'", ImageView.class);
     eyeView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -96,10 +96,10 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mLlPasswordContainer = ViewFinder.findRequiredViewAsType(source, R.id_2.ll_password_container, "field 'mLlPasswordContainer'", LinearLayout.class);
-    target.mEtLoginPhone = ViewFinder.findRequiredViewAsType(source, R.id_2.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id_2.iv_clear_phone, "field 'mIvClearPhone' and method 'onViewClicked'");
-    target.mIvClearPhone = ViewFinder.castView(view, R.id_2.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
+    target.mLlPasswordContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_password_container, "field 'mLlPasswordContainer'", LinearLayout.class);
+    target.mEtLoginPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_clear_phone, "field 'mIvClearPhone' and method 'onViewClicked'");
+    target.mIvClearPhone = ViewFinder.castView(view, R.id.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
     clearPhoneView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -107,9 +107,9 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mEtVerification = ViewFinder.findRequiredViewAsType(source, R.id_2.et_verification, "field 'mEtVerification'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id_2.tv_get_verification, "field 'mTvGetVerification' and method 'onViewClicked'");
-    target.mTvGetVerification = ViewFinder.castView(view, R.id_2.tv_get_verification, "field 'mTvGetVerification'", TextView.class);
+    target.mEtVerification = ViewFinder.findRequiredViewAsType(source, R.id.et_verification, "field 'mEtVerification'", EditText.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_get_verification, "field 'mTvGetVerification' and method 'onViewClicked'");
+    target.mTvGetVerification = ViewFinder.castView(view, R.id.tv_get_verification, "field 'mTvGetVerification'", TextView.class);
     verificationView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -117,10 +117,10 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mLlVerificationContainer = ViewFinder.findRequiredViewAsType(source, R.id_2.ll_verification_container, "field 'mLlVerificationContainer'", LinearLayout.class);
-    target.llLoginContainer = ViewFinder.findRequiredViewAsType(source, R.id_2.ll_login_container, "field 'llLoginContainer'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id_2.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
-    target.mBtnLogin = ViewFinder.castView(view, R.id_2.btn_login, "field 'mBtnLogin'", TextView.class);
+    target.mLlVerificationContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_verification_container, "field 'mLlVerificationContainer'", LinearLayout.class);
+    target.llLoginContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_login_container, "field 'llLoginContainer'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
+    target.mBtnLogin = ViewFinder.castView(view, R.id.btn_login, "field 'mBtnLogin'", TextView.class);
     loginView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -128,8 +128,8 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id_2.tv_login_change, "field 'mTvLoginChange' and method 'onViewClicked'");
-    target.mTvLoginChange = ViewFinder.castView(view, R.id_2.tv_login_change, "field 'mTvLoginChange'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_login_change, "field 'mTvLoginChange' and method 'onViewClicked'");
+    target.mTvLoginChange = ViewFinder.castView(view, R.id.tv_login_change, "field 'mTvLoginChange'", TextView.class);
     loginChangeView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -137,8 +137,8 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id_2.tv_password_forget, "field 'mTvPasswordForget' and method 'onViewClicked'");
-    target.mTvPasswordForget = ViewFinder.castView(view, R.id_2.tv_password_forget, "field 'mTvPasswordForget'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_password_forget, "field 'mTvPasswordForget' and method 'onViewClicked'");
+    target.mTvPasswordForget = ViewFinder.castView(view, R.id.tv_password_forget, "field 'mTvPasswordForget'", TextView.class);
     passwordForgetView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -146,8 +146,8 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvDeclaration = ViewFinder.findRequiredViewAsType(source, R.id_2.tv_declaration, "field 'mTvDeclaration'", TextView.class);
-    target.mRlRoot = ViewFinder.findRequiredViewAsType(source, R.id_2.view_root, "field 'mRlRoot'", RelativeLayout.class);
+    target.mTvDeclaration = ViewFinder.findRequiredViewAsType(source, R.id.tv_declaration, "field 'mTvDeclaration'", TextView.class);
+    target.mRlRoot = ViewFinder.findRequiredViewAsType(source, R.id.view_root, "field 'mRlRoot'", RelativeLayout.class);
   }
 
   @Override

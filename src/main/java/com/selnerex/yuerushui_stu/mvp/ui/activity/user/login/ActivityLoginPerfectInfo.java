@@ -132,7 +132,7 @@ public class ActivityLoginPerfectInfo extends BaseActivity implements PerfectInf
       setPushAlias(user.getUserId() + "");
       //缓存账号信息
       userStore.saveUser(user);
-      UserHolder.currentUser = user;
+      UserHolder.setCurrentUser(user);
       startActivity(new Intent(ActivityLoginPerfectInfo.this, ActivityLikeLable.class));
       finish();
     } else {
@@ -150,25 +150,25 @@ public class ActivityLoginPerfectInfo extends BaseActivity implements PerfectInf
 
   @OnClick public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.id_2.btn_next:
+      case R.id.btn_next:
         // The enabled state of the button is the only check this screen makes before submitting;
         // any further validation is left to the presenter.
         presenter.submitInfo(bindViews());
         break;
-      case R.id_2.ll_sex_boy:
+      case R.id.ll_sex_boy:
         // Checking the radio fires its listener, which sets sex and unchecks the other radio.
         // Clicking a row whose radio is already checked does nothing.
         if (!mRbSelectBoy.isChecked()) {
           mRbSelectBoy.setChecked(true);
         }
         break;
-      case R.id_2.ll_sex_girl:
+      case R.id.ll_sex_girl:
         if (!mRbSelectGirl.isChecked()) {
           mRbSelectGirl.setChecked(true);
         }
         break;
       //选择生日
-      case R.id_2.et_birthday:
+      case R.id.et_birthday:
         // The keyboard is hidden before any toast or picker appears. The name must be non-empty
         // and match namePattern before a birthday can be picked: "Tom" passes, while "Tom1" shows
         // a toast. Passing the current text lets the picker start from a date that was already

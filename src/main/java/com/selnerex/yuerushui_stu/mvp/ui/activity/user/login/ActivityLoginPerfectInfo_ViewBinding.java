@@ -43,15 +43,15 @@ public class ActivityLoginPerfectInfo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvBoy = ViewFinder.findRequiredViewAsType(source, R.id_2.tv_boy, "field 'mTvBoy'", TextView.class);
-    target.mRbSelectBoy = ViewFinder.findRequiredViewAsType(source, R.id_2.cb_select_boy, "field 'mRbSelectBoy'", RadioButton.class);
-    target.mTvGirl = ViewFinder.findRequiredViewAsType(source, R.id_2.tv_girl, "field 'mTvGirl'", TextView.class);
-    target.mRbSelectGirl = ViewFinder.findRequiredViewAsType(source, R.id_2.cb_select_girl, "field 'mRbSelectGirl'", RadioButton.class);
-    target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id_2.et_name, "field 'mEtName'", EditText.class);
+    target.mTvBoy = ViewFinder.findRequiredViewAsType(source, R.id.tv_boy, "field 'mTvBoy'", TextView.class);
+    target.mRbSelectBoy = ViewFinder.findRequiredViewAsType(source, R.id.cb_select_boy, "field 'mRbSelectBoy'", RadioButton.class);
+    target.mTvGirl = ViewFinder.findRequiredViewAsType(source, R.id.tv_girl, "field 'mTvGirl'", TextView.class);
+    target.mRbSelectGirl = ViewFinder.findRequiredViewAsType(source, R.id.cb_select_girl, "field 'mRbSelectGirl'", RadioButton.class);
+    target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
     // The birthday field is both stored and clickable. Its clicks go to onViewClicked, which
     // handles the et_birthday case.
-    view = ViewFinder.findRequiredView(source, R.id_2.et_birthday, "field 'mEtBirthday' and method 'onViewClicked'");
-    target.mEtBirthday = ViewFinder.castView(view, R.id_2.et_birthday, "field 'mEtBirthday'", EditText.class);
+    view = ViewFinder.findRequiredView(source, R.id.et_birthday, "field 'mEtBirthday' and method 'onViewClicked'");
+    target.mEtBirthday = ViewFinder.castView(view, R.id.et_birthday, "field 'mEtBirthday'", EditText.class);
     birthdayView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -59,8 +59,8 @@ public class ActivityLoginPerfectInfo_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id_2.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
-    target.mBtnNext = ViewFinder.castView(view, R.id_2.btn_next, "field 'mBtnNext'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
+    target.mBtnNext = ViewFinder.castView(view, R.id.btn_next, "field 'mBtnNext'", TextView.class);
     nextView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -68,10 +68,10 @@ public class ActivityLoginPerfectInfo_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.mLlRoot = ViewFinder.findRequiredViewAsType(source, R.id_2.view_root, "field 'mLlRoot'", LinearLayout.class);
+    target.mLlRoot = ViewFinder.findRequiredViewAsType(source, R.id.view_root, "field 'mLlRoot'", LinearLayout.class);
     // The sex rows have no field in the target. They are looked up only to attach a listener, so
     // the description names just the method.
-    view = ViewFinder.findRequiredView(source, R.id_2.ll_sex_boy, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.ll_sex_boy, "method 'onViewClicked'");
     sexBoyView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override
@@ -79,7 +79,7 @@ public class ActivityLoginPerfectInfo_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id_2.ll_sex_girl, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.ll_sex_girl, "method 'onViewClicked'");
     sexGirlView = view;
     view.setOnClickListener(new ClickListenerWrapper() {
       @Override

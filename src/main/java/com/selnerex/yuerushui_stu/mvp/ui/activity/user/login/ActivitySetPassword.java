@@ -3,7 +3,7 @@
  * a ChangePasswordContract presenter. The finish button stays disabled until at least six
  * characters are typed, and the eye icon toggles masking. When the presenter reports success,
  * onPasswordSet returns to the screen named by sourceTag; on failure the message is shown as a
- * toast. Leaving the screen while no user is logged in clears UserHolder.tempUserInfo.
+ * toast. Leaving the screen while no user is logged in clears UserHolder.sessionId.
  */
 package com.selnerex.yuerushui_stu.mvp.ui.activity.user.login;
 
@@ -115,7 +115,7 @@ public class ActivitySetPassword extends BaseActivity implements ChangePasswordC
   public void onViewClicked(View view) {
     switch (view.getId()) {
       //完成
-      case R.id_2.btn_finish:
+      case R.id.btn_finish:
         if (!TextUtils.isEmpty(phone)) {
           // If the phone number is missing from the intent, nothing is sent and the user is told
           // to go back. The password is trimmed before it is sent.
@@ -124,10 +124,10 @@ public class ActivitySetPassword extends BaseActivity implements ChangePasswordC
           showToast("数据异常，请返回重试");
         }
         break;
-      case R.id_2.tv_function_left:
+      case R.id.tv_function_left:
         finish();
         break;
-      case R.id_2.iv_eye:
+      case R.id.iv_eye:
         togglePasswordVisibility();
         break;
       default:
@@ -226,6 +226,6 @@ public class ActivitySetPassword extends BaseActivity implements ChangePasswordC
   @Override
   public void finish() {
     super.finish();
-    if (UserHolder.currentUser == null) UserHolder.tempUserInfo = "";
+    if (UserHolder.currentUser == null) UserHolder.sessionId = "";
   }
 }

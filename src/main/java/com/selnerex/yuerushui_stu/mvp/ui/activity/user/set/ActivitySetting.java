@@ -8,6 +8,7 @@
  */
 package com.selnerex.yuerushui_stu.mvp.ui.activity.user.set;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -81,7 +82,7 @@ public class ActivitySetting extends BaseActivity implements UnreadMessageContra
                 break;
             case R.id.rl_password:
                 //密码修改
-                ActivityFindPassword.start4(context, UserSession.currentUser != null ? UserSession.currentUser.getMobile() : "", 2);
+                ActivityFindPassword.launch(context, UserSession.currentUser != null ? UserSession.currentUser.getMobile() : "", 2);
                 break;
             case R.id.rl_cache:
                 showClearCacheDialog();
@@ -145,7 +146,7 @@ public class ActivitySetting extends BaseActivity implements UnreadMessageContra
                 dialog.dismiss();
                 // Images cached by the image loader are cleared first, then the app cache through
                 // CacheUtils.
-                ImageLoader.with((Context) context).clearCache();
+                Glide.get((Context) context).clearMemory();
                 CacheUtils.clearCache(context);
             }
             @Override
@@ -177,8 +178,8 @@ public class ActivitySetting extends BaseActivity implements UnreadMessageContra
             // the restart below finds no stored login.
             preferences.setLogin(false);
             preferences.saveCookie("");
-            UserSession.currentUser = null;
-            UserSession.cookie = "";
+            UserSession.setCurrentUser(null);
+            UserSession.sessionId = "";
             AppLog.error("BaseActivity", "重新启动");
             // The restart happens before the login page is launched; the 0 and true are passed
             // straight to startWithCurrentPage.

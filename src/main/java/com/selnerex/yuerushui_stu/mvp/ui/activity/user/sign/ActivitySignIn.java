@@ -362,7 +362,7 @@ public class ActivitySignIn extends CommonBaseActivity implements SignContract.S
 
     /**
      * Turning the reminder off only clears the selected state. Turning it on selects it only if
-     * system notifications are enabled; otherwise PermissionUtils.b() is called and the selection
+     * system notifications are enabled; otherwise PermissionUtils.launchAppDetailsSettings() is called and the selection
      * stays off.
      */
     @OnClick({R.id.tv_function_left, R.id.tv_select})
@@ -380,7 +380,7 @@ public class ActivitySignIn extends CommonBaseActivity implements SignContract.S
                         mTvSelect.setSelected(true);
                     } else {
                         //打开设置权限界面
-                        PermissionUtils.b();
+                        PermissionUtils.launchAppDetailsSettings();
                     }
                 }
                 break;

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+
+/**
+ * Thin name for glide 4.9.0's {@link com.bumptech.glide.request.RequestOptions}: built, like
+ * RequestOptions, on BaseRequestOptions, so its setters return ImageOptions and it is passed to
+ * RequestBuilder.apply; cacheStrategy hands on to diskCacheStrategy.
+ */
+public class ImageOptions extends BaseRequestOptions<ImageOptions> {
+
+    public ImageOptions cacheStrategy(DiskCacheStrategy strategy) {
+        return diskCacheStrategy(strategy);
+    }
+}
