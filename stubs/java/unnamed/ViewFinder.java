@@ -33,6 +33,10 @@ public final class ViewFinder {
         return Utils.findRequiredViewAsType(source, id, who, cls);
     }
 
+    public static <T> T findView(View source, int id, String who, Class<T> cls) {
+        return Utils.findRequiredViewAsType(source, id, who, cls);
+    }
+
     public static <T> T findAsType(View source, int id, String who, Class<T> cls) {
         return Utils.findRequiredViewAsType(source, id, who, cls);
     }

@@ -21,7 +21,10 @@ import standin.BackendServer;
 /** What the tests share: the stand-in server, permissions, and waiting on the main looper. */
 public final class TestSupport {
 
-    public static final int PORT = 8081;
+    /** 8081, the app's setting; another port (-Dstandin.port) repoints the app for a private run. */
+    public static final int PORT = Integer.getInteger("standin.port", 8081);
+
+    private static BackendServer server;
 
     private TestSupport() {
     }
@@ -34,6 +37,19 @@ public final class TestSupport {
         } catch (java.io.IOException free) {
             return BackendServer.start(PORT);
         }
+    }
+
+    /** The stand-in, started once for the whole run; the app is pointed at it. */
+    public static BackendServer server() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(PORT);
+        }
+        if (PORT != 8081) {
+            unnamed.AppEnvironment.serverUrl = "http://127.0.0.1:" + PORT;
+            unnamed.ModuleManager.getInstance().getModule(unnamed.HttpModule.class)
+                    .setBaseUrl(unnamed.AppEnvironment.serverUrl + "/api");
+        }
+        return server;
     }
 
     /** The permissions SplashActivity asks for, granted as by a user who accepts. */

@@ -240,7 +240,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     backNoNetButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.onBackNoNet();
+                            listener.onBack();
                         }
                     });
                 }
@@ -261,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     backNoDataButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.onBackNoData();
+                            listener.onClose();
                         }
                     });
                 }
@@ -276,9 +276,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public interface StateListener {
         void onRetry();
 
-        void onBackNoNet();
+        void onBack();
 
-        void onBackNoData();
+        void onClose();
     }
 
     private void bindViews() {

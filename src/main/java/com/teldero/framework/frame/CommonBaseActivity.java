@@ -214,7 +214,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
                     backNoNetButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.onBackNoNet();
+                            listener.onBack();
                         }
                     });
                 }
@@ -236,7 +236,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
                     backNoDataButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.onBackNoData();
+                            listener.onClose();
                         }
                     });
                 }
@@ -253,9 +253,9 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
     public interface StateListener {
         void onRetry();
 
-        void onBackNoNet();
+        void onBack();
 
-        void onBackNoData();
+        void onClose();
     }
 
     private void bindViews() {

@@ -185,7 +185,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
                 finish();
             }
         });

@@ -113,7 +113,7 @@ public class ActivityMyExperenceNew extends BaseActivity implements ExperienceLi
         new ExperienceListPresenter(this);
 
         // Either check passing is enough to load; with no network the error state is shown and the
-        // retry comes through onReload.
+        // retry comes through onRetry.
         if (NetworkUtils.isWifiConnected() || NetworkUtils.isNetworkConnected()) {
             presenter.loadExperiences(buildParams(page));
         } else {
@@ -122,7 +122,7 @@ public class ActivityMyExperenceNew extends BaseActivity implements ExperienceLi
 
         setListener(new StateListener() {
             @Override
-            public void onReload() {
+            public void onRetry() {
                 if (NetworkUtils.isWifiConnected() || NetworkUtils.isNetworkConnected()) {
                     // Retries with the current page, which is 1 on the first screen.
                     presenter.loadExperiences(buildParams(page));

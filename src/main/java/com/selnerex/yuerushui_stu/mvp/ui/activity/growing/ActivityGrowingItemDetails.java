@@ -385,7 +385,7 @@ public class ActivityGrowingItemDetails extends CommonBaseActivity implements In
 
     @Override
     public void showLoading(boolean isShow) {
-        showProgressDialog(isShow);
+        showLoadingDialog(isShow);
     }
 
     @Override

@@ -272,7 +272,7 @@ public class ActivityScanRecord extends BaseActivity implements RecordEntryContr
             }
 
             @Override
-            public void onCheckAllChanged(boolean isCheckAll) {
+            public void onAllCheckedChanged(boolean isCheckAll) {
                 if(isCheckAll){
                     checkState=-1;
                 }else{

@@ -75,12 +75,12 @@ public class ActivityVideoPreview extends CommonBaseActivity {
             }
 
             @Override
-            public void onLeftClicked() {
+            public void onBack() {
                 finish();
             }
 
             @Override
-            public void onCloseClicked() {
+            public void onClose() {
                 finish();
             }
         });

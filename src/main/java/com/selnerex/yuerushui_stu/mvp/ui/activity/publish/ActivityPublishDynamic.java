@@ -247,11 +247,11 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
         showLoading2(true);
 
         String url = AppEnvironment.serverUrl + "/api/dynamic/picture";
-        String signupId = UserHolder.currentUser.getChildrenId();
+        long signupId = UserHolder.currentUser.getChildrenId();
         String tag = tagAdapter.getSelectedTag();
         String content = mEtReasons.getText().toString().trim();
 
-        DynamicUploader.uploadDynamicImages(context, 0, selectedImagePaths, url, signupId, tag, content, new UploadCallback<BeanUploadFile>() {
+        DynamicUploader.uploadDynamicImages(context, 0, selectedImagePaths, url, signupId, tag, content, new UploadCallback() {
             @Override
             public void onUploadSuccess(Object t, BeanUploadFile result) {
 
@@ -279,11 +279,11 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
         showLoadingWithMessage(true, "正在上传..");
 
         String url = AppEnvironment.serverUrl + "/api/dynamic/video";
-        String signupId = UserHolder.currentUser.getChildrenId();
+        long signupId = UserHolder.currentUser.getChildrenId();
         String tag = tagAdapter.getSelectedTag();
         String content = mEtReasons.getText().toString();
 
-        DynamicVideoUploader.uploadDynamicVideo(context, 0, imagePaths, url, signupId, tag, content, new UploadCallback<BeanUploadFile>() {
+        DynamicVideoUploader.uploadDynamicVideo(context, 0, imagePaths, url, signupId, tag, content, new UploadCallback() {
             @Override
             public void onUploadSuccess(Object t, BeanUploadFile result) {
 

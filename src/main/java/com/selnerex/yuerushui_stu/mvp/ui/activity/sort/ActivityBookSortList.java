@@ -90,12 +90,12 @@ public class ActivityBookSortList extends BaseActivity implements CategoryBookCo
             }
 
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 finish();
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClose() {
                 finish();
             }
         });

@@ -92,7 +92,7 @@ public class FragmentCurriculmPlanning extends BaseFragment implements Curriculu
     private void setRetryListener() {
         setListener(new StateListener() {
             @Override
-            public void onBack() {
+            public void onBackNoNet() {
                 // 空实现
             }
 
@@ -108,7 +108,7 @@ public class FragmentCurriculmPlanning extends BaseFragment implements Curriculu
             }
 
             @Override
-            public void onNoData() {
+            public void onBackNoData() {
                 // 空实现
             }
         });

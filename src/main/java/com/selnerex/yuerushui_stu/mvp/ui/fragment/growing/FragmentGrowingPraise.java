@@ -35,9 +35,9 @@ import unnamed.SimpleRefreshListener;
 import org.greenrobot.eventbus.Subscribe;
 
 public class FragmentGrowingPraise extends BaseFragment implements PraiseContract.View {
-    @BindView
+    @BindView(R.id.refreshLayout)
     TwinklingRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recycler_praise)
     RecyclerView mRecyclerPraise;
     Unbinder unbinder;
 

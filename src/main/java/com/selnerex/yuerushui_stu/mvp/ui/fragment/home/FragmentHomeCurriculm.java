@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentHomeCurriculm extends BaseFragment {
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager mViewPager;
 
     private List<String> titles;

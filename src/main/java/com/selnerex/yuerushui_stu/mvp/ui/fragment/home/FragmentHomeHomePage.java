@@ -137,7 +137,7 @@ public class FragmentHomeHomePage extends BaseFragment implements HomeContract.H
     private void initNetworkCallback() {
         setListener(new StateListener() {
             @Override
-            public void onErrorClick() {
+            public void onRetry() {
                 // Retrying from the error view checks the network again. Without a connection it
                 // only shows a toast.
                 if (NetworkUtils.isWifiConnected() || NetworkUtils.isMobileConnected()) {
@@ -148,12 +148,12 @@ public class FragmentHomeHomePage extends BaseFragment implements HomeContract.H
             }
 
             @Override
-            public void onEmptyClick() {
+            public void onBackNoData() {
 
             }
 
             @Override
-            public void onLoadingClick() {
+            public void onBackNoNet() {
 
             }
         });

@@ -48,21 +48,21 @@ import unnamed.UserHolder;
 import unnamed.UserInfoPresenter;
 
 public class ActivityLoginPerfectInfo extends BaseActivity implements PerfectInfoContract.PerfectInfoView {
-  @BindView
+  @BindView(R.id.tv_boy)
   TextView mTvBoy;
-  @BindView
+  @BindView(R.id.cb_select_boy)
   RadioButton mRbSelectBoy;
-  @BindView
+  @BindView(R.id.tv_girl)
   TextView mTvGirl;
-  @BindView
+  @BindView(R.id.cb_select_girl)
   RadioButton mRbSelectGirl;
-  @BindView
+  @BindView(R.id.et_name)
   EditText mEtName;
-  @BindView
+  @BindView(R.id.et_birthday)
   EditText mEtBirthday;
-  @BindView
+  @BindView(R.id.btn_next)
   TextView mBtnNext;
-  @BindView
+  @BindView(R.id.view_root)
   LinearLayout mLlRoot;
   /**
    * Intent extra key shared by launch and onCreate. Both must use the same key for the phone

@@ -38,15 +38,15 @@ import unnamed.UserHolder;
 
 public class ActivitySetPassword extends BaseActivity implements ChangePasswordContract.ChangePasswordView {
   private String phone;
-  @BindView
+  @BindView(R.id.tv_common_header_title)
   TextView mTvCommonHeaderTitle;
-  @BindView
+  @BindView(R.id.viewLine)
   View mViewLine;
-  @BindView
+  @BindView(R.id.et_password)
   EditText mEtPassword;
-  @BindView
+  @BindView(R.id.iv_eye)
   ImageView mIvEye;
-  @BindView
+  @BindView(R.id.btn_finish)
   TextView mBtnFinish;
   /**
    * Assigned only through setPresenter. onCreate does not keep the SetPasswordPresenterImpl it
