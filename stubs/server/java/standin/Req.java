@@ -64,7 +64,7 @@ public final class Req {
             } else {
                 String text = new String(body, StandardCharsets.UTF_8).trim();
                 if (text.startsWith("{")) {
-                    JsonObject o = JsonParser.parseString(text).getAsJsonObject();
+                    JsonObject o = new JsonParser().parse(text).getAsJsonObject();
                     for (Map.Entry<String, JsonElement> e : o.entrySet()) {
                         params.add(e.getKey(), e.getValue());
                     }

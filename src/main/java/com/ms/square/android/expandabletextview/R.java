@@ -26,6 +26,10 @@ public final class R {
 	public static final int  ic_expand_more_black_12dp= 0x7f080096;
 	
 	public static final int ic_expand_more_black_16dp = 0x7f080097;
+
+	public static final int ic_expand_small_holo_light = 0x7f020062;
+
+	public static final int ic_collapse_small_holo_light = 0x7f02005f;
     }
     
     public static final class id {
@@ -52,7 +56,7 @@ public final class R {
         public static final int[] ExpandableTextView = new int[]{0x7f04002f, 0x7f040030, 0x7f040066, 0x7f040067,
                 0x7f0400ad, 0x7f0400ae, 0x7f0400af, 0x7f0400b0, 0x7f0400b1, 0x7f0400b2, 0x7f0400b3, 0x7f0400b4,
                 0x7f0400b5, 0x7f0400b6, 0x7f0400b7, 0x7f0400b8, 0x7f0400b9, 0x7f0400ba, 0x7f0400bc, 0x7f0400bd,
-                0x7f0400be, 0x7f0400bf, 0x7f0400c0, 0x7f0400c1, 0x7f040161};
+                0x7f0400be, 0x7f0400bf, 0x7f0400c0, 0x7f0400c1, 0x7f040161, 0x7f010006, 0x7f010007};
         public static final int ExpandableTextView_animAlphaStart = 0;  
         public static final int ExpandableTextView_animDuration = 1;  
         public static final int ExpandableTextView_collapseIndicator = 2;  
@@ -67,6 +71,8 @@ public final class R {
          * 最大显示行数
          */
         public static final int ExpandableTextView_maxCollapsedLines = 24;
+        public static final int ExpandableTextView_expandDrawable = 25;
+        public static final int ExpandableTextView_collapseDrawable = 26;
         
         
         public static final int ExpandableTextView_etv_EllipsisHint = 4;
