@@ -91,6 +91,23 @@ public final class BackendServer {
         return state;
     }
 
+    /** Puts the state back to the seed, so that each test starts from it. */
+    public void reset() {
+        State fresh = State.load(SEED);
+        synchronized (state) {
+            try {
+                for (java.lang.reflect.Field f : State.class.getDeclaredFields()) {
+                    if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                        f.setAccessible(true);
+                        f.set(state, f.get(fresh));
+                    }
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }

@@ -39,10 +39,12 @@ public final class TestSupport {
         }
     }
 
-    /** The stand-in, started once for the whole run; the app is pointed at it. */
-    public static BackendServer server() throws Exception {
+    /** The stand-in, started once for the whole run and put back to its seed; the app is pointed at it. */
+    public static BackendServer server() {
         if (server == null) {
             server = BackendServer.start(PORT);
+        } else {
+            server.reset();
         }
         if (PORT != 8081) {
             unnamed.AppEnvironment.serverUrl = "http://127.0.0.1:" + PORT;
@@ -78,6 +80,32 @@ public final class TestSupport {
     /** Lets delayed posts (postDelayed) of up to ms run. */
     public static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The seed's account (stubs/server/resources/standin/seed.json): user 1, child 7. */
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "abc123456";
+
+    /**
+     * Logs in as a user would: opens the login screen, types the phone and password, taps 登录 and
+     * waits until the app leaves the screen. Returns the login screen.
+     */
+    public static Activity login(String phone, String password) {
+        server();
+        grantPermissions();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.selnerex.yuerushui_stu.mvp.ui.activity.user.login.ActivityLoginNew.class).putExtra("position", 0);
+        final Activity login = Robolectric.buildActivity(
+                com.selnerex.yuerushui_stu.mvp.ui.activity.user.login.ActivityLoginNew.class, intent).setup().get();
+        if (login.findViewById(R.id.ll_password_container).getVisibility() != android.view.View.VISIBLE) {
+            login.findViewById(R.id.tv_login_change).performClick(); // a first login opens in SMS-code mode
+            shadowOf(Looper.getMainLooper()).idle(); // butterknife takes one click per main-loop turn
+        }
+        ((android.widget.EditText) login.findViewById(R.id.et_login_account)).setText(phone);
+        ((android.widget.EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        idleMainUntil(() -> login.isFinishing() || org.robolectric.shadows.ShadowToast.getLatestToast() != null, 10000);
+        return login;
     }
 
     /** Starts the activity that `from` started last, built by its intent, and returns it. */

@@ -83,7 +83,7 @@ public class FragmentHomeCurriculm extends BaseFragment {
         try {
             // Reads a private TabLayout field by name; if absent, the stack trace is printed but
             // tabStrip stays null and the next line throws.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
