@@ -165,6 +165,7 @@ public class PictureSelectionModel {
                 .putExtra(PictureSelectorActivity.EXTRA_SELECTION_MODE, selectionMode)
                 .putExtra(PictureSelectorActivity.EXTRA_CAMERA, isCamera)
                 .putExtra(PictureSelectorActivity.EXTRA_RECORD_SECONDS, recordVideoSecond)
+                .putExtra(PictureSelectorActivity.EXTRA_VIDEO_MAX_SECOND, videoMaxSecond)
                 .putParcelableArrayListExtra(PictureSelectorActivity.EXTRA_SELECTED, PictureSelector.copy(selectionMedia));
         selector.startForResult(intent, requestCode);
     }

@@ -1,12 +1,13 @@
 /*
  * Stand-in for PictureSelector 2.x's picker screens (the served 2.7.3 is AndroidX-only), one
  * activity in five modes:
- * - gallery: sample media of the chosen kind (pictures, a video, an audio clip) that this screen
- *   writes under files/pictureselector; a tap picks one (single mode) or toggles it (multiple
- *   mode, up to the max, one kind at a time, starting with the media passed in), and the done
- *   button returns the selection once it holds the min; the camera button returns a new capture.
- * - camera: the camera is a device, so a new picture (or video) is written and returned at once,
- *   as a user who took it.
+ * - gallery: the media files of the chosen kind on the device's storage, newest first, as the
+ *   library's media query lists them (ofAll: pictures and videos; videos longer than
+ *   videoMaxSecond left out); a tap picks one (single mode) or toggles it (multiple mode, up to
+ *   the max, one kind at a time, starting with the media passed in), and the done button returns
+ *   the selection once it holds the min; the camera button returns a new capture.
+ * - camera: the camera is a device, so a new picture (or video) is written to DCIM/Camera on the
+ *   storage and returned at once, as a user who took it.
  * - preview / video / audio: shows the pictures in a pager, or the file of the video or audio.
  * Picks go back as RESULT_OK with the LocalMedia list under PictureConfig.EXTRA_RESULT_SELECTION.
  */
@@ -17,7 +18,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +39,10 @@ import com.luck.picture.lib.widget.PreviewViewPager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 public class PictureSelectorActivity extends Activity {
 
@@ -48,6 +54,7 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_SELECTION_MODE = "picture_selection_mode";
     static final String EXTRA_CAMERA = "picture_camera";
     static final String EXTRA_RECORD_SECONDS = "picture_record_seconds";
+    static final String EXTRA_VIDEO_MAX_SECOND = "picture_video_max_second";
     static final String EXTRA_SELECTED = "picture_selected";
     static final String EXTRA_POSITION = "picture_position";
     static final String EXTRA_PATH = "picture_path";
@@ -58,14 +65,16 @@ public class PictureSelectorActivity extends Activity {
     static final int MODE_VIDEO = 3;
     static final int MODE_AUDIO = 4;
 
+    private static final String[] STORAGE_DIRS = {Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES,
+            Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_DOWNLOADS};
     private static final int SAMPLE_SIZE = 120;
-    private static final int[] SAMPLE_COLORS = {Color.RED, Color.GREEN, Color.BLUE};
     private static final long SAMPLE_DURATION = 5000;
 
     private ArrayList<LocalMedia> selected;
     private int chooseMode;
     private int maxSelectNum;
     private int minSelectNum;
+    private int videoMaxSecond;
     private boolean multiple;
     private File dir;
 
@@ -77,7 +86,7 @@ public class PictureSelectorActivity extends Activity {
             setTheme(theme);
         }
         super.onCreate(savedInstanceState);
-        dir = new File(getFilesDir(), "pictureselector");
+        dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
         chooseMode = intent.getIntExtra(EXTRA_CHOOSE_MODE, PictureMimeType.ofAll());
         selected = intent.getParcelableArrayListExtra(EXTRA_SELECTED);
@@ -98,6 +107,7 @@ public class PictureSelectorActivity extends Activity {
             default:
                 maxSelectNum = intent.getIntExtra(EXTRA_MAX, 9);
                 minSelectNum = intent.getIntExtra(EXTRA_MIN, 0);
+                videoMaxSecond = intent.getIntExtra(EXTRA_VIDEO_MAX_SECOND, 0);
                 multiple = intent.getIntExtra(EXTRA_SELECTION_MODE, PictureConfig.MULTIPLE) == PictureConfig.MULTIPLE;
                 showGallery(intent.getBooleanExtra(EXTRA_CAMERA, true));
                 break;
@@ -119,7 +129,7 @@ public class PictureSelectorActivity extends Activity {
             list.addView(camera);
         }
         int thumb = (int) (96 * getResources().getDisplayMetrics().density);
-        for (final LocalMedia media : samples()) {
+        for (final LocalMedia media : storageMedia()) {
             final View item;
             if (media.getMimeType() == PictureMimeType.ofImage()) {
                 ImageView image = new ImageView(this);
@@ -159,23 +169,71 @@ public class PictureSelectorActivity extends Activity {
         setContentView(scroll);
     }
 
-    /** The gallery's media for the choose mode, written once under files/pictureselector. */
-    private ArrayList<LocalMedia> samples() {
-        ArrayList<LocalMedia> samples = new ArrayList<>();
-        if (chooseMode == PictureMimeType.ofAll() || chooseMode == PictureMimeType.ofImage()) {
-            for (int i = 0; i < SAMPLE_COLORS.length; i++) {
-                samples.add(picture("sample_" + i + ".jpg", SAMPLE_COLORS[i]));
+    /** The media files of the choose mode on the device's storage, newest first. */
+    private ArrayList<LocalMedia> storageMedia() {
+        ArrayList<File> files = new ArrayList<>();
+        collect(Environment.getExternalStorageDirectory(), files);
+        for (String type : STORAGE_DIRS) {
+            File dir = Environment.getExternalStoragePublicDirectory(type);
+            if (!dir.getAbsolutePath().startsWith(Environment.getExternalStorageDirectory().getAbsolutePath() + "/")) {
+                collect(dir, files); // not under the storage root (so not listed yet)
             }
         }
-        if (chooseMode == PictureMimeType.ofAll() || chooseMode == PictureMimeType.ofVideo()) {
-            samples.add(video("sample_0.mp4", SAMPLE_DURATION));
+        Collections.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
+            }
+        });
+        ArrayList<LocalMedia> medias = new ArrayList<>();
+        for (File file : files) {
+            String mime = URLConnection.guessContentTypeFromName(file.getName());
+            if (mime == null || !(mime.startsWith("image") || mime.startsWith("video") || mime.startsWith("audio"))) {
+                continue;
+            }
+            int type = PictureMimeType.isPictureType(mime);
+            boolean wanted = chooseMode == PictureMimeType.ofAll() ? type != PictureMimeType.ofAudio() : type == chooseMode;
+            if (!wanted) {
+                continue;
+            }
+            long duration = type == PictureMimeType.ofImage() ? 0 : duration(file);
+            if (type == PictureMimeType.ofVideo() && videoMaxSecond > 0 && duration > videoMaxSecond * 1000L) {
+                continue;
+            }
+            medias.add(new LocalMedia(file.getPath(), duration, type, mime));
         }
-        if (chooseMode == PictureMimeType.ofAudio()) {
-            File file = new File(dir, "sample_0.mp3");
-            writeBytes(file, "sample audio".getBytes());
-            samples.add(new LocalMedia(file.getPath(), SAMPLE_DURATION, PictureMimeType.ofAudio(), "audio/mpeg"));
+        return medias;
+    }
+
+    private static void collect(File dir, ArrayList<File> out) {
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
         }
-        return samples;
+        for (File child : children) {
+            if (child.isDirectory()) {
+                collect(child, out);
+            } else {
+                out.add(child);
+            }
+        }
+    }
+
+    /** The play time in ms the file's metadata gives, 0 when it gives none. */
+    private static long duration(File file) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getPath());
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException | RuntimeException ignored) {
+            }
+        }
     }
 
     private void pick(LocalMedia media, View view) {

@@ -338,12 +338,12 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
      * 设置tabLayout里的item的间距
      */
     public void setTabPadding(TabLayout tabLayout, int left, int right) {
-        // Reads TabLayout's private mTabStrip field by reflection to reach the linear layout that
+        // Reads TabLayout's private slidingTabIndicator field by reflection to reach the linear layout that
         // holds the tab views; lookup exceptions are caught and their stack traces printed.
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

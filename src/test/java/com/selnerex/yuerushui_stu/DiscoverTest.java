@@ -1,0 +1,494 @@
+package com.selnerex.yuerushui_stu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.selnerex.yuerushui_stu.mvp.ui.activity.growing.ActivityGrowingItemDetails;
+import com.selnerex.yuerushui_stu.mvp.ui.activity.home.ActivityHome;
+import com.selnerex.yuerushui_stu.mvp.ui.activity.publish.ActivityPublishDynamic;
+import com.selnerex.yuerushui_stu.mvp.ui.activity.user.login.ActivityLoginNew;
+import com.selnerex.yuerushui_stu.mvp.ui.activity.webview.ActivityCommonWebView;
+import com.selnerex.yuerushui_stu.mvp.ui.fragment.growing.FragmentGrowingComment;
+import com.selnerex.yuerushui_stu.mvp.ui.fragment.growing.FragmentGrowingPraise;
+import com.selnerex.yuerushui_stu.mvp.ui.fragment.home.FragmentHomeFind;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.State;
+import unnamed.UserHolder;
+
+/** J29–J35: the Discover tab, its growth feed, praise, publishing, details, comments and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    private State st;
+
+    @Before
+    public void setUp() {
+        st = TestSupport.server().state();
+        TestSupport.grantPermissions();
+        UserHolder.setCurrentUser(null);
+    }
+
+    /** Lets butterknife's click guard re-arm (it waits for a main-loop turn), or the next test's clicks are lost. */
+    @After
+    public void tearDown() {
+        idle();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in (or not) and opens the home screen's "发现" tab; returns the Discover fragment. */
+    private FragmentHomeFind openDiscover(boolean loggedIn) {
+        return openDiscover(loggedIn, () -> { });
+    }
+
+    /** The same, with more seeded into the stand-in after the login (which resets it) and before the tab loads. */
+    private FragmentHomeFind openDiscover(boolean loggedIn, Runnable seed) {
+        ActivityHome home;
+        if (loggedIn) {
+            Activity login = TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+            synchronized (st) {
+                seed.run();
+            }
+            home = (ActivityHome) TestSupport.followNext(login);
+        } else {
+            home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        }
+        home.findViewById(R.id.ll_space).performClick();
+        idle();
+        FragmentHomeFind find = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentHomeFind) find = (FragmentHomeFind) f;
+        }
+        assertNotNull(find);
+        RecyclerView feed = find.getView().findViewById(R.id.recycler_growing);
+        TestSupport.idleMainUntil(() -> feed.getAdapter().getItemCount() > 0, 10000);
+        return find;
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 480, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, h);
+        return h.itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private State.Dynamic dynamic(long id) {
+        synchronized (st) {
+            for (State.Dynamic d : st.dynamics) {
+                if (d.dynamicId == id) return d;
+            }
+        }
+        throw new AssertionError("no dynamic " + id);
+    }
+
+    /** Opens the details of the feed's card at position by tapping it. */
+    private ActivityGrowingItemDetails openDetails(FragmentHomeFind find, int position) {
+        row(list(find.getView(), R.id.recycler_growing), position).performClick();
+        ActivityGrowingItemDetails details = (ActivityGrowingItemDetails) TestSupport.followNext(find.getActivity());
+        TestSupport.idleMainUntil(() -> list(details.getWindow().getDecorView(), R.id.recycler_comment)
+                .getAdapter() != null, 10000);
+        return details;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Types into the latest EditTextDialog and taps 发送. */
+    private static void send(String content) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_content)).setText(content);
+        d.findViewById(R.id.tv_send).performClick();
+    }
+
+    // ------------------------------------------------------------------ J29
+
+    @Test
+    public void discoverPageShowsTodayAndOpensPages() {
+        FragmentHomeFind find = openDiscover(true);
+        View root = find.getView();
+        TestSupport.idleMainUntil(() -> !text(root, R.id.tv_bookName_recommend).isEmpty(), 10000);
+        int classes = 0;
+        String daily = null;
+        synchronized (st) {
+            for (State.Page p : st.pages) {
+                if (p.daily) {
+                    if (text(root, R.id.tv_bookName_recommend).equals(p.title)) daily = "article.html?pageId=" + p.pageId;
+                } else {
+                    classes++;
+                }
+            }
+        }
+        assertNotNull("the shown title is a daily page", daily);
+        assertEquals(classes, list(root, R.id.recycler_patriarch).getAdapter().getItemCount());
+        assertEquals(3, list(root, R.id.recycler_famous).getAdapter().getItemCount());
+
+        root.findViewById(R.id.ll_daily_recommend).performClick();
+        Intent web = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(ActivityCommonWebView.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("/" + daily));
+
+        idle();
+        row(list(root, R.id.recycler_patriarch), 0).performClick();
+        web = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(ActivityCommonWebView.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString().contains("article.html?pageId="));
+
+        idle();
+        root.findViewById(R.id.tv_more_famous).performClick();
+        assertEquals("名家更多", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ------------------------------------------------------------------ J30
+
+    @Test
+    public void feedShowsNewestCardsAndPagesByTen() {
+        FragmentHomeFind find = openDiscover(true, () -> {
+            for (int i = 0; i < 7; i++) {
+                State.Dynamic d = new State.Dynamic();
+                d.dynamicId = st.nextId();
+                d.childrenId = 9;
+                d.dynamicTag = "运动";
+                d.dynamicContent = "跑步第" + i + "天";
+                d.publishTime = st.now() - 60000L * (i + 1) - 7 * 86400000L;
+                st.dynamics.add(d);
+            }
+        });
+        RecyclerView feed = list(find.getView(), R.id.recycler_growing);
+        assertEquals(10, feed.getAdapter().getItemCount());
+        View first = row(feed, 0);
+        assertEquals("小红", text(first, R.id.tv_personName));
+        assertEquals("阅读", text(first, R.id.tv_type));
+        // 402 (two pictures, the 4th newest) lays out in three columns, a single picture in one
+        View swim = row(feed, 3);
+        assertEquals("乐乐", text(swim, R.id.tv_personName));
+        RecyclerView media = swim.findViewById(R.id.recyclerView_media);
+        assertEquals(3, ((android.support.v7.widget.GridLayoutManager) media.getLayoutManager()).getSpanCount());
+        assertEquals(1, ((android.support.v7.widget.GridLayoutManager) ((RecyclerView) first
+                .findViewById(R.id.recyclerView_media)).getLayoutManager()).getSpanCount());
+        // 401 has two voters and two comments
+        View book = row(feed, 4);
+        assertEquals("2", text(book, R.id.tv_praise));
+        assertEquals("2", text(book, R.id.tv_message));
+
+        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = find.getView().findViewById(R.id.refreshLayout);
+        refresh.startLoadMore();
+        TestSupport.idleMainUntil(() -> feed.getAdapter().getItemCount() == 12, 10000);
+        // page 2 held 2 (< 10): load-more is off, a further pull asks for nothing
+        refresh.startLoadMore();
+        TestSupport.idleFor(500);
+        assertEquals(12, feed.getAdapter().getItemCount());
+    }
+
+    // ------------------------------------------------------------------ J31
+
+    @Test
+    public void praiseFromFeedTogglesBothWays() {
+        FragmentHomeFind find = openDiscover(true);
+        RecyclerView feed = list(find.getView(), R.id.recycler_growing);
+        // newest first: 405 (no praise yet)
+        row(feed, 0).findViewById(R.id.rl_praise).performClick();
+        TestSupport.idleMainUntil(() -> "1".equals(text(row(list(find.getView(), R.id.recycler_growing), 0), R.id.tv_praise)), 10000);
+        assertEquals(1, dynamic(405).voterIds.size());
+        assertTrue(dynamic(405).voterIds.contains(7L));
+
+        row(list(find.getView(), R.id.recycler_growing), 0).findViewById(R.id.rl_praise).performClick();
+        TestSupport.idleMainUntil(() -> "0".equals(text(row(list(find.getView(), R.id.recycler_growing), 0), R.id.tv_praise)), 10000);
+        assertTrue(dynamic(405).voterIds.isEmpty());
+    }
+
+    @Test
+    public void withoutLoginPraiseAndPublishOpenLogin() {
+        FragmentHomeFind find = openDiscover(false);
+        RecyclerView feed = list(find.getView(), R.id.recycler_growing);
+        row(feed, 1).findViewById(R.id.rl_praise).performClick();
+        Intent next = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(ActivityLoginNew.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, dynamic(404).voterIds.size());
+
+        idle();
+        find.getView().findViewById(R.id.ib_publish).performClick();
+        next = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(ActivityLoginNew.class.getName(), next.getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------------ J32
+
+    /** Taps a row of the PhotoPickerDialog by its text. */
+    private static void pick(String label) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ViewGroup rows = (ViewGroup) d.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) rows.getChildAt(0);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            TextView t = (TextView) content.getChildAt(i);
+            if (label.contentEquals(t.getText())) {
+                t.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** The picker the fragment started for its result, run as a user who takes a picture, handed back. */
+    private static void returnPick(Activity host) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull(req);
+        Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, req.intent).setup().get();
+        assertTrue(picker.isFinishing());
+        shadowOf(host).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void publishPhotoThroughPickerReloadsFeed() {
+        FragmentHomeFind find = openDiscover(true);
+        Activity home = find.getActivity();
+        find.getView().findViewById(R.id.ib_publish).performClick();
+        pick("拍照");
+        returnPick(home);
+        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(home);
+        RecyclerView tags = publish.findViewById(R.id.recycler_tag);
+        TestSupport.idleMainUntil(() -> tags.getAdapter().getItemCount() == 5, 10000);
+        ((EditText) publish.findViewById(R.id.et_reasons)).setText("今天种了一棵树");
+        publish.findViewById(R.id.rl_function_right).performClick();
+        TestSupport.idleMainUntil(publish::isFinishing, 10000);
+
+        State.Dynamic mine;
+        synchronized (st) {
+            assertEquals(6, st.dynamics.size());
+            mine = st.dynamics.get(5);
+        }
+        assertEquals(7, mine.childrenId);
+        assertEquals("阅读", mine.dynamicTag);
+        assertEquals("今天种了一棵树", mine.dynamicContent);
+        assertEquals(1, mine.media.size());
+        // BeanEvent 9: the feed reloads page 1 with the new post on top
+        RecyclerView feed = find.getView().findViewById(R.id.recycler_growing);
+        TestSupport.idleMainUntil(() -> feed.getAdapter().getItemCount() == 6, 10000);
+        assertEquals("今天种了一棵树", ((com.ms.square.android.expandabletextview.ExpandableTextView)
+                row(list(find.getView(), R.id.recycler_growing), 0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void publishVideoSendsClipAndFrame() throws Exception {
+        FragmentHomeFind find = openDiscover(true);
+        Activity home = find.getActivity();
+        find.getView().findViewById(R.id.ib_publish).performClick();
+        pick("录像");
+        returnPick(home);
+        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(home);
+        RecyclerView tags = publish.findViewById(R.id.recycler_tag);
+        TestSupport.idleMainUntil(() -> tags.getAdapter().getItemCount() == 5, 10000);
+        publish.findViewById(R.id.rl_function_right).performClick();
+        // the compressor writes its copy on a thread; the device's first frame of that copy is set up
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_MOVIES), "Silicompressor/videos");
+        long deadline = System.currentTimeMillis() + 10000;
+        java.io.File[] out;
+        while ((out = dir.listFiles()) == null || out.length == 0) {
+            assertTrue("compressed", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(out[0].getPath(), 1,
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        TestSupport.idleMainUntil(publish::isFinishing, 10000);
+        State.Dynamic mine;
+        synchronized (st) {
+            mine = st.dynamics.get(st.dynamics.size() - 1);
+        }
+        assertEquals(7, mine.childrenId);
+        assertEquals(2, mine.media.get(0).type);
+        assertNotNull(mine.media.get(0).frame);
+    }
+
+    @Test
+    public void publishWithoutMediaIsRefused() {
+        TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPublishDynamic.class)
+                .putParcelableArrayListExtra("key_list", new ArrayList<LocalMedia>())
+                .putExtra("key_mode", com.luck.picture.lib.config.PictureMimeType.ofAll());
+        ActivityPublishDynamic publish = Robolectric.buildActivity(ActivityPublishDynamic.class, intent).setup().get();
+        RecyclerView tags = publish.findViewById(R.id.recycler_tag);
+        TestSupport.idleMainUntil(() -> tags.getAdapter().getItemCount() == 5, 10000);
+        publish.findViewById(R.id.rl_function_right).performClick();
+        assertEquals("请输入想要发布的动态内容", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) publish.findViewById(R.id.et_reasons)).setText("只有文字");
+        publish.findViewById(R.id.rl_function_right).performClick();
+        assertEquals("请选择想要发布的图片/视频", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        synchronized (st) {
+            assertEquals(5, st.dynamics.size());
+        }
+    }
+
+    // ------------------------------------------------------------------ J33 / J31 on the details
+
+    @Test
+    public void detailsShowCommentsPraisesAndPraiseToggles() {
+        FragmentHomeFind find = openDiscover(true);
+        ActivityGrowingItemDetails details = openDetails(find, 4); // 401: 2 comments, praised by 7 and 9
+        View root = details.getWindow().getDecorView();
+        assertEquals("评论2", text(root, R.id.tv_comment));
+        assertEquals("点赞2", text(root.findViewById(R.id.ll_praise), R.id.tv_praise));
+        assertEquals("已点赞", text(root, R.id.tv_praise_bottom));
+        RecyclerView comments = list(fragment(details, FragmentGrowingComment.class).getView(), R.id.recycler_comment);
+        TestSupport.idleMainUntil(() -> comments.getAdapter().getItemCount() == 2, 10000);
+        View reply = row(comments, 0); // newest: 小红 answers 小明
+        assertEquals("小红", text(reply, R.id.tv_person));
+        assertEquals("回复@小明我们可以交换看书。", text(reply, R.id.tv_content));
+        assertEquals("我也喜欢这本书!", text(row(comments, 1), R.id.tv_content));
+
+        root.findViewById(R.id.ll_praise).performClick();
+        idle();
+        View praiseView = fragment(details, FragmentGrowingPraise.class).getView();
+        TestSupport.idleMainUntil(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 2, 10000);
+        assertEquals("乐乐", text(row(list(praiseView, R.id.recycler_praise), 0), R.id.tv_person));
+
+        // un-praise: the count, the label, the praise list (event 12) and the feed card (event 10)
+        root.findViewById(R.id.ll_praise_bottom).performClick();
+        TestSupport.idleMainUntil(() -> "点赞1".equals(text(root.findViewById(R.id.ll_praise), R.id.tv_praise)), 10000);
+        assertEquals("点赞", text(root, R.id.tv_praise_bottom));
+        assertFalse(dynamic(401).voterIds.contains(7L));
+        TestSupport.idleMainUntil(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 1, 10000);
+        assertEquals("1", text(row(list(find.getView(), R.id.recycler_growing), 4), R.id.tv_praise));
+
+        idle();
+        root.findViewById(R.id.ll_praise_bottom).performClick();
+        TestSupport.idleMainUntil(() -> "点赞2".equals(text(root.findViewById(R.id.ll_praise), R.id.tv_praise)), 10000);
+        assertEquals("已点赞", text(root, R.id.tv_praise_bottom));
+        assertTrue(dynamic(401).voterIds.contains(7L));
+        assertEquals("2", text(row(list(find.getView(), R.id.recycler_growing), 4), R.id.tv_praise));
+    }
+
+    @Test
+    public void commentsPageByFive() {
+        FragmentHomeFind find = openDiscover(true, () -> {
+            for (int i = 0; i < 6; i++) {
+                State.Comment c = new State.Comment();
+                c.commentId = st.nextId();
+                c.subjectId = 405;
+                c.replyerId = 9;
+                c.content = "评论" + i;
+                c.createTime = st.now() - 1000L * i;
+                st.comments.add(c);
+            }
+        });
+        ActivityGrowingItemDetails details = openDetails(find, 0);
+        View view = fragment(details, FragmentGrowingComment.class).getView();
+        TestSupport.idleMainUntil(() -> list(view, R.id.recycler_comment).getAdapter().getItemCount() == 5, 10000);
+        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = view.findViewById(R.id.refreshLayout);
+        refresh.startLoadMore();
+        TestSupport.idleMainUntil(() -> list(view, R.id.recycler_comment).getAdapter().getItemCount() == 6, 10000);
+        refresh.startLoadMore();
+        TestSupport.idleFor(500);
+        assertEquals(6, list(view, R.id.recycler_comment).getAdapter().getItemCount());
+    }
+
+    // ------------------------------------------------------------------ J34
+
+    @Test
+    public void commentAndReplyButNotToOneself() {
+        FragmentHomeFind find = openDiscover(true);
+        ActivityGrowingItemDetails details = openDetails(find, 4); // 401
+        View root = details.getWindow().getDecorView();
+        View commentsView = fragment(details, FragmentGrowingComment.class).getView();
+        TestSupport.idleMainUntil(() -> list(commentsView, R.id.recycler_comment).getAdapter().getItemCount() == 2, 10000);
+
+        // a new comment: the count goes up and the list (event 11) reloads
+        root.findViewById(R.id.ll_comment_bottom).performClick();
+        idle();
+        send("写得真好");
+        TestSupport.idleMainUntil(() -> "评论3".equals(text(root, R.id.tv_comment)), 10000);
+        TestSupport.idleMainUntil(() -> list(commentsView, R.id.recycler_comment).getAdapter().getItemCount() == 3, 10000);
+        assertEquals("写得真好", text(row(list(commentsView, R.id.recycler_comment), 0), R.id.tv_content));
+
+        // my own comment cannot be answered
+        row(list(commentsView, R.id.recycler_comment), 0).performClick();
+        assertEquals("不能回复自己的评论", ShadowToast.getTextOfLatestToast());
+
+        // a reply to 小红's comment goes to her, and reads "回复@小红…"
+        idle();
+        row(list(commentsView, R.id.recycler_comment), 1).performClick();
+        idle();
+        send("好呀");
+        TestSupport.idleMainUntil(() -> list(commentsView, R.id.recycler_comment).getAdapter().getItemCount() == 4, 10000);
+        assertEquals("回复@小红好呀", text(row(list(commentsView, R.id.recycler_comment), 0), R.id.tv_content));
+        synchronized (st) {
+            State.Comment last = st.comments.get(st.comments.size() - 1);
+            assertEquals(7, last.replyerId);
+            assertEquals(8, last.commentatorId);
+        }
+    }
+
+    // ------------------------------------------------------------------ J35
+
+    @Test
+    public void shareAwardsPoints() {
+        FragmentHomeFind find = openDiscover(true);
+        ActivityGrowingItemDetails details = openDetails(find, 4);
+        int before;
+        synchronized (st) {
+            before = st.points.size();
+        }
+        details.findViewById(R.id.iv_shared).performClick();
+        TestSupport.idleMainUntil(() -> {
+            synchronized (st) {
+                return st.points.size() == before + 1;
+            }
+        }, 10000);
+        synchronized (st) {
+            State.PointEntry e = st.points.get(st.points.size() - 1);
+            assertEquals(7, e.childrenId);
+            assertEquals(5, e.type);
+        }
+        TestSupport.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof unnamed.IntegralDialog, 10000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
