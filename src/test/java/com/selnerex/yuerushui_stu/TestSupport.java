@@ -46,6 +46,15 @@ public final class TestSupport {
         } else {
             server.reset();
         }
+        // butterknife re-enables clicks from a main-looper post, which a test that ends right after
+        // a click leaves unrun: start every test with clicks enabled.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (PORT != 8081) {
             unnamed.AppEnvironment.serverUrl = "http://127.0.0.1:" + PORT;
             unnamed.ModuleManager.getInstance().getModule(unnamed.HttpModule.class)
