@@ -61,6 +61,12 @@ public class BookDetailsTest {
             System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " user=" + UserHolder.currentUser
                 + " net=" + unnamed.NetworkUtils.isMobileConnected() + unnamed.NetworkUtils.isWifiConnected()
                 + " base=" + unnamed.ModuleManager.getInstance().getModule(unnamed.HttpModule.class).getBaseUrl() + " url=" + unnamed.AppEnvironment.serverUrl + " clicks=" + state().book(bookId).clicks + " running=" + unnamed.ModuleManager.getInstance().getModule(unnamed.HttpModule.class).getClient().dispatcher().runningCallsCount() + " queued=" + unnamed.ModuleManager.getInstance().getModule(unnamed.HttpModule.class).getClient().dispatcher().queuedCallsCount() + " fin=" + a.isFinishing() + " name=" + text(a, R.id.tv_title) + "|" + text(a, R.id.tv_book_author));
+            try { java.lang.reflect.Field f = ActivityBookDetailsNew.class.getDeclaredField("book"); f.setAccessible(true);
+              System.out.println("DBG book=" + ((com.selnerex.yuerushui_stu.mvp.model.bean.BeanBook) f.get(a)).getBookName() + " logs=" + org.robolectric.shadows.ShadowLog.getLogs().size());
+              f = ActivityBookDetailsNew.class.getDeclaredField("mTvBookName"); f.setAccessible(true);
+              System.out.println("DBG tv=" + f.get(a) + " vs " + a.findViewById(R.id.tv_book_name) + " text=" + ((TextView) f.get(a)).getText());
+              for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("DBG LOG " + li.tag + " " + li.msg + " " + li.throwable);
+            } catch (Exception x) { x.printStackTrace(); }
             throw e;
         }
         return a;

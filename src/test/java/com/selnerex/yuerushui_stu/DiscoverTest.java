@@ -97,7 +97,9 @@ public class DiscoverTest {
         return find;
     }
 
+    /** The list at id, laid out after its pending updates (they wait for an animation frame). */
     private static RecyclerView list(View root, int id) {
+        TestSupport.idleFor(20);
         RecyclerView rv = root.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -397,6 +399,11 @@ public class DiscoverTest {
         assertEquals("点赞", text(root, R.id.tv_praise_bottom));
         assertFalse(dynamic(401).voterIds.contains(7L));
         TestSupport.idleMainUntil(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 1, 10000);
+        try { java.lang.reflect.Field f = FragmentHomeFind.class.getDeclaredField("dynamics"); f.setAccessible(true);
+        java.util.List<com.selnerex.yuerushui_stu.mvp.model.bean.BeanDynamic> l = (java.util.List) f.get(find);
+        for (com.selnerex.yuerushui_stu.mvp.model.bean.BeanDynamic d : l) System.out.println("DBG " + d.dynamicId + " " + d.voted + " " + d.voteCount);
+        System.out.println("DBG reg " + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(find));
+        } catch (Exception e) { throw new RuntimeException(e); }
         assertEquals("1", text(row(list(find.getView(), R.id.recycler_growing), 4), R.id.tv_praise));
 
         idle();

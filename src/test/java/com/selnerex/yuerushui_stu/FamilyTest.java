@@ -338,6 +338,8 @@ public class FamilyTest {
         TestSupport.idleFor(1000);
         assertTrue(a.isFinishing());
         assertTrue(events.contains(8));
+        RecyclerView list = family.findViewById(R.id.recycler_child_patriarch); // event 8 reloads the family info
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 3, 10000);
     }
 
     @Test
@@ -377,6 +379,10 @@ public class FamilyTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         assertEquals(2, list.getChildCount());
+        assertEquals("妈妈", ((TextView) list.getChildAt(0).findViewById(R.id.tv_relativeship)).getText().toString());
+        assertEquals("已通过", ((TextView) list.getChildAt(0).findViewById(R.id.tv_edit)).getText().toString());
+        assertEquals("审核中", ((TextView) list.getChildAt(1).findViewById(R.id.tv_edit)).getText().toString());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_arrow).getVisibility());
         click(list.getChildAt(1)); // 李强, under review: not editable
         assertNull(shadowOf(family).getNextStartedActivity());
         click(list.getChildAt(0)); // 王芳

@@ -240,4 +240,149 @@ public class OtherChildTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dynamic(405).voterIds.isEmpty());
     }
+
+    // ------------------------------------------------------------------ J37
+
+    /** Opens "TA的成长" from the child's home page ("更多" by the posts) and waits for the tabs. */
+    private static ActivityOtherGrowing openGrowing(Activity login) {
+        ActivityOtherHome home = openHome(login, OTHER);
+        idle();
+        home.findViewById(R.id.tv_more_growing).performClick();
+        ActivityOtherGrowing growing = (ActivityOtherGrowing) TestSupport.followNext(home);
+        TabLayout tabs = growing.findViewById(R.id.tabLayout);
+        TestSupport.idleMainUntil(() -> tabs.getTabCount() > 0, 10000);
+        return growing;
+    }
+
+    /** The tab page at index i, brought up as a swipe does, and its list. */
+    private static FragmentGrowing tab(ActivityOtherGrowing growing, int i) {
+        ViewPager pager = growing.findViewById(R.id.viewPager);
+        pager.setCurrentItem(i);
+        idle();
+        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        assertNotNull(f.getView());
+        return (FragmentGrowing) f;
+    }
+
+    private static RecyclerView list(FragmentGrowing f) {
+        return f.getView().findViewById(R.id.recycler_growing); // the id FragmentGrowing_ViewBinding binds
+    }
+
+    private static List<String> tabTitles(TabLayout tabs) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) out.add(String.valueOf(tabs.getTabAt(i).getText()));
+        return out;
+    }
+
+    @Test
+    public void growthTabsPerTagWithAllFirstAndPraise() {
+        Activity login = login();
+        ActivityOtherGrowing growing = openGrowing(login);
+        assertEquals("TA的成长", text(growing, R.id.tv_common_header_title));
+        TabLayout tabs = growing.findViewById(R.id.tabLayout);
+        assertEquals(java.util.Arrays.asList("全部", "阅读", "生活"), tabTitles(tabs));
+        assertEquals(TabLayout.MODE_FIXED, tabs.getTabMode());
+        assertEquals(3, list(tab(growing, 0)).getAdapter().getItemCount());
+        RecyclerView reading = list(tab(growing, 1));
+        assertEquals(2, reading.getAdapter().getItemCount());
+        assertEquals("阅读", text(row(reading, 1), R.id.tv_type));
+        assertEquals(1, list(tab(growing, 2)).getAdapter().getItemCount());
+
+        // praise post 401 (praised by me in the seed) in the 阅读 tab: taken back, then given again
+        praise(reading, 1, "1");
+        assertFalse(dynamic(401).voterIds.contains(ME));
+        praise(reading, 1, "2");
+        assertTrue(dynamic(401).voterIds.contains(ME));
+    }
+
+    @Test
+    public void growthTabRefreshesAndPagesByTen() {
+        Activity login = login();
+        addPosts(OTHER, "运动", 8);
+        addPosts(OTHER, "艺术", 1);
+        ActivityOtherGrowing growing = openGrowing(login);
+        TabLayout tabs = growing.findViewById(R.id.tabLayout);
+        assertEquals(java.util.Arrays.asList("全部", "阅读", "运动", "艺术", "生活"), tabTitles(tabs));
+        assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode()); // more than 4 tags
+
+        // "全部" holds all 11 posts: a full first page, then the rest, then the end
+        FragmentGrowing all = tab(growing, 0);
+        RecyclerView allList = list(all);
+        TwinklingRefreshLayout refresh = all.getView().findViewById(R.id.recycler_refresh);
+        assertEquals(10, allList.getAdapter().getItemCount());
+        assertFalse(hasChild(refresh, LoadMoreFooter.class));
+        refresh.startLoadMore();
+        TestSupport.idleMainUntil(() -> allList.getAdapter().getItemCount() == 11, 10000);
+        assertTrue(hasChild(refresh, LoadMoreFooter.class)); // a short page ends loading more
+        assertEquals("运动", text(row(allList, 10), R.id.tv_type));
+
+        // a tag's tab refreshes its own tag only
+        FragmentGrowing sport = tab(growing, 2);
+        RecyclerView sportList = list(sport);
+        TwinklingRefreshLayout sportRefresh = sport.getView().findViewById(R.id.recycler_refresh);
+        assertEquals(8, sportList.getAdapter().getItemCount());
+        assertTrue(hasChild(sportRefresh, LoadMoreFooter.class));
+        addPosts(OTHER, "运动", 2);
+        addPosts(OTHER, "生活", 3);
+        sportRefresh.startRefresh();
+        TestSupport.idleMainUntil(() -> sportList.getAdapter().getItemCount() == 10, 10000);
+        assertFalse(hasChild(sportRefresh, LoadMoreFooter.class)); // a full page: more may follow
+        sportRefresh.startLoadMore();
+        TestSupport.idleMainUntil(() -> hasChild(sportRefresh, LoadMoreFooter.class), 10000);
+        assertEquals(10, sportList.getAdapter().getItemCount()); // an empty page adds nothing
+    }
+
+    // ------------------------------------------------------------------ J38
+
+    /** Opens "TA的心得" from the child's home page ("更多" by the notes). */
+    private static ActivityOtherExperence openNotes(Activity login, long childId) {
+        ActivityOtherHome home = openHome(login, childId);
+        idle();
+        home.findViewById(R.id.tv_more_experence).performClick();
+        return (ActivityOtherExperence) TestSupport.followNext(home);
+    }
+
+    @Test
+    public void notesPageByTenWithPraise() {
+        Activity login = login();
+        addNotes(OTHER, 10); // with the seed's note 301: 11
+        ActivityOtherExperence notes = openNotes(login, OTHER);
+        assertEquals("TA的心得", text(notes, R.id.tv_common_header_title));
+        RecyclerView list = notes.findViewById(R.id.recyclerview);
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        assertEquals("小王子", text(row(list, 0), R.id.tv_bookName));
+        TwinklingRefreshLayout refresh = notes.findViewById(R.id.recycler_refresh);
+        assertFalse(hasChild(refresh, LoadMoreFooter.class));
+        refresh.startLoadMore();
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 11, 10000);
+        assertTrue(hasChild(refresh, LoadMoreFooter.class));
+
+        // note 301 (the newest, praised by me) on the first row: taken back, then given again
+        assertEquals("1", text(row(list, 0), R.id.tv_praise));
+        praise(list, 0, "0");
+        assertFalse(perception(301).voterIds.contains(ME));
+        praise(list, 0, "1");
+        assertTrue(perception(301).voterIds.contains(ME));
+
+        // a refresh starts again at page 1 and turns loading more back on
+        refresh.startRefresh();
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        assertFalse(hasChild(refresh, LoadMoreFooter.class));
+    }
+
+    @Test
+    public void notesOfAChildWithoutNotesShowTheEmptyState() {
+        Activity login = login();
+        ActivityOtherHome home = openHome(login, 9);
+        synchronized (st) {
+            st.perceptions.removeIf(p -> p.childrenId == 9);
+        }
+        idle();
+        home.findViewById(R.id.tv_more_experence).performClick();
+        ActivityOtherExperence notes = (ActivityOtherExperence) TestSupport.followNext(home);
+        TextView empty = notes.findViewById(R.id.tv_no_data_content);
+        TestSupport.idleMainUntil(() -> "TA还没有发表心得哦~".contentEquals(empty.getText()), 10000);
+        assertEquals("TA的心得", text(notes, R.id.tv_no_data_title));
+        assertEquals(0, ((RecyclerView) notes.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
 }

@@ -2,8 +2,6 @@ package com.selnerex.yuerushui_stu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +18,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
+import com.selnerex.yuerushui_stu.mvp.ui.activity.bookdetails.ActivityBookDetailsNew;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.experence.ActivityBookPublishExperenceNew;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.experence.ActivityMyExperenceNew;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.preview.ActivityPicturePreview;
@@ -106,6 +105,17 @@ public class ReadingNotesTest {
         return Robolectric.buildActivity(ActivityBookPublishExperenceNew.class, intent).setup().get();
     }
 
+    /** Opens a book's details and taps its note button once the book has loaded; returns the details screen. */
+    private static Activity noteButton(long bookId) {
+        Activity details = Robolectric.buildActivity(ActivityBookDetailsNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityBookDetailsNew.class).putExtra("bookId", bookId)).setup().get();
+        TestSupport.idleMainUntil(() -> {
+            details.findViewById(R.id.btn_writeExperence).performClick();
+            return shadowOf(details).peekNextStartedActivity() != null;
+        }, 10000);
+        return details;
+    }
+
     /** Logs in as the seed's user (login() puts the stand-in back to its seed first). */
     private static void login() {
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
@@ -127,37 +137,30 @@ public class ReadingNotesTest {
         return Robolectric.buildActivity(PictureSelectorActivity.class, started.intent).setup().get();
     }
 
-    /** The names the picker's gallery lists. */
-    private static List<String> listed(PictureSelectorActivity picker) {
-        ViewGroup list = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        list = (ViewGroup) list.getChildAt(0);
-        List<String> names = new ArrayList<>();
+    /** The picker's gallery rows by their labels (file names, buttons' texts). */
+    private static java.util.Map<String, View> gallery(PictureSelectorActivity picker) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        java.util.Map<String, View> rows = new java.util.LinkedHashMap<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i);
-            if (v instanceof ImageView && v.getContentDescription() != null) {
-                names.add(v.getContentDescription().toString());
-            } else if (v instanceof TextView && !(v instanceof android.widget.Button)) {
-                names.add(((TextView) v).getText().toString());
-            }
+            CharSequence label = v instanceof ImageView ? v.getContentDescription() : ((TextView) v).getText();
+            rows.put(label.toString(), v);
         }
+        return rows;
+    }
+
+    /** The media files the picker's gallery lists. */
+    private static List<String> listed(PictureSelectorActivity picker) {
+        List<String> names = new ArrayList<>(gallery(picker).keySet());
+        names.removeIf(n -> !n.contains("."));
         return names;
     }
 
     /** Taps the named media in the picker, then 完成, and hands the result back to the screen. */
     private static void pick(ActivityBookPublishExperenceNew publish, PictureSelectorActivity picker, String... names) {
-        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        View done = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i);
-            CharSequence label = v instanceof ImageView ? v.getContentDescription()
-                    : v instanceof TextView ? ((TextView) v).getText() : null;
-            if (label == null) continue;
-            if ("完成".contentEquals(label)) done = v;
-            for (String n : names) {
-                if (n.contentEquals(label)) v.performClick();
-            }
-        }
-        done.performClick();
+        java.util.Map<String, View> rows = gallery(picker);
+        for (String n : names) rows.get(n).performClick();
+        rows.get("完成").performClick();
         assertTrue(picker.isFinishing());
         ShadowActivity.IntentForResult started = shadowOf(publish).getNextStartedActivityForResult();
         shadowOf(publish).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -202,7 +205,8 @@ public class ReadingNotesTest {
         storageFile("a.jpg", 300);
         storageFile("b.png", 400);
         storageFile("c.jpg", 500);
-        ActivityBookPublishExperenceNew publish = openPublish();
+        login();
+        ActivityBookPublishExperenceNew publish = (ActivityBookPublishExperenceNew) TestSupport.followNext(noteButton(BOOK));
         assertEquals("写心得", ((TextView) publish.findViewById(R.id.tv_common_header_title)).getText().toString());
         int pointsBefore = notePoints();
 
@@ -293,6 +297,26 @@ public class ReadingNotesTest {
         assertEquals(pointsBefore, notePoints());
     }
 
+    @Test
+    public void pointsRefusedAtTheDailyLimitAreToldAndTheScreenStays() {
+        ActivityBookPublishExperenceNew publish = openPublish();
+        synchronized (state()) {
+            for (int i = 0; i < 3; i++) {
+                State.PointEntry e = new State.PointEntry();
+                e.childrenId = CHILD;
+                e.type = 1;
+                e.points = 10;
+                e.createDate = state().now();
+                state().points.add(e);
+            }
+        }
+        submit(publish, text(150));
+        TestSupport.idleMainUntil(() -> "今日发表读书心得积分已达上限".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(text(150), newestNote().perceptionContent);
+        assertFalse(publish.isFinishing());
+        assertFalse(events.got.contains(2));
+    }
+
     // ------------------------------------------------------------------ J27
 
     /** Adds n notes of child 7 on book 101, older than the seed's. */
@@ -319,7 +343,8 @@ public class ReadingNotesTest {
     public void myNotesPageByTenAndStopAtTheEnd() {
         login();
         addNotes(10); // with the seed's note 302: 11
-        ActivityMyExperenceNew notes = openMyNotes();
+        // reached from a book with my note on it
+        ActivityMyExperenceNew notes = (ActivityMyExperenceNew) TestSupport.followNext(noteButton(113));
         RecyclerView list = notes.findViewById(R.id.recyclerview);
         TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
         assertEquals("我的心得", ((TextView) notes.findViewById(R.id.tv_common_header_title)).getText().toString());

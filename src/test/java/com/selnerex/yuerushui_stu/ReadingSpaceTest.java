@@ -91,9 +91,12 @@ public class ReadingSpaceTest {
         TestSupport.idleMainUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
-    /** Waits until the loading dialog of the last request has gone. */
+    /** Waits until no request is under way and its answer has been handled on the main looper. */
     private static void settle() {
-        TestSupport.idleMainUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        final okhttp3.Dispatcher calls = unnamed.ModuleManager.getInstance().getModule(unnamed.HttpModule.class)
+                .getClient().dispatcher();
+        TestSupport.idleMainUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends View> List<T> find(View root, Class<T> cls, List<T> out) {
@@ -176,15 +179,16 @@ public class ReadingSpaceTest {
         assertEquals("悦读空间·中心店", text(form, R.id.tv_appointment_shop));
 
         click(form, R.id.rl_appointment_time);
-        pick(1, 2); // tomorrow, the third half hour
+        pick(1, 3); // tomorrow, the fourth half hour (10:00 is taken by the seed's booking)
         long tomorrow = State.dayStart(System.currentTimeMillis()) + 24 * 3600000L;
-        assertEquals(fmt(tomorrow, "yyyy-MM-dd") + " 明天 10:00", text(form, R.id.tv_appointment_time));
+        assertEquals(fmt(tomorrow, "yyyy-MM-dd") + " 明天 10:30", text(form, R.id.tv_appointment_time));
         int before = st.appointments.size();
         click(form, R.id.tv_appointment);
-        TestSupport.idleMainUntil(form::isFinishing, 10000);
+        TestSupport.idleMainUntil(() -> form.isFinishing() || ShadowToast.getLatestToast() != null, 10000);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
 
         State.Appointment made = st.appointments.get(before);
-        assertEquals(tomorrow + 10 * 3600000L, made.appointmentTime);
+        assertEquals(tomorrow + 21 * 1800000L, made.appointmentTime);
         assertEquals(1, made.shopId);
         assertEquals(0, made.parentId); // the app never sets the pick-up person
         Activity done = TestSupport.followNext(form);
@@ -192,7 +196,7 @@ public class ReadingSpaceTest {
         assertEquals("预约详情", text(done, R.id.tv_common_header_title));
         assertEquals("小明", text(done, R.id.tv_appointment_child));
         assertEquals("悦读空间·中心店", text(done, R.id.tv_appointment_shop));
-        assertEquals(fmt(tomorrow, "yyyy-MM-dd") + " 10:00", text(done, R.id.tv_appointment_time));
+        assertEquals(fmt(tomorrow, "yyyy-MM-dd") + " 10:30", text(done, R.id.tv_appointment_time));
         click(done, R.id.tv_finish);
         assertTrue(done.isFinishing());
     }
@@ -404,7 +408,7 @@ public class ReadingSpaceTest {
             st.light("LIGHT-01").isOnline = 0;
         }
         click(lamp1);
-        settle();
+        TestSupport.idleMainUntil(() -> !lamp1.isSelected(), 10000); // the view flips; the answer marks it offline
         ShadowToast.reset();
         click(lamp1);
         assertEquals("背景灯光1处于断网状态", ShadowToast.getTextOfLatestToast());
