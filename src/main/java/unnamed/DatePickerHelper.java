@@ -64,8 +64,8 @@ public class DatePickerHelper {
                 } else if (hour < 20) {
                     List<String> dayList = new ArrayList<>();
                     if (minute < 30) {
-                        // Unlike the full list, an hour below 10 is not zero-padded here.
-                        dayList.add(hour + ":30");
+                        // Zero-padded like the full list: the text is read back as "HH:mm" at 14 to 19.
+                        dayList.add((hour < 10 ? "0" : "") + hour + ":30");
                     }
                     hour++;
                     while (hour < 21) {

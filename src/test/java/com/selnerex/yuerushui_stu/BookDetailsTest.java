@@ -55,20 +55,7 @@ public class BookDetailsTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityBookDetailsNew.startBookDetails(caller, bookId);
         final Activity a = TestSupport.followNext(caller);
-        try {
-        TestSupport.idleMainUntil(() -> text(a, R.id.tv_book_name).length() > 0, 10000);
-        } catch (AssertionError e) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " user=" + UserHolder.currentUser
-                + " net=" + unnamed.NetworkUtils.isMobileConnected() + unnamed.NetworkUtils.isWifiConnected()
-                + " base=" + unnamed.ModuleManager.getInstance().getModule(unnamed.HttpModule.class).getBaseUrl() + " url=" + unnamed.AppEnvironment.serverUrl + " clicks=" + state().book(bookId).clicks + " running=" + unnamed.ModuleManager.getInstance().getModule(unnamed.HttpModule.class).getClient().dispatcher().runningCallsCount() + " queued=" + unnamed.ModuleManager.getInstance().getModule(unnamed.HttpModule.class).getClient().dispatcher().queuedCallsCount() + " fin=" + a.isFinishing() + " name=" + text(a, R.id.tv_title) + "|" + text(a, R.id.tv_book_author));
-            try { java.lang.reflect.Field f = ActivityBookDetailsNew.class.getDeclaredField("book"); f.setAccessible(true);
-              System.out.println("DBG book=" + ((com.selnerex.yuerushui_stu.mvp.model.bean.BeanBook) f.get(a)).getBookName() + " logs=" + org.robolectric.shadows.ShadowLog.getLogs().size());
-              f = ActivityBookDetailsNew.class.getDeclaredField("mTvBookName"); f.setAccessible(true);
-              System.out.println("DBG tv=" + f.get(a) + " vs " + a.findViewById(R.id.tv_book_name) + " text=" + ((TextView) f.get(a)).getText());
-              for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("DBG LOG " + li.tag + " " + li.msg + " " + li.throwable);
-            } catch (Exception x) { x.printStackTrace(); }
-            throw e;
-        }
+        TestSupport.idleMainUntil(() -> text(a, R.id.tv_bookName).length() > 0, 10000);
         return a;
     }
 
@@ -93,6 +80,18 @@ public class BookDetailsTest {
         return out;
     }
 
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     private static int drawableRes(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();
     }
@@ -105,19 +104,21 @@ public class BookDetailsTest {
     public void loggedInDetailsFillHeaderTabsNotesAndHistory() {
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
         final Activity a = openBook(101);
-        assertEquals("小王子", text(a, R.id.tv_book_name));
-        assertEquals("作者:圣埃克苏佩里", text(a, R.id.tv_book_author));
+        assertEquals("小王子", text(a, R.id.tv_bookName));
+        assertEquals("作者:圣埃克苏佩里", text(a, R.id.tv_bookAuthor));
         assertEquals("写心得", text(a, R.id.btn_writeExperence));
         assertEquals(R.drawable.icon_collection_red, drawableRes(a.findViewById(R.id.iv_collection)));
         // the book reached both tabs over the event bus
-        assertTrue(text(a, R.id.tv_copyright_bookPress).equals("出版社:人民文学出版社"));
-        assertEquals("出版日期:2003-01-01", text(a, R.id.tv_copyright_bookPubDate));
+        assertEquals("出版社:人民文学出版社", text(a, R.id.tv_copyright_bookPress));
+        assertEquals("出版日期:" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1041379200000L)),
+                text(a, R.id.tv_copyright_bookPubDate));
+        assertTrue(text(a, R.id.tv_bookProfile).startsWith("简介:") && text(a, R.id.tv_bookProfile).length() > 3);
         assertEquals("关于爱与责任的童话。", text(a, R.id.tv_recomend_reason));
         assertEquals("王老师", text(a, R.id.tv_recommend_people));
         // the notes of the book (two in the seed) and the four guessed books
-        final RecyclerView notes = a.findViewById(R.id.recyclerView_recomend_experence);
+        final RecyclerView notes = a.findViewById(R.id.recyclerView_recomendExperence);
         TestSupport.idleMainUntil(() -> notes.getAdapter().getItemCount() == 2, 10000);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.llContainer_recomend_experence).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_container_recomend_experence).getVisibility());
         final RecyclerView likes = a.findViewById(R.id.recyclerView_book_like);
         TestSupport.idleMainUntil(() -> likes.getAdapter().getItemCount() == 4, 10000);
         synchronized (state()) {
@@ -136,7 +137,7 @@ public class BookDetailsTest {
             before = state().histories.size();
         }
         Activity a = openBook(113);
-        assertEquals("昆虫记", text(a, R.id.tv_book_name));
+        assertEquals("昆虫记", text(a, R.id.tv_bookName));
         assertEquals("像读故事一样认识昆虫。", text(a, R.id.tv_recomend_reason));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_writeExperence).getVisibility());
         synchronized (state()) {
@@ -149,6 +150,12 @@ public class BookDetailsTest {
         synchronized (state()) {
             assertEquals(2, state().favorites.size());
         }
+        // a book the server does not know: its message is shown and the header stays empty
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityBookDetailsNew.startBookDetails(caller, 999);
+        Activity missing = TestSupport.followNext(caller);
+        TestSupport.idleMainUntil(() -> "图书不存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("", text(missing, R.id.tv_bookName));
     }
 
     @Test
@@ -211,6 +218,7 @@ public class BookDetailsTest {
             assertEquals(before + gained, state().pointsOf(7));
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("分享成功，积分+" + gained));
         TestSupport.idleFor(1100);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(gained > 0);
@@ -232,7 +240,7 @@ public class BookDetailsTest {
         }
         EventBusProvider.getInstance().post(2);
         TestSupport.idleMainUntil(() -> text(a, R.id.btn_writeExperence).equals("我的心得"), 10000);
-        final RecyclerView notes = a.findViewById(R.id.recyclerView_recomend_experence);
+        final RecyclerView notes = a.findViewById(R.id.recyclerView_recomendExperence);
         TestSupport.idleMainUntil(() -> notes.getAdapter().getItemCount() == 1, 10000);
     }
 

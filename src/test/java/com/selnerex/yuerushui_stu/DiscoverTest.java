@@ -129,7 +129,14 @@ public class DiscoverTest {
     /** Opens the details of the feed's card at position by tapping it. */
     private ActivityGrowingItemDetails openDetails(FragmentHomeFind find, int position) {
         row(list(find.getView(), R.id.recycler_growing), position).performClick();
-        ActivityGrowingItemDetails details = (ActivityGrowingItemDetails) TestSupport.followNext(find.getActivity());
+        // the system hands the screen a copy of the dynamic (the intent crosses a Parcel), not the card's object
+        Intent next = shadowOf(find.getActivity()).getNextStartedActivity();
+        android.os.Parcel p = android.os.Parcel.obtain();
+        next.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        ActivityGrowingItemDetails details = Robolectric.buildActivity(ActivityGrowingItemDetails.class, copy).setup().get();
         TestSupport.idleMainUntil(() -> list(details.getWindow().getDecorView(), R.id.recycler_comment)
                 .getAdapter() != null, 10000);
         return details;
@@ -399,11 +406,6 @@ public class DiscoverTest {
         assertEquals("点赞", text(root, R.id.tv_praise_bottom));
         assertFalse(dynamic(401).voterIds.contains(7L));
         TestSupport.idleMainUntil(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 1, 10000);
-        try { java.lang.reflect.Field f = FragmentHomeFind.class.getDeclaredField("dynamics"); f.setAccessible(true);
-        java.util.List<com.selnerex.yuerushui_stu.mvp.model.bean.BeanDynamic> l = (java.util.List) f.get(find);
-        for (com.selnerex.yuerushui_stu.mvp.model.bean.BeanDynamic d : l) System.out.println("DBG " + d.dynamicId + " " + d.voted + " " + d.voteCount);
-        System.out.println("DBG reg " + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(find));
-        } catch (Exception e) { throw new RuntimeException(e); }
         assertEquals("1", text(row(list(find.getView(), R.id.recycler_growing), 4), R.id.tv_praise));
 
         idle();

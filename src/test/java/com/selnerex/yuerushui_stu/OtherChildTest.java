@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.State;
@@ -76,6 +77,26 @@ public class OtherChildTest {
         ActivityOtherHome home = (ActivityOtherHome) TestSupport.followNext(from);
         TestSupport.idleMainUntil(() -> !text(home, R.id.tv_dynamic_num).isEmpty()
                 || home.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE, 10000);
+        return home;
+    }
+
+    /** Opens the home page of the newest post's author by tapping its avatar in the Discover feed. */
+    private static ActivityOtherHome openHomeFromDiscover(Activity login) {
+        com.selnerex.yuerushui_stu.mvp.ui.activity.home.ActivityHome main =
+                (com.selnerex.yuerushui_stu.mvp.ui.activity.home.ActivityHome) TestSupport.followNext(login);
+        main.findViewById(R.id.ll_space).performClick();
+        idle();
+        View find = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.selnerex.yuerushui_stu.mvp.ui.fragment.home.FragmentHomeFind) find = f.getView();
+        }
+        RecyclerView feed = find.findViewById(R.id.recycler_growing);
+        TestSupport.idleMainUntil(() -> feed.getAdapter().getItemCount() > 0, 10000);
+        row(feed, 0).findViewById(R.id.iv_photo).performClick();
+        Intent next = shadowOf(main).peekNextStartedActivity();
+        assertEquals(ActivityOtherHome.class.getName(), next.getComponent().getClassName());
+        ActivityOtherHome home = (ActivityOtherHome) TestSupport.followNext(main);
+        TestSupport.idleMainUntil(() -> !text(home, R.id.tv_dynamic_num).isEmpty(), 10000);
         return home;
     }
 
@@ -164,8 +185,7 @@ public class OtherChildTest {
 
     @Test
     public void homePageShowsCountsPreviewsAndPraise() {
-        Activity login = login();
-        ActivityOtherHome home = openHome(login, OTHER);
+        ActivityOtherHome home = openHomeFromDiscover(login()); // the newest post, 405, is 小红's
         assertEquals("小红", text(home, R.id.tv_user));
         assertEquals("3", text(home, R.id.tv_dynamic_num));
         assertEquals("1", text(home, R.id.tv_experence_num));
@@ -219,6 +239,25 @@ public class OtherChildTest {
         home = openHome(login, 9);
         assertEquals(View.GONE, home.findViewById(R.id.ll_content_container).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void homePageShowsErrorAnswers() {
+        Activity login = login();
+        ActivityOtherHome home = openHome(login, OTHER);
+        RecyclerView posts = home.findViewById(R.id.recycler_growing);
+        assertEquals("1", text(row(posts, 1), R.id.tv_praise)); // post 404, praised by me
+        synchronized (st) {
+            st.dynamics.removeIf(d -> d.dynamicId == 404);
+        }
+        idle();
+        row(posts, 1).findViewById(R.id.rl_praise).performClick();
+        TestSupport.idleMainUntil(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("1", text(row(posts, 1), R.id.tv_praise)); // not flipped
+
+        ActivityOtherHome.start(login, 999);
+        TestSupport.followNext(login);
+        TestSupport.idleMainUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     @Test
@@ -305,16 +344,16 @@ public class OtherChildTest {
         assertEquals(java.util.Arrays.asList("全部", "阅读", "运动", "艺术", "生活"), tabTitles(tabs));
         assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode()); // more than 4 tags
 
-        // "全部" holds all 11 posts: a full first page, then the rest, then the end
+        // "全部" holds all 12 posts (3 in the seed): a full first page, then the rest, then the end
         FragmentGrowing all = tab(growing, 0);
         RecyclerView allList = list(all);
         TwinklingRefreshLayout refresh = all.getView().findViewById(R.id.recycler_refresh);
         assertEquals(10, allList.getAdapter().getItemCount());
         assertFalse(hasChild(refresh, LoadMoreFooter.class));
         refresh.startLoadMore();
-        TestSupport.idleMainUntil(() -> allList.getAdapter().getItemCount() == 11, 10000);
+        TestSupport.idleMainUntil(() -> allList.getAdapter().getItemCount() == 12, 10000);
         assertTrue(hasChild(refresh, LoadMoreFooter.class)); // a short page ends loading more
-        assertEquals("运动", text(row(allList, 10), R.id.tv_type));
+        assertEquals("运动", text(row(allList, 11), R.id.tv_type));
 
         // a tag's tab refreshes its own tag only
         FragmentGrowing sport = tab(growing, 2);

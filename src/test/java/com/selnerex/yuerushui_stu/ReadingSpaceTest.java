@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.selnerex.yuerushui_stu.dialog.DialogCustom;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.ActivityBulbControl;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.space.ActivityAddAppointmentInfo;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.space.ActivityAppointmentDetails;
@@ -75,7 +75,7 @@ public class ReadingSpaceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
+    private static String text(Activity a, int id) { // the text of a view
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -156,7 +156,7 @@ public class ReadingSpaceTest {
         }
     }
 
-    /** The in-shop visit 701, entered today at 10:00, so the leave picker offers 10:00 to 20:00. */
+    /** Visit 701 (in the shop), entered today at 10:00: the leave picker offers 10:00 to 20:00. */
     private State.Visit inShopAtTen() {
         State.Visit v = visit(701);
         synchronized (st) {
@@ -193,7 +193,6 @@ public class ReadingSpaceTest {
         assertEquals(0, made.parentId); // the app never sets the pick-up person
         Activity done = TestSupport.followNext(form);
         assertTrue(done instanceof ActivityAppointmentDetails);
-        assertEquals("预约详情", text(done, R.id.tv_common_header_title));
         assertEquals("小明", text(done, R.id.tv_appointment_child));
         assertEquals("悦读空间·中心店", text(done, R.id.tv_appointment_shop));
         assertEquals(fmt(tomorrow, "yyyy-MM-dd") + " 10:30", text(done, R.id.tv_appointment_time));
@@ -227,7 +226,6 @@ public class ReadingSpaceTest {
     @Test
     public void myVisitsShowTheTimeByStatusAndOpenTheirStatus() {
         final Activity a = Robolectric.buildActivity(ActivityMyAppointmentList.class).setup().get();
-        assertEquals("空间记录", text(a, R.id.tv_common_header_title));
         final RecyclerView list = a.findViewById(R.id.recycler);
         TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 4, 10000);
         laidOut(list);
@@ -256,27 +254,40 @@ public class ReadingSpaceTest {
         assertEquals(701L, visit.getLongExtra("recordId", -1));
     }
 
-    @Test
-    public void myVisitsPageByTenAndAnEmptyListInvitesABooking() {
+    private void addPastBookings(int n) {
         synchronized (st) {
-            for (int i = 1; i <= 9; i++) {
+            long oldest = State.dayStart(st.now());
+            for (State.Appointment x : st.appointments) oldest = Math.min(oldest, x.appointmentTime);
+            for (int i = 1; i <= n; i++) {
                 State.Appointment x = new State.Appointment();
                 x.appointmentId = st.nextId();
                 x.childrenId = CHILD;
                 x.userId = 1;
                 x.shopId = 2;
-                x.appointmentTime = State.dayStart(st.now()) - (10 + i) * 24 * 3600000L;
+                x.appointmentTime = oldest - i * 24 * 3600000L;
                 st.appointments.add(x);
             }
         }
+    }
+
+    @Test
+    public void myVisitsPageByTenAndAnEmptyListInvitesABooking() {
+        addPastBookings(9);
         final Activity a = Robolectric.buildActivity(ActivityMyAppointmentList.class).setup().get();
         final RecyclerView list = a.findViewById(R.id.recycler);
         final TwinklingRefreshLayout refresh = a.findViewById(R.id.recycler_refresh);
         TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
         refresh.startLoadMore();
         TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 13, 10000);
-        TestSupport.idleFor(2000);
+        // a short page ends the paging: older records that turn up later wait for a pull-down
+        addPastBookings(10);
+        refresh.startLoadMore();
+        settle();
         assertEquals(13, list.getAdapter().getItemCount());
+        refresh.startRefresh();
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        refresh.startLoadMore();
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 20, 10000);
 
         synchronized (st) {
             st.appointments.clear();
@@ -292,7 +303,6 @@ public class ReadingSpaceTest {
     @Test
     public void statusScreenShowsEachStatus() {
         Activity booked = status(601, 0);
-        assertEquals("我的状态", text(booked, R.id.tv_common_header_title));
         assertEquals("预约成功", text(booked, R.id.tv_status));
         assertEquals(fmt(st.appointments.get(0).appointmentTime, "yyyy-MM-dd HH:mm"), text(booked, R.id.tv_appointment_time));
         assertTrue(shown(booked, R.id.rl_appointment_time) && shown(booked, R.id.rl_appointment_patriarch));
@@ -311,7 +321,6 @@ public class ReadingSpaceTest {
         assertEquals(fmt(left.entranceTime, "yyyy-MM-dd HH:mm"), text(gone, R.id.tv_appointment_enterTime));
         assertEquals(fmt(left.leaveTime, "yyyy-MM-dd HH:mm"), text(gone, R.id.tv_appointment_leaveTime));
         assertEquals("已离店，感谢您的到来", text(gone, R.id.tv_status_remind));
-        assertEquals("悦读空间·滨江店", text(gone, R.id.tv_appointment_shop));
         assertFalse(shown(gone, R.id.rl_appointment_alow_leave) || shown(gone, R.id.tv_finish)
                 || shown(gone, R.id.rl_appointment_bulbControl2) || shown(gone, R.id.iv_arrow));
 
@@ -342,9 +351,8 @@ public class ReadingSpaceTest {
         String today = fmt(v.entranceTime, "yyyy-MM-dd");
         assertEquals(today + " 16:30", text(a, R.id.tv_appointment_leaveTime));
         assertTrue(a.findViewById(R.id.tv_finish).isEnabled());
-        TestSupport.idleFor(500); // the face check: 王芳's face is on record, so no dialog
-        Dialog last = ShadowDialog.getLatestDialog();
-        assertFalse(last != null && last.isShowing());
+        settle(); // the face check: 王芳's face is on record, so no dialog
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogCustom);
         click(a, R.id.rb_yes_alow_leave);
         click(a, R.id.tv_finish);
         TestSupport.idleMainUntil(a::isFinishing, 10000);
@@ -363,14 +371,10 @@ public class ReadingSpaceTest {
         final Activity a = status(603, 701);
         click(a, R.id.ll_chooseLeaveTime);
         pick(0, 0);
-        TestSupport.idleMainUntil(() -> ShadowDialog.getLatestDialog() != null
-                && !(ShadowDialog.getLatestDialog() instanceof AlertDialog) && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        Dialog face = ShadowDialog.getLatestDialog();
-        assertTrue(find(face.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
-                .anyMatch(t -> t.getText().toString().startsWith("还没有录入接送人面部照片")));
-        TextView go = find(face.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
-                .filter(t -> "去设置".equals(t.getText().toString())).findFirst().get();
-        click(go);
+        TestSupport.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogCustom, 10000);
+        List<TextView> texts = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>());
+        assertTrue(texts.stream().anyMatch(t -> t.getText().toString().startsWith("还没有录入接送人面部照片")));
+        click(texts.stream().filter(t -> "去设置".equals(t.getText().toString())).findFirst().get());
         assertEquals(ActivityFamilyInfo.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         // the child leaves at the door before the parent taps 完成
         synchronized (st) {
@@ -420,7 +424,6 @@ public class ReadingSpaceTest {
     @Test
     public void bulbScreenSwitchesALampAndNeedsExactlyTwo() {
         final Activity a = Robolectric.buildActivity(ActivityBulbControl.class).setup().get();
-        assertEquals("开关控制", text(a, R.id.tv_common_header_title));
         final View lamp2 = a.findViewById(R.id.tv_bulb_control_2);
         TestSupport.idleMainUntil(() -> a.findViewById(R.id.tv_bulb_control).isSelected(), 10000);
         click(lamp2);

@@ -237,31 +237,30 @@ public class StudentProfileTest {
 
     @Test
     public void j58_logoutWipesDataAndRestarts() {
+        // one process holds one application: point the process-wide context at this test's, and
+        // keep the signed-in user in its preferences as the login does
+        unnamed.AppEnvironment.getInstance().context = app;
+        UserCache cache = new UserCache(app);
+        cache.saveUser(UserHolder.currentUser);
+        cache.setLogin(true);
         Activity a = personalInfo();
-        assertNotNull(UserCache.getInstance(app).getUser());
         click(a, R.id.btn_outLogin);
         DialogCustom confirm = (DialogCustom) latestDialog();
+        assertEquals("确定要退出账号吗?", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
         click(confirm.findViewById(R.id.tv_cancle));
         assertFalse(confirm.isShowing());
         assertFalse(a.isFinishing());
+        assertTrue(cache.isLogin());
 
         click(a, R.id.btn_outLogin);
         click(latestDialog().findViewById(R.id.tv_sure));
         assertTrue(a.isFinishing());
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("DBG started " + i);
+        assertNull(cache.getUser());
+        assertFalse(cache.isLogin());
         Intent restart = shadowOf(app).getNextStartedActivity();
-        assertNotNull(restart);
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
                 restart.getComponent());
-        assertTrue(app.getSharedPreferences(prefsName(), 0).getAll().isEmpty());
-    }
-
-    private String prefsName() {
-        java.io.File[] files = new java.io.File(app.getApplicationInfo().dataDir, "shared_prefs").listFiles();
-        assertNotNull(files);
-        assertTrue(files.length > 0);
-        String n = files[0].getName();
-        return n.substring(0, n.length() - 4);
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test
@@ -535,5 +534,33 @@ public class StudentProfileTest {
         click(h, R.id.tv_toLook);
         assertTrue(h.isFinishing());
         assertTrue(events.contains(4));
+    }
+
+    @Test
+    public void j63_pagingEndsAndRefreshStartsOver() {
+        synchronized (st) { // 8 more clicks, 12 in all: a full first page and a short second one
+            for (int i = 0; i < 8; i++) {
+                State.History x = new State.History();
+                x.historyId = 2000 + i;
+                x.childrenId = 7;
+                x.bookId = st.books.get(i).bookId;
+                x.clickTime = st.now() - 60000L * (i + 1);
+                st.histories.add(x);
+            }
+        }
+        Activity h = Robolectric.buildActivity(ActivityHistoricRecord.class,
+                new Intent(app, ActivityHistoricRecord.class)).setup().get();
+        RecyclerView list = h.findViewById(R.id.swipeMenuRecyclerView);
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = h.findViewById(R.id.recycler_refresh);
+        refresh.startLoadMore();
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 12, 10000);
+        refresh.startLoadMore(); // the short page turned load-more off
+        TestSupport.idleFor(500);
+        assertEquals(12, list.getAdapter().getItemCount());
+        refresh.startRefresh();
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        refresh.startLoadMore();
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 12, 10000);
     }
 }
