@@ -253,17 +253,41 @@ public class DiscoverTest {
     }
 
     @Test
-    public void withoutLoginPraiseAndPublishOpenLogin() {
+    public void withoutLoginPraiseCommentShareAndPublishOpenLogin() {
         FragmentHomeFind find = openDiscover(false);
         RecyclerView feed = list(find.getView(), R.id.recycler_growing);
+        assertEquals("no childrenId is sent, so 404 (praised by 7) is not shown as mine",
+                "1", text(row(feed, 1), R.id.tv_praise));
         row(feed, 1).findViewById(R.id.rl_praise).performClick();
-        Intent next = shadowOf(find.getActivity()).getNextStartedActivity();
-        assertEquals(ActivityLoginNew.class.getName(), next.getComponent().getClassName());
+        assertLoginNext(find.getActivity());
         assertEquals(1, dynamic(404).voterIds.size());
 
         idle();
         find.getView().findViewById(R.id.ib_publish).performClick();
-        next = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertLoginNext(find.getActivity());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof unnamed.PhotoPickerDialog);
+
+        ActivityGrowingItemDetails details = openDetails(find, 4);
+        View root = details.getWindow().getDecorView();
+        for (int id : new int[] {R.id.ll_praise_bottom, R.id.ll_comment_bottom, R.id.iv_shared}) {
+            idle();
+            root.findViewById(id).performClick();
+            assertLoginNext(details);
+        }
+        RecyclerView comments = list(fragment(details, FragmentGrowingComment.class).getView(), R.id.recycler_comment);
+        TestSupport.idleMainUntil(() -> comments.getAdapter().getItemCount() == 2, 10000);
+        row(comments, 0).performClick();
+        assertLoginNext(details);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof unnamed.EditTextDialog);
+        synchronized (st) {
+            assertEquals(2, dynamic(401).voterIds.size());
+            assertEquals(2, st.comments.size());
+        }
+    }
+
+    private static void assertLoginNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
         assertEquals(ActivityLoginNew.class.getName(), next.getComponent().getClassName());
     }
 
@@ -333,18 +357,21 @@ public class DiscoverTest {
         ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(home);
         RecyclerView tags = publish.findViewById(R.id.recycler_tag);
         TestSupport.idleMainUntil(() -> tags.getAdapter().getItemCount() == 5, 10000);
-        publish.findViewById(R.id.rl_function_right).performClick();
-        // the compressor writes its copy on a thread; the device's first frame of that copy is set up
         java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_MOVIES), "Silicompressor/videos");
+        java.util.List<java.io.File> before = dir.listFiles() == null ? new ArrayList<>() : java.util.Arrays.asList(dir.listFiles());
+        publish.findViewById(R.id.rl_function_right).performClick();
+        // the compressor writes its copy on a thread; the device's first frame of that copy is set up
         long deadline = System.currentTimeMillis() + 10000;
-        java.io.File[] out;
-        while ((out = dir.listFiles()) == null || out.length == 0) {
+        java.io.File copy = null;
+        while (copy == null) {
             assertTrue("compressed", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
+            for (java.io.File f : dir.listFiles() == null ? new java.io.File[0] : dir.listFiles()) {
+                if (!before.contains(f)) copy = f;
+            }
         }
-        Thread.sleep(100);
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(out[0].getPath(), 1,
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 1,
                 android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
         TestSupport.idleMainUntil(publish::isFinishing, 10000);
         State.Dynamic mine;
@@ -371,6 +398,30 @@ public class DiscoverTest {
         ((EditText) publish.findViewById(R.id.et_reasons)).setText("只有文字");
         publish.findViewById(R.id.rl_function_right).performClick();
         assertEquals("请选择想要发布的图片/视频", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        synchronized (st) {
+            assertEquals(5, st.dynamics.size());
+        }
+    }
+
+    @Test
+    public void publishRefusedByServerShowsItsMessageAndStays() throws Exception {
+        Activity login = TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "p.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(photo.getPath(), 0, com.luck.picture.lib.config.PictureMimeType.ofImage(), "image/png"));
+        ActivityPublishDynamic.start3(login, picked, com.luck.picture.lib.config.PictureMimeType.ofImage());
+        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(login);
+        RecyclerView tags = publish.findViewById(R.id.recycler_tag);
+        TestSupport.idleMainUntil(() -> tags.getAdapter().getItemCount() == 5, 10000);
+        synchronized (st) {
+            st.dynamicTags.remove("阅读"); // the preselected tag is gone from the server meanwhile
+        }
+        publish.findViewById(R.id.rl_function_right).performClick();
+        TestSupport.idleMainUntil(() -> "标签不存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(publish.isFinishing());
         synchronized (st) {
             assertEquals(5, st.dynamics.size());
