@@ -29,6 +29,26 @@ import com.selnerex.yuerushui_stu.mvp.ui.fragment.growing.FragmentGrowingPraise;
 import com.selnerex.yuerushui_stu.mvp.ui.fragment.home.FragmentHomeFind;
 
 import java.util.ArrayList;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Parcel;
+import android.support.v7.widget.GridLayoutManager;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.ms.square.android.expandabletextview.ExpandableTextView;
+import com.selnerex.yuerushui_stu.mvp.ui.activity.preview.ActivityVideoPreview;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import unnamed.AppEnvironment;
+import unnamed.EditTextDialog;
+import unnamed.IntegralDialog;
+import unnamed.PhotoPickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +88,10 @@ public class DiscoverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void await(BooleanSupplier cond) {
+        TestSupport.idleMainUntil(cond, 10000);
+    }
+
     /** Logs in (or not) and opens the home screen's "发现" tab; returns the Discover fragment. */
     private FragmentHomeFind openDiscover(boolean loggedIn) {
         return openDiscover(loggedIn, () -> { });
@@ -93,7 +117,7 @@ public class DiscoverTest {
         }
         assertNotNull(find);
         RecyclerView feed = find.getView().findViewById(R.id.recycler_growing);
-        TestSupport.idleMainUntil(() -> feed.getAdapter().getItemCount() > 0, 10000);
+        await(() -> feed.getAdapter().getItemCount() > 0);
         return find;
     }
 
@@ -105,6 +129,10 @@ public class DiscoverTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         rv.layout(0, 0, 480, rv.getMeasuredHeight());
         return rv;
+    }
+
+    private static RecyclerView feed(FragmentHomeFind find) {
+        return list(find.getView(), R.id.recycler_growing);
     }
 
     private static View row(RecyclerView rv, int position) {
@@ -128,17 +156,17 @@ public class DiscoverTest {
 
     /** Opens the details of the feed's card at position by tapping it. */
     private ActivityGrowingItemDetails openDetails(FragmentHomeFind find, int position) {
-        row(list(find.getView(), R.id.recycler_growing), position).performClick();
+        row(feed(find), position).performClick();
         // the system hands the screen a copy of the dynamic (the intent crosses a Parcel), not the card's object
         Intent next = shadowOf(find.getActivity()).getNextStartedActivity();
-        android.os.Parcel p = android.os.Parcel.obtain();
+        Parcel p = Parcel.obtain();
         next.writeToParcel(p, 0);
         p.setDataPosition(0);
         Intent copy = Intent.CREATOR.createFromParcel(p);
         p.recycle();
         ActivityGrowingItemDetails details = Robolectric.buildActivity(ActivityGrowingItemDetails.class, copy).setup().get();
-        TestSupport.idleMainUntil(() -> list(details.getWindow().getDecorView(), R.id.recycler_comment)
-                .getAdapter() != null, 10000);
+        await(() -> list(details.getWindow().getDecorView(), R.id.recycler_comment)
+                .getAdapter() != null);
         return details;
     }
 
@@ -162,32 +190,44 @@ public class DiscoverTest {
     public void discoverPageShowsTodayAndOpensPages() {
         FragmentHomeFind find = openDiscover(true);
         View root = find.getView();
-        TestSupport.idleMainUntil(() -> !text(root, R.id.tv_bookName_recommend).isEmpty(), 10000);
+        await(() -> !text(root, R.id.tv_bookName_recommend).isEmpty());
         int classes = 0;
-        String daily = null;
+        State.Page daily = null;
+        State.Page firstClass = null;
         synchronized (st) {
             for (State.Page p : st.pages) {
-                if (p.daily) {
-                    if (text(root, R.id.tv_bookName_recommend).equals(p.title)) daily = "article.html?pageId=" + p.pageId;
-                } else {
+                if (!p.daily) {
                     classes++;
+                    if (firstClass == null) firstClass = p;
+                } else if (text(root, R.id.tv_bookName_recommend).equals(p.title)) {
+                    daily = p;
                 }
             }
         }
         assertNotNull("the shown title is a daily page", daily);
+        assertEquals(daily.description, text(root, R.id.tv_bookContent_recommend));
         assertEquals(classes, list(root, R.id.recycler_patriarch).getAdapter().getItemCount());
         assertEquals(3, list(root, R.id.recycler_famous).getAdapter().getItemCount());
 
+        // relative linkUrl joined to the server address
+        String base = AppEnvironment.serverUrl + "/article.html?pageId=";
         root.findViewById(R.id.ll_daily_recommend).performClick();
         Intent web = shadowOf(find.getActivity()).getNextStartedActivity();
         assertEquals(ActivityCommonWebView.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("/" + daily));
+        assertEquals(base + daily.pageId, web.getStringExtra("key_url"));
+        assertEquals(daily.title, web.getStringExtra("key_title"));
 
         idle();
         row(list(root, R.id.recycler_patriarch), 0).performClick();
         web = shadowOf(find.getActivity()).getNextStartedActivity();
-        assertEquals(ActivityCommonWebView.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getExtras().toString().contains("article.html?pageId="));
+        assertEquals(base + firstClass.pageId, web.getStringExtra("key_url"));
+
+        idle();
+        row(list(root, R.id.recycler_famous), 2).performClick();
+        Intent video = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(ActivityVideoPreview.class.getName(),
+                video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("key_path").startsWith("https://media.example/"));
 
         idle();
         root.findViewById(R.id.tv_more_famous).performClick();
@@ -209,7 +249,7 @@ public class DiscoverTest {
                 st.dynamics.add(d);
             }
         });
-        RecyclerView feed = list(find.getView(), R.id.recycler_growing);
+        RecyclerView feed = feed(find);
         assertEquals(10, feed.getAdapter().getItemCount());
         View first = row(feed, 0);
         assertEquals("小红", text(first, R.id.tv_personName));
@@ -218,17 +258,17 @@ public class DiscoverTest {
         View swim = row(feed, 3);
         assertEquals("乐乐", text(swim, R.id.tv_personName));
         RecyclerView media = swim.findViewById(R.id.recyclerView_media);
-        assertEquals(3, ((android.support.v7.widget.GridLayoutManager) media.getLayoutManager()).getSpanCount());
-        assertEquals(1, ((android.support.v7.widget.GridLayoutManager) ((RecyclerView) first
+        assertEquals(3, ((GridLayoutManager) media.getLayoutManager()).getSpanCount());
+        assertEquals(1, ((GridLayoutManager) ((RecyclerView) first
                 .findViewById(R.id.recyclerView_media)).getLayoutManager()).getSpanCount());
         // 401 has two voters and two comments
         View book = row(feed, 4);
         assertEquals("2", text(book, R.id.tv_praise));
         assertEquals("2", text(book, R.id.tv_message));
 
-        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = find.getView().findViewById(R.id.refreshLayout);
+        TwinklingRefreshLayout refresh = find.getView().findViewById(R.id.refreshLayout);
         refresh.startLoadMore();
-        TestSupport.idleMainUntil(() -> feed.getAdapter().getItemCount() == 12, 10000);
+        await(() -> feed.getAdapter().getItemCount() == 12);
         // page 2 held 2 (< 10): load-more is off, a further pull asks for nothing
         refresh.startLoadMore();
         TestSupport.idleFor(500);
@@ -240,22 +280,22 @@ public class DiscoverTest {
     @Test
     public void praiseFromFeedTogglesBothWays() {
         FragmentHomeFind find = openDiscover(true);
-        RecyclerView feed = list(find.getView(), R.id.recycler_growing);
+        RecyclerView feed = feed(find);
         // newest first: 405 (no praise yet)
         row(feed, 0).findViewById(R.id.rl_praise).performClick();
-        TestSupport.idleMainUntil(() -> "1".equals(text(row(list(find.getView(), R.id.recycler_growing), 0), R.id.tv_praise)), 10000);
+        await(() -> "1".equals(text(row(feed(find), 0), R.id.tv_praise)));
         assertEquals(1, dynamic(405).voterIds.size());
         assertTrue(dynamic(405).voterIds.contains(7L));
 
-        row(list(find.getView(), R.id.recycler_growing), 0).findViewById(R.id.rl_praise).performClick();
-        TestSupport.idleMainUntil(() -> "0".equals(text(row(list(find.getView(), R.id.recycler_growing), 0), R.id.tv_praise)), 10000);
+        row(feed(find), 0).findViewById(R.id.rl_praise).performClick();
+        await(() -> "0".equals(text(row(feed(find), 0), R.id.tv_praise)));
         assertTrue(dynamic(405).voterIds.isEmpty());
     }
 
     @Test
     public void withoutLoginPraiseCommentShareAndPublishOpenLogin() {
         FragmentHomeFind find = openDiscover(false);
-        RecyclerView feed = list(find.getView(), R.id.recycler_growing);
+        RecyclerView feed = feed(find);
         assertEquals("no childrenId is sent, so 404 (praised by 7) is not shown as mine",
                 "1", text(row(feed, 1), R.id.tv_praise));
         row(feed, 1).findViewById(R.id.rl_praise).performClick();
@@ -265,7 +305,7 @@ public class DiscoverTest {
         idle();
         find.getView().findViewById(R.id.ib_publish).performClick();
         assertLoginNext(find.getActivity());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof unnamed.PhotoPickerDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PhotoPickerDialog);
 
         ActivityGrowingItemDetails details = openDetails(find, 4);
         View root = details.getWindow().getDecorView();
@@ -275,10 +315,10 @@ public class DiscoverTest {
             assertLoginNext(details);
         }
         RecyclerView comments = list(fragment(details, FragmentGrowingComment.class).getView(), R.id.recycler_comment);
-        TestSupport.idleMainUntil(() -> comments.getAdapter().getItemCount() == 2, 10000);
+        await(() -> comments.getAdapter().getItemCount() == 2);
         row(comments, 0).performClick();
         assertLoginNext(details);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof unnamed.EditTextDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof EditTextDialog);
         synchronized (st) {
             assertEquals(2, dynamic(401).voterIds.size());
             assertEquals(2, st.comments.size());
@@ -310,9 +350,9 @@ public class DiscoverTest {
 
     /** The picker the fragment started for its result, run as a user who takes a picture, handed back. */
     private static void returnPick(Activity host) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
         assertNotNull(req);
-        Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, req.intent).setup().get();
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, req.intent).setup().get();
         assertTrue(picker.isFinishing());
         shadowOf(host).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
@@ -326,10 +366,10 @@ public class DiscoverTest {
         returnPick(home);
         ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(home);
         RecyclerView tags = publish.findViewById(R.id.recycler_tag);
-        TestSupport.idleMainUntil(() -> tags.getAdapter().getItemCount() == 5, 10000);
+        await(() -> tags.getAdapter().getItemCount() == 5);
         ((EditText) publish.findViewById(R.id.et_reasons)).setText("今天种了一棵树");
         publish.findViewById(R.id.rl_function_right).performClick();
-        TestSupport.idleMainUntil(publish::isFinishing, 10000);
+        await(publish::isFinishing);
 
         State.Dynamic mine;
         synchronized (st) {
@@ -342,9 +382,9 @@ public class DiscoverTest {
         assertEquals(1, mine.media.size());
         // BeanEvent 9: the feed reloads page 1 with the new post on top
         RecyclerView feed = find.getView().findViewById(R.id.recycler_growing);
-        TestSupport.idleMainUntil(() -> feed.getAdapter().getItemCount() == 6, 10000);
-        assertEquals("今天种了一棵树", ((com.ms.square.android.expandabletextview.ExpandableTextView)
-                row(list(find.getView(), R.id.recycler_growing), 0).findViewById(R.id.tv_content)).getText().toString());
+        await(() -> feed.getAdapter().getItemCount() == 6);
+        assertEquals("今天种了一棵树", ((ExpandableTextView)
+                row(feed(find), 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
@@ -356,24 +396,24 @@ public class DiscoverTest {
         returnPick(home);
         ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(home);
         RecyclerView tags = publish.findViewById(R.id.recycler_tag);
-        TestSupport.idleMainUntil(() -> tags.getAdapter().getItemCount() == 5, 10000);
-        java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_MOVIES), "Silicompressor/videos");
-        java.util.List<java.io.File> before = dir.listFiles() == null ? new ArrayList<>() : java.util.Arrays.asList(dir.listFiles());
+        await(() -> tags.getAdapter().getItemCount() == 5);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_MOVIES), "Silicompressor/videos");
+        List<File> before = dir.listFiles() == null ? new ArrayList<>() : Arrays.asList(dir.listFiles());
         publish.findViewById(R.id.rl_function_right).performClick();
         // the compressor writes its copy on a thread; the device's first frame of that copy is set up
         long deadline = System.currentTimeMillis() + 10000;
-        java.io.File copy = null;
+        File copy = null;
         while (copy == null) {
             assertTrue("compressed", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
-            for (java.io.File f : dir.listFiles() == null ? new java.io.File[0] : dir.listFiles()) {
+            for (File f : dir.listFiles() == null ? new File[0] : dir.listFiles()) {
                 if (!before.contains(f)) copy = f;
             }
         }
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 1,
-                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
-        TestSupport.idleMainUntil(publish::isFinishing, 10000);
+        ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 1,
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        await(publish::isFinishing);
         State.Dynamic mine;
         synchronized (st) {
             mine = st.dynamics.get(st.dynamics.size() - 1);
@@ -385,13 +425,11 @@ public class DiscoverTest {
 
     @Test
     public void publishWithoutMediaIsRefused() {
-        TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPublishDynamic.class)
-                .putParcelableArrayListExtra("key_list", new ArrayList<LocalMedia>())
-                .putExtra("key_mode", com.luck.picture.lib.config.PictureMimeType.ofAll());
-        ActivityPublishDynamic publish = Robolectric.buildActivity(ActivityPublishDynamic.class, intent).setup().get();
+        Activity login = TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+        ActivityPublishDynamic.start3(login, new ArrayList<LocalMedia>(), PictureMimeType.ofAll());
+        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(login);
         RecyclerView tags = publish.findViewById(R.id.recycler_tag);
-        TestSupport.idleMainUntil(() -> tags.getAdapter().getItemCount() == 5, 10000);
+        await(() -> tags.getAdapter().getItemCount() == 5);
         publish.findViewById(R.id.rl_function_right).performClick();
         assertEquals("请输入想要发布的动态内容", ShadowToast.getTextOfLatestToast());
         idle();
@@ -407,21 +445,21 @@ public class DiscoverTest {
     @Test
     public void publishRefusedByServerShowsItsMessageAndStays() throws Exception {
         Activity login = TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
-        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "p.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         }
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(photo.getPath(), 0, com.luck.picture.lib.config.PictureMimeType.ofImage(), "image/png"));
-        ActivityPublishDynamic.start3(login, picked, com.luck.picture.lib.config.PictureMimeType.ofImage());
+        picked.add(new LocalMedia(photo.getPath(), 0, PictureMimeType.ofImage(), "image/png"));
+        ActivityPublishDynamic.start3(login, picked, PictureMimeType.ofImage());
         ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(login);
         RecyclerView tags = publish.findViewById(R.id.recycler_tag);
-        TestSupport.idleMainUntil(() -> tags.getAdapter().getItemCount() == 5, 10000);
+        await(() -> tags.getAdapter().getItemCount() == 5);
         synchronized (st) {
             st.dynamicTags.remove("阅读"); // the preselected tag is gone from the server meanwhile
         }
         publish.findViewById(R.id.rl_function_right).performClick();
-        TestSupport.idleMainUntil(() -> "标签不存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        await(() -> "标签不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(publish.isFinishing());
         synchronized (st) {
             assertEquals(5, st.dynamics.size());
@@ -439,7 +477,7 @@ public class DiscoverTest {
         assertEquals("点赞2", text(root.findViewById(R.id.ll_praise), R.id.tv_praise));
         assertEquals("已点赞", text(root, R.id.tv_praise_bottom));
         RecyclerView comments = list(fragment(details, FragmentGrowingComment.class).getView(), R.id.recycler_comment);
-        TestSupport.idleMainUntil(() -> comments.getAdapter().getItemCount() == 2, 10000);
+        await(() -> comments.getAdapter().getItemCount() == 2);
         View reply = row(comments, 0); // newest: 小红 answers 小明
         assertEquals("小红", text(reply, R.id.tv_person));
         assertEquals("回复@小明我们可以交换看书。", text(reply, R.id.tv_content));
@@ -448,23 +486,23 @@ public class DiscoverTest {
         root.findViewById(R.id.ll_praise).performClick();
         idle();
         View praiseView = fragment(details, FragmentGrowingPraise.class).getView();
-        TestSupport.idleMainUntil(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 2, 10000);
+        await(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 2);
         assertEquals("乐乐", text(row(list(praiseView, R.id.recycler_praise), 0), R.id.tv_person));
 
         // un-praise: the count, the label, the praise list (event 12) and the feed card (event 10)
         root.findViewById(R.id.ll_praise_bottom).performClick();
-        TestSupport.idleMainUntil(() -> "点赞1".equals(text(root.findViewById(R.id.ll_praise), R.id.tv_praise)), 10000);
+        await(() -> "点赞1".equals(text(root.findViewById(R.id.ll_praise), R.id.tv_praise)));
         assertEquals("点赞", text(root, R.id.tv_praise_bottom));
         assertFalse(dynamic(401).voterIds.contains(7L));
-        TestSupport.idleMainUntil(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 1, 10000);
-        assertEquals("1", text(row(list(find.getView(), R.id.recycler_growing), 4), R.id.tv_praise));
+        await(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 1);
+        assertEquals("1", text(row(feed(find), 4), R.id.tv_praise));
 
         idle();
         root.findViewById(R.id.ll_praise_bottom).performClick();
-        TestSupport.idleMainUntil(() -> "点赞2".equals(text(root.findViewById(R.id.ll_praise), R.id.tv_praise)), 10000);
+        await(() -> "点赞2".equals(text(root.findViewById(R.id.ll_praise), R.id.tv_praise)));
         assertEquals("已点赞", text(root, R.id.tv_praise_bottom));
         assertTrue(dynamic(401).voterIds.contains(7L));
-        assertEquals("2", text(row(list(find.getView(), R.id.recycler_growing), 4), R.id.tv_praise));
+        assertEquals("2", text(row(feed(find), 4), R.id.tv_praise));
     }
 
     @Test
@@ -482,10 +520,10 @@ public class DiscoverTest {
         });
         ActivityGrowingItemDetails details = openDetails(find, 0);
         View view = fragment(details, FragmentGrowingComment.class).getView();
-        TestSupport.idleMainUntil(() -> list(view, R.id.recycler_comment).getAdapter().getItemCount() == 5, 10000);
-        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = view.findViewById(R.id.refreshLayout);
+        await(() -> list(view, R.id.recycler_comment).getAdapter().getItemCount() == 5);
+        TwinklingRefreshLayout refresh = view.findViewById(R.id.refreshLayout);
         refresh.startLoadMore();
-        TestSupport.idleMainUntil(() -> list(view, R.id.recycler_comment).getAdapter().getItemCount() == 6, 10000);
+        await(() -> list(view, R.id.recycler_comment).getAdapter().getItemCount() == 6);
         refresh.startLoadMore();
         TestSupport.idleFor(500);
         assertEquals(6, list(view, R.id.recycler_comment).getAdapter().getItemCount());
@@ -498,28 +536,28 @@ public class DiscoverTest {
         FragmentHomeFind find = openDiscover(true);
         ActivityGrowingItemDetails details = openDetails(find, 4); // 401
         View root = details.getWindow().getDecorView();
-        View commentsView = fragment(details, FragmentGrowingComment.class).getView();
-        TestSupport.idleMainUntil(() -> list(commentsView, R.id.recycler_comment).getAdapter().getItemCount() == 2, 10000);
+        View cv = fragment(details, FragmentGrowingComment.class).getView();
+        await(() -> list(cv, R.id.recycler_comment).getAdapter().getItemCount() == 2);
 
         // a new comment: the count goes up and the list (event 11) reloads
         root.findViewById(R.id.ll_comment_bottom).performClick();
         idle();
         send("写得真好");
-        TestSupport.idleMainUntil(() -> "评论3".equals(text(root, R.id.tv_comment)), 10000);
-        TestSupport.idleMainUntil(() -> list(commentsView, R.id.recycler_comment).getAdapter().getItemCount() == 3, 10000);
-        assertEquals("写得真好", text(row(list(commentsView, R.id.recycler_comment), 0), R.id.tv_content));
+        await(() -> "评论3".equals(text(root, R.id.tv_comment)));
+        await(() -> list(cv, R.id.recycler_comment).getAdapter().getItemCount() == 3);
+        assertEquals("写得真好", text(row(list(cv, R.id.recycler_comment), 0), R.id.tv_content));
 
         // my own comment cannot be answered
-        row(list(commentsView, R.id.recycler_comment), 0).performClick();
+        row(list(cv, R.id.recycler_comment), 0).performClick();
         assertEquals("不能回复自己的评论", ShadowToast.getTextOfLatestToast());
 
         // a reply to 小红's comment goes to her, and reads "回复@小红…"
         idle();
-        row(list(commentsView, R.id.recycler_comment), 1).performClick();
+        row(list(cv, R.id.recycler_comment), 1).performClick();
         idle();
         send("好呀");
-        TestSupport.idleMainUntil(() -> list(commentsView, R.id.recycler_comment).getAdapter().getItemCount() == 4, 10000);
-        assertEquals("回复@小红好呀", text(row(list(commentsView, R.id.recycler_comment), 0), R.id.tv_content));
+        await(() -> list(cv, R.id.recycler_comment).getAdapter().getItemCount() == 4);
+        assertEquals("回复@小红好呀", text(row(list(cv, R.id.recycler_comment), 0), R.id.tv_content));
         synchronized (st) {
             State.Comment last = st.comments.get(st.comments.size() - 1);
             assertEquals(7, last.replyerId);
@@ -538,17 +576,17 @@ public class DiscoverTest {
             before = st.points.size();
         }
         details.findViewById(R.id.iv_shared).performClick();
-        TestSupport.idleMainUntil(() -> {
+        await(() -> {
             synchronized (st) {
                 return st.points.size() == before + 1;
             }
-        }, 10000);
+        });
         synchronized (st) {
             State.PointEntry e = st.points.get(st.points.size() - 1);
             assertEquals(7, e.childrenId);
             assertEquals(5, e.type);
         }
-        TestSupport.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof unnamed.IntegralDialog, 10000);
+        await(() -> ShadowDialog.getLatestDialog() instanceof IntegralDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

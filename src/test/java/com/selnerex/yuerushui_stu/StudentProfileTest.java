@@ -66,11 +66,12 @@ public class StudentProfileTest {
     private State st;
     private Application app;
     private final List<Integer> events = new ArrayList<>();
-    private final android.content.Context processContext = unnamed.AppEnvironment.getInstance().context;
+    private android.content.Context processContext;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        processContext = unnamed.AppEnvironment.getInstance().context;
         BackendServer server = TestSupport.server();
         st = server.state();
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
