@@ -1,17 +1,21 @@
 /*
  * Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare (not served by Maven Central).
- * Sharing is an outside service: show() shares at once to WeChat, the first platform of the share
- * panel, as a user who picked it and shared would. The default parameters are set, the customize
- * callback adjusts them for that platform, and the callback's onComplete is called.
+ * Sharing is an outside service: show() opens a plain share sheet listing WeChat and Weibo. When
+ * the user picks one, the default parameters are set, the customize callback adjusts them for that
+ * platform, and the callback's onComplete is called, as after a share that went through; cancelling
+ * the sheet calls onCancel.
  */
 package cn.sharesdk.onekeyshare;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 
 public class OnekeyShare {
@@ -66,7 +70,27 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        Platform platform = new Wechat();
+        final Platform[] platforms = {new Wechat(), new SinaWeibo()};
+        new AlertDialog.Builder(context)
+                .setTitle("分享到")
+                .setItems(new String[]{"微信", "微博"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        share(platforms[which]);
+                    }
+                })
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (callback != null) {
+                            callback.onCancel(platforms[0], ACTION_SHARE);
+                        }
+                    }
+                })
+                .show();
+    }
+
+    private void share(Platform platform) {
         Platform.ShareParams params = new Platform.ShareParams();
         params.setTitle(title);
         params.setText(text);

@@ -207,6 +207,7 @@ public class BookDetailsTest {
             before = state().pointsOf(7);
         }
         click(a, R.id.iv_shared);
+        TestSupport.confirmShare();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         TestSupport.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof unnamed.IntegralDialog, 10000);
         int gained;

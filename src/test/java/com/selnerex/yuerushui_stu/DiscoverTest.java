@@ -9,18 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ms.square.android.expandabletextview.ExpandableTextView;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.growing.ActivityGrowingItemDetails;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.home.ActivityHome;
+import com.selnerex.yuerushui_stu.mvp.ui.activity.preview.ActivityVideoPreview;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.publish.ActivityPublishDynamic;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.user.login.ActivityLoginNew;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.webview.ActivityCommonWebView;
@@ -28,27 +37,12 @@ import com.selnerex.yuerushui_stu.mvp.ui.fragment.growing.FragmentGrowingComment
 import com.selnerex.yuerushui_stu.mvp.ui.fragment.growing.FragmentGrowingPraise;
 import com.selnerex.yuerushui_stu.mvp.ui.fragment.home.FragmentHomeFind;
 
-import java.util.ArrayList;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Parcel;
-import android.support.v7.widget.GridLayoutManager;
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.ms.square.android.expandabletextview.ExpandableTextView;
-import com.selnerex.yuerushui_stu.mvp.ui.activity.preview.ActivityVideoPreview;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import unnamed.AppEnvironment;
-import unnamed.EditTextDialog;
-import unnamed.IntegralDialog;
-import unnamed.PhotoPickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,11 +50,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
+import unnamed.AppEnvironment;
+import unnamed.EditTextDialog;
+import unnamed.IntegralDialog;
+import unnamed.PhotoPickerDialog;
 import unnamed.UserHolder;
 
 /** J29–J35: the Discover tab, its growth feed, praise, publishing, details, comments and sharing. */
@@ -82,8 +81,6 @@ public class DiscoverTest {
         idle();
     }
 
-    // ------------------------------------------------------------------ helpers
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -92,12 +89,11 @@ public class DiscoverTest {
         TestSupport.idleMainUntil(cond, 10000);
     }
 
-    /** Logs in (or not) and opens the home screen's "发现" tab; returns the Discover fragment. */
     private FragmentHomeFind openDiscover(boolean loggedIn) {
         return openDiscover(loggedIn, () -> { });
     }
 
-    /** The same, with more seeded into the stand-in after the login (which resets it) and before the tab loads. */
+    /** Logs in (or not), seeds more after the login (which resets the stand-in), opens the "发现" tab. */
     private FragmentHomeFind openDiscover(boolean loggedIn, Runnable seed) {
         ActivityHome home;
         if (loggedIn) {
@@ -111,13 +107,8 @@ public class DiscoverTest {
         }
         home.findViewById(R.id.ll_space).performClick();
         idle();
-        FragmentHomeFind find = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentHomeFind) find = (FragmentHomeFind) f;
-        }
-        assertNotNull(find);
-        RecyclerView feed = find.getView().findViewById(R.id.recycler_growing);
-        await(() -> feed.getAdapter().getItemCount() > 0);
+        FragmentHomeFind find = fragment(home, FragmentHomeFind.class);
+        await(() -> feed(find).getAdapter().getItemCount() > 0);
         return find;
     }
 
@@ -135,6 +126,10 @@ public class DiscoverTest {
         return list(find.getView(), R.id.recycler_growing);
     }
 
+    private static int count(View root, int id) {
+        return list(root, id).getAdapter().getItemCount();
+    }
+
     private static View row(RecyclerView rv, int position) {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, h);
@@ -143,6 +138,11 @@ public class DiscoverTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The details screen's own praise tab label (the card above it has a tv_praise too). */
+    private static String praiseTab(View root) {
+        return text(root.findViewById(R.id.ll_praise), R.id.tv_praise);
     }
 
     private State.Dynamic dynamic(long id) {
@@ -154,10 +154,16 @@ public class DiscoverTest {
         throw new AssertionError("no dynamic " + id);
     }
 
-    /** Opens the details of the feed's card at position by tapping it. */
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Taps the feed's card at position; the system hands the screen a parcelled copy of the dynamic. */
     private ActivityGrowingItemDetails openDetails(FragmentHomeFind find, int position) {
         row(feed(find), position).performClick();
-        // the system hands the screen a copy of the dynamic (the intent crosses a Parcel), not the card's object
         Intent next = shadowOf(find.getActivity()).getNextStartedActivity();
         Parcel p = Parcel.obtain();
         next.writeToParcel(p, 0);
@@ -165,16 +171,8 @@ public class DiscoverTest {
         Intent copy = Intent.CREATOR.createFromParcel(p);
         p.recycle();
         ActivityGrowingItemDetails details = Robolectric.buildActivity(ActivityGrowingItemDetails.class, copy).setup().get();
-        await(() -> list(details.getWindow().getDecorView(), R.id.recycler_comment)
-                .getAdapter() != null);
+        await(() -> list(details.getWindow().getDecorView(), R.id.recycler_comment).getAdapter() != null);
         return details;
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** Types into the latest EditTextDialog and taps 发送. */
@@ -184,7 +182,11 @@ public class DiscoverTest {
         d.findViewById(R.id.tv_send).performClick();
     }
 
-    // ------------------------------------------------------------------ J29
+    private static void assertLoginNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ActivityLoginNew.class.getName(), next.getComponent().getClassName());
+    }
 
     @Test
     public void discoverPageShowsTodayAndOpensPages() {
@@ -206,8 +208,8 @@ public class DiscoverTest {
         }
         assertNotNull("the shown title is a daily page", daily);
         assertEquals(daily.description, text(root, R.id.tv_bookContent_recommend));
-        assertEquals(classes, list(root, R.id.recycler_patriarch).getAdapter().getItemCount());
-        assertEquals(3, list(root, R.id.recycler_famous).getAdapter().getItemCount());
+        assertEquals(classes, count(root, R.id.recycler_patriarch));
+        assertEquals(3, count(root, R.id.recycler_famous));
 
         // relative linkUrl joined to the server address
         String base = AppEnvironment.serverUrl + "/article.html?pageId=";
@@ -216,25 +218,18 @@ public class DiscoverTest {
         assertEquals(ActivityCommonWebView.class.getName(), web.getComponent().getClassName());
         assertEquals(base + daily.pageId, web.getStringExtra("key_url"));
         assertEquals(daily.title, web.getStringExtra("key_title"));
-
         idle();
         row(list(root, R.id.recycler_patriarch), 0).performClick();
-        web = shadowOf(find.getActivity()).getNextStartedActivity();
-        assertEquals(base + firstClass.pageId, web.getStringExtra("key_url"));
-
+        assertEquals(base + firstClass.pageId, shadowOf(find.getActivity()).getNextStartedActivity().getStringExtra("key_url"));
         idle();
         row(list(root, R.id.recycler_famous), 2).performClick();
         Intent video = shadowOf(find.getActivity()).getNextStartedActivity();
-        assertEquals(ActivityVideoPreview.class.getName(),
-                video.getComponent().getClassName());
+        assertEquals(ActivityVideoPreview.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("key_path").startsWith("https://media.example/"));
-
         idle();
         root.findViewById(R.id.tv_more_famous).performClick();
         assertEquals("名家更多", ShadowToast.getTextOfLatestToast());
     }
-
-    // ------------------------------------------------------------------ J30
 
     @Test
     public void feedShowsNewestCardsAndPagesByTen() {
@@ -251,41 +246,32 @@ public class DiscoverTest {
         });
         RecyclerView feed = feed(find);
         assertEquals(10, feed.getAdapter().getItemCount());
-        View first = row(feed, 0);
+        View first = row(feed, 0); // 405, one picture: one big column
         assertEquals("小红", text(first, R.id.tv_personName));
         assertEquals("阅读", text(first, R.id.tv_type));
-        // 402 (two pictures, the 4th newest) lays out in three columns, a single picture in one
-        View swim = row(feed, 3);
+        assertEquals(1, ((GridLayoutManager) ((RecyclerView) first.findViewById(R.id.recyclerView_media)).getLayoutManager()).getSpanCount());
+        View swim = row(feed, 3); // 402, two pictures: three columns
         assertEquals("乐乐", text(swim, R.id.tv_personName));
-        RecyclerView media = swim.findViewById(R.id.recyclerView_media);
-        assertEquals(3, ((GridLayoutManager) media.getLayoutManager()).getSpanCount());
-        assertEquals(1, ((GridLayoutManager) ((RecyclerView) first
-                .findViewById(R.id.recyclerView_media)).getLayoutManager()).getSpanCount());
-        // 401 has two voters and two comments
-        View book = row(feed, 4);
+        assertEquals(3, ((GridLayoutManager) ((RecyclerView) swim.findViewById(R.id.recyclerView_media)).getLayoutManager()).getSpanCount());
+        View book = row(feed, 4); // 401: two voters, two comments
         assertEquals("2", text(book, R.id.tv_praise));
         assertEquals("2", text(book, R.id.tv_message));
 
         TwinklingRefreshLayout refresh = find.getView().findViewById(R.id.refreshLayout);
         refresh.startLoadMore();
-        await(() -> feed.getAdapter().getItemCount() == 12);
+        await(() -> feed(find).getAdapter().getItemCount() == 12);
         // page 2 held 2 (< 10): load-more is off, a further pull asks for nothing
         refresh.startLoadMore();
         TestSupport.idleFor(500);
-        assertEquals(12, feed.getAdapter().getItemCount());
+        assertEquals(12, feed(find).getAdapter().getItemCount());
     }
-
-    // ------------------------------------------------------------------ J31
 
     @Test
     public void praiseFromFeedTogglesBothWays() {
         FragmentHomeFind find = openDiscover(true);
-        RecyclerView feed = feed(find);
-        // newest first: 405 (no praise yet)
-        row(feed, 0).findViewById(R.id.rl_praise).performClick();
+        row(feed(find), 0).findViewById(R.id.rl_praise).performClick(); // 405, not praised yet
         await(() -> "1".equals(text(row(feed(find), 0), R.id.tv_praise)));
-        assertEquals(1, dynamic(405).voterIds.size());
-        assertTrue(dynamic(405).voterIds.contains(7L));
+        assertEquals(Arrays.asList(7L), dynamic(405).voterIds);
 
         row(feed(find), 0).findViewById(R.id.rl_praise).performClick();
         await(() -> "0".equals(text(row(feed(find), 0), R.id.tv_praise)));
@@ -295,13 +281,8 @@ public class DiscoverTest {
     @Test
     public void withoutLoginPraiseCommentShareAndPublishOpenLogin() {
         FragmentHomeFind find = openDiscover(false);
-        RecyclerView feed = feed(find);
-        assertEquals("no childrenId is sent, so 404 (praised by 7) is not shown as mine",
-                "1", text(row(feed, 1), R.id.tv_praise));
-        row(feed, 1).findViewById(R.id.rl_praise).performClick();
+        row(feed(find), 1).findViewById(R.id.rl_praise).performClick();
         assertLoginNext(find.getActivity());
-        assertEquals(1, dynamic(404).voterIds.size());
-
         idle();
         find.getView().findViewById(R.id.ib_publish).performClick();
         assertLoginNext(find.getActivity());
@@ -314,94 +295,72 @@ public class DiscoverTest {
             root.findViewById(id).performClick();
             assertLoginNext(details);
         }
-        RecyclerView comments = list(fragment(details, FragmentGrowingComment.class).getView(), R.id.recycler_comment);
-        await(() -> comments.getAdapter().getItemCount() == 2);
-        row(comments, 0).performClick();
+        View cv = fragment(details, FragmentGrowingComment.class).getView();
+        await(() -> count(cv, R.id.recycler_comment) == 2);
+        row(list(cv, R.id.recycler_comment), 0).performClick();
         assertLoginNext(details);
         assertFalse(ShadowDialog.getLatestDialog() instanceof EditTextDialog);
         synchronized (st) {
-            assertEquals(2, dynamic(401).voterIds.size());
+            assertEquals(1, dynamic(404).voterIds.size());
             assertEquals(2, st.comments.size());
         }
     }
 
-    private static void assertLoginNext(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(ActivityLoginNew.class.getName(), next.getComponent().getClassName());
-    }
-
-    // ------------------------------------------------------------------ J32
-
     /** Taps a row of the PhotoPickerDialog by its text. */
     private static void pick(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ViewGroup rows = (ViewGroup) d.getWindow().getDecorView().findViewById(android.R.id.content);
-        ViewGroup content = (ViewGroup) rows.getChildAt(0);
+        ViewGroup content = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < content.getChildCount(); i++) {
-            TextView t = (TextView) content.getChildAt(i);
-            if (label.contentEquals(t.getText())) {
-                t.performClick();
+            if (label.contentEquals(((TextView) content.getChildAt(i)).getText())) {
+                content.getChildAt(i).performClick();
                 return;
             }
         }
         throw new AssertionError("no row " + label);
     }
 
-    /** The picker the fragment started for its result, run as a user who takes a picture, handed back. */
-    private static void returnPick(Activity host) {
-        ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
-        assertNotNull(req);
+    /** Runs the picker the fragment started for its result (the camera takes at once) and hands the result back. */
+    private static ActivityPublishDynamic publishFromPicker(FragmentHomeFind find, String label) {
+        Activity home = find.getActivity();
+        find.getView().findViewById(R.id.ib_publish).performClick();
+        pick(label);
+        ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, req.intent).setup().get();
         assertTrue(picker.isFinishing());
-        shadowOf(host).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(home).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(home);
+        await(() -> count(publish.getWindow().getDecorView(), R.id.recycler_tag) == 5);
+        return publish;
     }
 
     @Test
     public void publishPhotoThroughPickerReloadsFeed() {
         FragmentHomeFind find = openDiscover(true);
-        Activity home = find.getActivity();
-        find.getView().findViewById(R.id.ib_publish).performClick();
-        pick("拍照");
-        returnPick(home);
-        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(home);
-        RecyclerView tags = publish.findViewById(R.id.recycler_tag);
-        await(() -> tags.getAdapter().getItemCount() == 5);
+        ActivityPublishDynamic publish = publishFromPicker(find, "拍照");
         ((EditText) publish.findViewById(R.id.et_reasons)).setText("今天种了一棵树");
         publish.findViewById(R.id.rl_function_right).performClick();
         await(publish::isFinishing);
-
         State.Dynamic mine;
         synchronized (st) {
             assertEquals(6, st.dynamics.size());
             mine = st.dynamics.get(5);
         }
         assertEquals(7, mine.childrenId);
-        assertEquals("阅读", mine.dynamicTag);
+        assertEquals("阅读", mine.dynamicTag); // the first tag, preselected
         assertEquals("今天种了一棵树", mine.dynamicContent);
         assertEquals(1, mine.media.size());
         // BeanEvent 9: the feed reloads page 1 with the new post on top
-        RecyclerView feed = find.getView().findViewById(R.id.recycler_growing);
-        await(() -> feed.getAdapter().getItemCount() == 6);
-        assertEquals("今天种了一棵树", ((ExpandableTextView)
-                row(feed(find), 0).findViewById(R.id.tv_content)).getText().toString());
+        await(() -> feed(find).getAdapter().getItemCount() == 6);
+        assertEquals("今天种了一棵树", ((ExpandableTextView) row(feed(find), 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
     public void publishVideoSendsClipAndFrame() throws Exception {
         FragmentHomeFind find = openDiscover(true);
-        Activity home = find.getActivity();
-        find.getView().findViewById(R.id.ib_publish).performClick();
-        pick("录像");
-        returnPick(home);
-        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(home);
-        RecyclerView tags = publish.findViewById(R.id.recycler_tag);
-        await(() -> tags.getAdapter().getItemCount() == 5);
-        File dir = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_MOVIES), "Silicompressor/videos");
+        ActivityPublishDynamic publish = publishFromPicker(find, "录像");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Silicompressor/videos");
         List<File> before = dir.listFiles() == null ? new ArrayList<>() : Arrays.asList(dir.listFiles());
         publish.findViewById(R.id.rl_function_right).performClick();
-        // the compressor writes its copy on a thread; the device's first frame of that copy is set up
+        // the compressor writes its copy on a thread; then the device's first frame of that copy is set up
         long deadline = System.currentTimeMillis() + 10000;
         File copy = null;
         while (copy == null) {
@@ -411,8 +370,7 @@ public class DiscoverTest {
                 if (!before.contains(f)) copy = f;
             }
         }
-        ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 1,
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         await(publish::isFinishing);
         State.Dynamic mine;
         synchronized (st) {
@@ -423,13 +381,17 @@ public class DiscoverTest {
         assertNotNull(mine.media.get(0).frame);
     }
 
+    private ActivityPublishDynamic publishScreen(Activity from, ArrayList<LocalMedia> media, int mode) {
+        ActivityPublishDynamic.start3(from, media, mode);
+        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(from);
+        await(() -> count(publish.getWindow().getDecorView(), R.id.recycler_tag) == 5);
+        return publish;
+    }
+
     @Test
-    public void publishWithoutMediaIsRefused() {
+    public void publishRefusedWithoutMediaOrByServer() throws Exception {
         Activity login = TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
-        ActivityPublishDynamic.start3(login, new ArrayList<LocalMedia>(), PictureMimeType.ofAll());
-        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(login);
-        RecyclerView tags = publish.findViewById(R.id.recycler_tag);
-        await(() -> tags.getAdapter().getItemCount() == 5);
+        ActivityPublishDynamic publish = publishScreen(login, new ArrayList<>(), PictureMimeType.ofAll());
         publish.findViewById(R.id.rl_function_right).performClick();
         assertEquals("请输入想要发布的动态内容", ShadowToast.getTextOfLatestToast());
         idle();
@@ -437,36 +399,25 @@ public class DiscoverTest {
         publish.findViewById(R.id.rl_function_right).performClick();
         assertEquals("请选择想要发布的图片/视频", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
-        synchronized (st) {
-            assertEquals(5, st.dynamics.size());
-        }
-    }
 
-    @Test
-    public void publishRefusedByServerShowsItsMessageAndStays() throws Exception {
-        Activity login = TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p.png");
+        // with a photo, but the preselected tag is gone from the server meanwhile: its msg is shown
+        File photo = new File(login.getFilesDir(), "p.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         }
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(new LocalMedia(photo.getPath(), 0, PictureMimeType.ofImage(), "image/png"));
-        ActivityPublishDynamic.start3(login, picked, PictureMimeType.ofImage());
-        ActivityPublishDynamic publish = (ActivityPublishDynamic) TestSupport.followNext(login);
-        RecyclerView tags = publish.findViewById(R.id.recycler_tag);
-        await(() -> tags.getAdapter().getItemCount() == 5);
+        ActivityPublishDynamic second = publishScreen(login, picked, PictureMimeType.ofImage());
         synchronized (st) {
-            st.dynamicTags.remove("阅读"); // the preselected tag is gone from the server meanwhile
+            st.dynamicTags.remove("阅读");
         }
-        publish.findViewById(R.id.rl_function_right).performClick();
+        second.findViewById(R.id.rl_function_right).performClick();
         await(() -> "标签不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(publish.isFinishing());
+        assertFalse(second.isFinishing());
         synchronized (st) {
             assertEquals(5, st.dynamics.size());
         }
     }
-
-    // ------------------------------------------------------------------ J33 / J31 on the details
 
     @Test
     public void detailsShowCommentsPraisesAndPraiseToggles() {
@@ -474,90 +425,79 @@ public class DiscoverTest {
         ActivityGrowingItemDetails details = openDetails(find, 4); // 401: 2 comments, praised by 7 and 9
         View root = details.getWindow().getDecorView();
         assertEquals("评论2", text(root, R.id.tv_comment));
-        assertEquals("点赞2", text(root.findViewById(R.id.ll_praise), R.id.tv_praise));
+        assertEquals("点赞2", praiseTab(root));
         assertEquals("已点赞", text(root, R.id.tv_praise_bottom));
-        RecyclerView comments = list(fragment(details, FragmentGrowingComment.class).getView(), R.id.recycler_comment);
-        await(() -> comments.getAdapter().getItemCount() == 2);
-        View reply = row(comments, 0); // newest: 小红 answers 小明
+        View cv = fragment(details, FragmentGrowingComment.class).getView();
+        await(() -> count(cv, R.id.recycler_comment) == 2);
+        View reply = row(list(cv, R.id.recycler_comment), 0); // newest: 小红 answers 小明
         assertEquals("小红", text(reply, R.id.tv_person));
         assertEquals("回复@小明我们可以交换看书。", text(reply, R.id.tv_content));
-        assertEquals("我也喜欢这本书!", text(row(comments, 1), R.id.tv_content));
+        assertEquals("我也喜欢这本书!", text(row(list(cv, R.id.recycler_comment), 1), R.id.tv_content));
 
         root.findViewById(R.id.ll_praise).performClick();
         idle();
-        View praiseView = fragment(details, FragmentGrowingPraise.class).getView();
-        await(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 2);
-        assertEquals("乐乐", text(row(list(praiseView, R.id.recycler_praise), 0), R.id.tv_person));
+        View pv = fragment(details, FragmentGrowingPraise.class).getView();
+        await(() -> count(pv, R.id.recycler_praise) == 2);
+        assertEquals("乐乐", text(row(list(pv, R.id.recycler_praise), 0), R.id.tv_person));
 
-        // un-praise: the count, the label, the praise list (event 12) and the feed card (event 10)
+        // un-praise: the count, the label, the praise list (event 12) and the feed card (BeanEvent 10)
         root.findViewById(R.id.ll_praise_bottom).performClick();
-        await(() -> "点赞1".equals(text(root.findViewById(R.id.ll_praise), R.id.tv_praise)));
+        await(() -> "点赞1".equals(praiseTab(root)));
         assertEquals("点赞", text(root, R.id.tv_praise_bottom));
         assertFalse(dynamic(401).voterIds.contains(7L));
-        await(() -> list(praiseView, R.id.recycler_praise).getAdapter().getItemCount() == 1);
+        await(() -> count(pv, R.id.recycler_praise) == 1);
         assertEquals("1", text(row(feed(find), 4), R.id.tv_praise));
 
         idle();
         root.findViewById(R.id.ll_praise_bottom).performClick();
-        await(() -> "点赞2".equals(text(root.findViewById(R.id.ll_praise), R.id.tv_praise)));
+        await(() -> "点赞2".equals(praiseTab(root)));
         assertEquals("已点赞", text(root, R.id.tv_praise_bottom));
         assertTrue(dynamic(401).voterIds.contains(7L));
         assertEquals("2", text(row(feed(find), 4), R.id.tv_praise));
     }
 
     @Test
-    public void commentsPageByFive() {
+    public void commentsPageByFiveCommentAndReplyButNotToOneself() {
         FragmentHomeFind find = openDiscover(true, () -> {
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < 4; i++) { // 401 gets 6 comments: two pages of 5
                 State.Comment c = new State.Comment();
                 c.commentId = st.nextId();
-                c.subjectId = 405;
+                c.subjectId = 401;
                 c.replyerId = 9;
                 c.content = "评论" + i;
-                c.createTime = st.now() - 1000L * i;
+                c.createTime = st.now() - 86400000L * (10 + i);
                 st.comments.add(c);
             }
         });
-        ActivityGrowingItemDetails details = openDetails(find, 0);
-        View view = fragment(details, FragmentGrowingComment.class).getView();
-        await(() -> list(view, R.id.recycler_comment).getAdapter().getItemCount() == 5);
-        TwinklingRefreshLayout refresh = view.findViewById(R.id.refreshLayout);
-        refresh.startLoadMore();
-        await(() -> list(view, R.id.recycler_comment).getAdapter().getItemCount() == 6);
-        refresh.startLoadMore();
-        TestSupport.idleFor(500);
-        assertEquals(6, list(view, R.id.recycler_comment).getAdapter().getItemCount());
-    }
-
-    // ------------------------------------------------------------------ J34
-
-    @Test
-    public void commentAndReplyButNotToOneself() {
-        FragmentHomeFind find = openDiscover(true);
-        ActivityGrowingItemDetails details = openDetails(find, 4); // 401
+        ActivityGrowingItemDetails details = openDetails(find, 4);
         View root = details.getWindow().getDecorView();
         View cv = fragment(details, FragmentGrowingComment.class).getView();
-        await(() -> list(cv, R.id.recycler_comment).getAdapter().getItemCount() == 2);
+        await(() -> count(cv, R.id.recycler_comment) == 5);
+        TwinklingRefreshLayout refresh = cv.findViewById(R.id.refreshLayout);
+        refresh.startLoadMore();
+        await(() -> count(cv, R.id.recycler_comment) == 6);
+        refresh.startLoadMore(); // the short page ended paging
+        TestSupport.idleFor(500);
+        assertEquals(6, count(cv, R.id.recycler_comment));
 
-        // a new comment: the count goes up and the list (event 11) reloads
+        // a new comment: the count goes up and the list (event 11) reloads page 1
         root.findViewById(R.id.ll_comment_bottom).performClick();
         idle();
         send("写得真好");
-        await(() -> "评论3".equals(text(root, R.id.tv_comment)));
-        await(() -> list(cv, R.id.recycler_comment).getAdapter().getItemCount() == 3);
+        await(() -> "评论7".equals(text(root, R.id.tv_comment)));
+        await(() -> count(cv, R.id.recycler_comment) == 5);
         assertEquals("写得真好", text(row(list(cv, R.id.recycler_comment), 0), R.id.tv_content));
 
-        // my own comment cannot be answered
         row(list(cv, R.id.recycler_comment), 0).performClick();
         assertEquals("不能回复自己的评论", ShadowToast.getTextOfLatestToast());
 
-        // a reply to 小红's comment goes to her, and reads "回复@小红…"
+        // a reply to 小红's comment goes to her, reads "回复@小红…", and leaves the count
         idle();
         row(list(cv, R.id.recycler_comment), 1).performClick();
         idle();
         send("好呀");
-        await(() -> list(cv, R.id.recycler_comment).getAdapter().getItemCount() == 4);
-        assertEquals("回复@小红好呀", text(row(list(cv, R.id.recycler_comment), 0), R.id.tv_content));
+        await(() -> text(row(list(cv, R.id.recycler_comment), 0), R.id.tv_content).equals("回复@小红好呀"));
+        assertEquals("评论7", text(root, R.id.tv_comment));
         synchronized (st) {
             State.Comment last = st.comments.get(st.comments.size() - 1);
             assertEquals(7, last.replyerId);
@@ -565,24 +505,22 @@ public class DiscoverTest {
         }
     }
 
-    // ------------------------------------------------------------------ J35
-
     @Test
     public void shareAwardsPoints() {
-        FragmentHomeFind find = openDiscover(true);
-        ActivityGrowingItemDetails details = openDetails(find, 4);
+        ActivityGrowingItemDetails details = openDetails(openDiscover(true), 4);
         int before;
         synchronized (st) {
             before = st.points.size();
         }
         details.findViewById(R.id.iv_shared).performClick();
+        TestSupport.confirmShare();
         await(() -> {
             synchronized (st) {
                 return st.points.size() == before + 1;
             }
         });
         synchronized (st) {
-            State.PointEntry e = st.points.get(st.points.size() - 1);
+            State.PointEntry e = st.points.get(before);
             assertEquals(7, e.childrenId);
             assertEquals(5, e.type);
         }

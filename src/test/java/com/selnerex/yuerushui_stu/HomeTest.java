@@ -288,6 +288,7 @@ public class HomeTest {
             before = st.pointsOf(7);
         }
         click(web.findViewById(R.id.iv_shared));
+        TestSupport.confirmShare();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         TestSupport.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof IntegralDialog, 10000);
         int gained;

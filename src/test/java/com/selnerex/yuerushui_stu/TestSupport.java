@@ -117,6 +117,14 @@ public final class TestSupport {
         return login;
     }
 
+    /** Picks WeChat on the share sheet that the app opened last, as a user who shares. */
+    public static void confirmShare() {
+        android.app.AlertDialog sheet = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (sheet == null || !sheet.isShowing()) fail("no share sheet");
+        shadowOf(sheet).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity that `from` started last, built by its intent, and returns it. */
     public static Activity followNext(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
