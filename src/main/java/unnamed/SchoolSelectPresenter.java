@@ -12,10 +12,10 @@ import java.util.Map;
  * Presenter for four chained list lookups and one final submit. Every call shows loading until
  * onFinish.
  */
-public class SchoolSelectPresenter implements SchoolSelectContract.SchoolSelectContractPresenter {
-    SchoolSelectContract.SchoolSelectContractView view;
+public class SchoolSelectPresenter implements AreaSchoolContract.AreaSchoolPresenter {
+    AreaSchoolContract.AreaSchoolView view;
 
-    public SchoolSelectPresenter(SchoolSelectContract.SchoolSelectContractView view) {
+    public SchoolSelectPresenter(AreaSchoolContract.AreaSchoolView view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -51,7 +51,7 @@ import unnamed.GradePopup;
 import unnamed.GradeSelectorView;
 import unnamed.ListLoader;
 import unnamed.SchoolPopup;
-import unnamed.SchoolSelectContract;
+import unnamed.AreaSchoolContract;
 import unnamed.SchoolSelectPresenter;
 import unnamed.SchoolSelectorView;
 import unnamed.UserSession;
@@ -60,7 +60,7 @@ import unnamed.UserSession;
  * Serves as the pick listener for every selector and popup, and as the view side of the
  * school-select contract, receiving replies through the show* methods.
  */
-public class ActivitySchoolInfo extends BaseActivity implements AddressSelectListener, SchoolSelectContract.SchoolSelectContractView {
+public class ActivitySchoolInfo extends BaseActivity implements AddressSelectListener, AreaSchoolContract.AreaSchoolView {
 
     @BindView(R.id.tv_common_header_title)
     TextView mTvCommonHeaderTitle;
@@ -117,7 +117,7 @@ public class ActivitySchoolInfo extends BaseActivity implements AddressSelectLis
     int addressLevel = 0;
     int selectTarget = 0;
 
-    SchoolSelectContract.SchoolSelectContractPresenter presenter;
+    AreaSchoolContract.AreaSchoolPresenter presenter;
     /**
      * Ids of the current selection, seeded from the profile and overwritten by picks;
      * schoolQueryParams, schoolParams and userParams send them to the presenter.
@@ -754,7 +754,7 @@ public class ActivitySchoolInfo extends BaseActivity implements AddressSelectLis
     }
 
     @Override
-    public void setPresenter(SchoolSelectContract.SchoolSelectContractPresenter presenter) {
+    public void setPresenter(AreaSchoolContract.AreaSchoolPresenter presenter) {
         this.presenter = presenter;
     }
 }
