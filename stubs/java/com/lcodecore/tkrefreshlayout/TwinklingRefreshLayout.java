@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout (not served by Maven Central).
- * A FrameLayout holding its content child. startRefresh()/startLoadMore() (what a pull down / pull
- * up asks for) show the header or footer and call the listener's onRefresh/onLoadMore, when that
+ * A FrameLayout holding its content child. A pull down with the content at its top, or a pull up
+ * with it at its end, calls startRefresh()/startLoadMore(), which show the header or footer and call the listener's onRefresh/onLoadMore, when that
  * direction is enabled; finishRefreshing()/finishLoadmore() (also under their obfuscated names e()
  * and f()) end the state and hide the view again.
  */
@@ -10,6 +10,7 @@ package com.lcodecore.tkrefreshlayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,6 +26,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private boolean enableLoadmore = true;
     private boolean refreshing;
     private boolean loadingMore;
+    private float downY;
 
     public TwinklingRefreshLayout(Context context) {
         super(context);
@@ -56,6 +58,42 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     public void setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            return pullDirection(ev.getY() - downY) != 0;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            int direction = pullDirection(ev.getY() - downY);
+            if (direction > 0) {
+                startRefresh();
+            } else if (direction < 0) {
+                startLoadMore();
+            }
+        }
+        return true;
+    }
+
+    /** 1 for a pull down at the content's top, -1 for a pull up at its end, else 0. */
+    private int pullDirection(float dy) {
+        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        float slop = 24 * getResources().getDisplayMetrics().density;
+        if (content == null || Math.abs(dy) < slop) {
+            return 0;
+        }
+        if (dy > 0) {
+            return content.canScrollVertically(-1) ? 0 : 1;
+        }
+        return content.canScrollVertically(1) ? 0 : -1;
     }
 
     /** What a pull down does: starts refreshing and tells the listener. */
