@@ -109,6 +109,9 @@ public class ReadingNotesTest {
     private static Activity noteButton(long bookId) {
         Activity details = Robolectric.buildActivity(ActivityBookDetailsNew.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityBookDetailsNew.class).putExtra("bookId", bookId)).setup().get();
+        while (shadowOf(details).getNextStartedActivity() != null) {
+            // drop what was started before (Home after the login)
+        }
         TestSupport.idleMainUntil(() -> {
             details.findViewById(R.id.btn_writeExperence).performClick();
             return shadowOf(details).peekNextStartedActivity() != null;
