@@ -97,7 +97,7 @@ public final class TestSupport {
 
     /**
      * Logs in as a user would: opens the login screen, types the phone and password, taps 登录 and
-     * waits until the app leaves the screen. Returns the login screen.
+     * waits until the app has left the screen for Home. Returns the login screen.
      */
     public static Activity login(String phone, String password) {
         server();
@@ -113,7 +113,11 @@ public final class TestSupport {
         ((android.widget.EditText) login.findViewById(R.id.et_login_account)).setText(phone);
         ((android.widget.EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        idleMainUntil(() -> login.isFinishing() || org.robolectric.shadows.ShadowToast.getLatestToast() != null, 10000);
+        idleMainUntil(() -> {
+            Intent next = shadowOf(login).peekNextStartedActivity();
+            return login.isFinishing() && next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().endsWith(".ActivityHome");
+        }, 10000);
         return login;
     }
 
