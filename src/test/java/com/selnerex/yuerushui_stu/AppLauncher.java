@@ -28,6 +28,8 @@ import standin.BackendServer;
  * 127.0.0.1:8081 unless one already listens there, grants the permissions the app asks for (as a
  * user who accepts), starts the MAIN/LAUNCHER activity with the real CustomApplication, then follows
  * each activity the app starts until it settles, printing every screen: activity, view ids, texts.
+ * With -Dapp.login=PHONE:PASSWORD (e.g. the stand-in's 13800000000:abc123456) it logs in on the
+ * login screen as a user would, and follows the app on to Home.
  * Run: mvn -q test-compile exec:exec@run-app   (or mvn -q test -Dtest=AppLauncher)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,10 @@ public class AppLauncher {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 System.out.println("== Screen " + (screen + 1) + ": " + cls.getName());
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
+                String login = System.getProperty("app.login", "");
+                if (!login.isEmpty() && c.get().findViewById(R.id.et_login_account) != null) {
+                    logIn(c.get(), login.split(":", 2));
+                }
                 long end = System.currentTimeMillis() + Long.getLong("app.runMillis", 3000L);
                 while (System.currentTimeMillis() < end) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -65,6 +71,17 @@ public class AppLauncher {
         } finally {
             if (server != null) server.stop();
         }
+    }
+
+    private static void logIn(Activity a, String[] phoneAndPassword) {
+        if (a.findViewById(R.id.ll_password_container).getVisibility() != View.VISIBLE) {
+            a.findViewById(R.id.tv_login_change).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((TextView) a.findViewById(R.id.et_login_account)).setText(phoneAndPassword[0]);
+        ((TextView) a.findViewById(R.id.et_login_password)).setText(phoneAndPassword[1]);
+        System.out.println("  (logging in as " + phoneAndPassword[0] + ")");
+        a.findViewById(R.id.btn_login).performClick();
     }
 
     private static void dump(View v, String indent) {
