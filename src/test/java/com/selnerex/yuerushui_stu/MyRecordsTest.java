@@ -304,6 +304,7 @@ public class MyRecordsTest {
     @Test
     public void signReminderFollowsTheNotificationSetting() {
         Activity a = fromMyTab(R.id.ll_sign, () -> { });
+        TestSupport.idleMainUntil(() -> "签到成功".equals(toast()), 10000); // the screen signs in first
         View select = a.findViewById(R.id.tv_select);
         click(select);
         assertTrue(select.isSelected());
