@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu;
 
+import static com.selnerex.yuerushui_stu.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +58,6 @@ public class BookDetailsTest {
         final Activity a = TestSupport.followNext(caller);
         TestSupport.idleMainUntil(() -> text(a, R.id.tv_bookName).length() > 0, 10000);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity a, int id) {

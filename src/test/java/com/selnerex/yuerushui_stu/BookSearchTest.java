@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu;
 
+import static com.selnerex.yuerushui_stu.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -77,10 +78,6 @@ public class BookSearchTest {
 
     private static View item(RecyclerView rv, int pos) {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int count(View root, int id) {

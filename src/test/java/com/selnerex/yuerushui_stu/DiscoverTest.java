@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu;
 
+import static com.selnerex.yuerushui_stu.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -134,10 +135,6 @@ public class DiscoverTest {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, h);
         return h.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The details screen's own praise tab label (the card above it has a tv_praise too). */

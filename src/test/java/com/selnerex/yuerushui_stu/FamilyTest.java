@@ -1,5 +1,8 @@
 package com.selnerex.yuerushui_stu;
 
+import static com.selnerex.yuerushui_stu.TestSupport.click;
+import static com.selnerex.yuerushui_stu.TestSupport.text;
+import static com.selnerex.yuerushui_stu.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -81,23 +84,6 @@ public class FamilyTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     private static void awaitText(Activity a, int id, String expected) {
         try {

@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu;
 
+import static com.selnerex.yuerushui_stu.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,11 +92,6 @@ public class HomeTest {
     private static int count(View page, int id) {
         RecyclerView.Adapter<?> a = ((RecyclerView) page.findViewById(id)).getAdapter();
         return a == null ? -1 : a.getItemCount();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Forgets the screens started so far (Robolectric keeps one queue for the whole app). */

@@ -1,5 +1,8 @@
 package com.selnerex.yuerushui_stu;
 
+import static com.selnerex.yuerushui_stu.TestSupport.click;
+import static com.selnerex.yuerushui_stu.TestSupport.text;
+import static com.selnerex.yuerushui_stu.TestSupport.type;
 import static com.selnerex.yuerushui_stu.TestSupport.PASSWORD;
 import static com.selnerex.yuerushui_stu.TestSupport.PHONE;
 import static com.selnerex.yuerushui_stu.TestSupport.idleMainUntil;
@@ -74,20 +77,6 @@ public class LoginAccountTest {
         UserHolder.setCurrentUser(null);
         UserHolder.sessionId = "";
         UserCache.getInstance(app).setLogin(false);
-    }
-
-    /** Clicks a view, then lets butterknife's one-click-per-turn guard reset. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String toast() {

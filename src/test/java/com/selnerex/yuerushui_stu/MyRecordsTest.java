@@ -1,5 +1,7 @@
 package com.selnerex.yuerushui_stu;
 
+import static com.selnerex.yuerushui_stu.TestSupport.click;
+import static com.selnerex.yuerushui_stu.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,23 +73,6 @@ public class MyRecordsTest {
         TestSupport.grantPermissions();
         UserHolder.setCurrentUser(null);
         ObjectStore.getInstance(app).put("key_sign", null); // the store outlives one test's application
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     /** Lays a list out as on a screen. */

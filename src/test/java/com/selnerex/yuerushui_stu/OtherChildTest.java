@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu;
 
+import static com.selnerex.yuerushui_stu.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -98,14 +99,6 @@ public class OtherChildTest {
         ActivityOtherHome home = (ActivityOtherHome) TestSupport.followNext(main);
         TestSupport.idleMainUntil(() -> !text(home, R.id.tv_dynamic_num).isEmpty(), 10000);
         return home;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView laidOut(RecyclerView rv) {

@@ -7,6 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -119,6 +122,28 @@ public final class TestSupport {
                     && next.getComponent().getClassName().endsWith(".ActivityHome");
         }, 10000);
         return login;
+    }
+
+    /** Taps a view, then lets the main looper turn (butterknife takes one click per turn). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
     }
 
     /** Picks WeChat on the share sheet that the app opened last, as a user who shares. */
