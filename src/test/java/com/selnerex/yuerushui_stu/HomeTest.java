@@ -137,6 +137,11 @@ public class HomeTest {
         final TwinklingRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
         refresh.startLoadMore();
         TestSupport.idleMainUntil(() -> count(page, R.id.recyclerView_book_like) == 15, 10000);
+        // the appended books are laid out inside the grid: the page grows to show them
+        TestSupport.idleFor(300);
+        RecyclerView like = page.findViewById(R.id.recyclerView_book_like);
+        assertEquals(15, like.getChildCount());
+        assertTrue(like.getChildAt(14).getHeight() > 0 && like.getChildAt(14).getBottom() <= like.getHeight());
         refresh.startLoadMore();
         TestSupport.idleFor(500);
         assertEquals(15, count(page, R.id.recyclerView_book_like));

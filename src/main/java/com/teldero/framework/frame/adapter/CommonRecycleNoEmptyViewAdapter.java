@@ -77,9 +77,9 @@ public abstract class CommonRecycleNoEmptyViewAdapter<T> extends RecyclerView.Ad
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         }
-        int start = mDatas.size();
         mDatas.addAll(datas);
-        notifyItemRangeInserted(start, datas.size());
+        // a full change, so that a list of fixed size inside a scrolling page is measured again
+        notifyDataSetChanged();
     }
 
     public void setItems(List<T> items) {
