@@ -137,6 +137,13 @@ public class DiscoverTest {
         return h.itemView;
     }
 
+    /** The row at position of the list at id, laid out at the screen's own size and reached by scrolling. */
+    private static View shownRow(View root, int id, int position) {
+        root.findViewById(id).requestLayout(); // undoes list()'s own measuring
+        TestSupport.idleFor(50);
+        return TestSupport.reach(row(root.findViewById(id), position));
+    }
+
     /** The details screen's own praise tab label (the card above it has a tv_praise too). */
     private static String praiseTab(View root) {
         return text(root.findViewById(R.id.ll_praise), R.id.tv_praise);
@@ -430,6 +437,8 @@ public class DiscoverTest {
         assertEquals("小红", text(reply, R.id.tv_person));
         assertEquals("回复@小明我们可以交换看书。", text(reply, R.id.tv_content));
         assertEquals("我也喜欢这本书!", text(row(list(cv, R.id.recycler_comment), 1), R.id.tv_content));
+        // both show under the card, reached by scrolling
+        assertEquals("我也喜欢这本书!", text(shownRow(cv, R.id.recycler_comment, 1), R.id.tv_content));
 
         root.findViewById(R.id.ll_praise).performClick();
         idle();
@@ -473,6 +482,7 @@ public class DiscoverTest {
         TwinklingRefreshLayout refresh = cv.findViewById(R.id.refreshLayout);
         refresh.startLoadMore();
         await(() -> count(cv, R.id.recycler_comment) == 6);
+        shownRow(cv, R.id.recycler_comment, 5); // the loaded comment shows below the others
         refresh.startLoadMore(); // the short page ended paging
         TestSupport.idleFor(500);
         assertEquals(6, count(cv, R.id.recycler_comment));

@@ -189,27 +189,28 @@ public class OtherChildTest {
         RecyclerView notes = home.findViewById(R.id.recycler_experence);
         assertEquals(3, posts.getAdapter().getItemCount());
         assertEquals(1, notes.getAdapter().getItemCount());
-        assertEquals("图书馆借了三本新书。", text(row(posts, 0), R.id.expandable_text)); // newest first
+        // at the screen's own size the notes preview shows below the posts, reached by scrolling:
+        // note 301 is already praised by me, so a tap takes it back
+        TestSupport.tap(notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_praise));
+        TestSupport.idleMainUntil(() -> "0".equals(text(notes.findViewHolderForAdapterPosition(0).itemView, R.id.tv_praise)), 10000);
+        assertFalse(perception(301).voterIds.contains(ME));
+        TestSupport.tap(home.findViewById(R.id.tv_more_experence));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityOtherExperence.class.getName(), next.getComponent().getClassName());
+        assertEquals(OTHER, next.getLongExtra("childrenId", -1));
 
+        assertEquals("图书馆借了三本新书。", text(row(posts, 0), R.id.expandable_text)); // newest first
         // praise post 405 (no praise yet), then take it back
         praise(posts, 0, "1");
         assertTrue(dynamic(405).voterIds.contains(ME));
         praise(posts, 0, "0");
         assertFalse(dynamic(405).voterIds.contains(ME));
-        // note 301 is already praised by me: the tap takes it back
-        praise(notes, 0, "0");
-        assertFalse(perception(301).voterIds.contains(ME));
 
         idle();
-        home.findViewById(R.id.tv_more_growing).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        TestSupport.tap(home.findViewById(R.id.tv_more_growing));
+        next = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityOtherGrowing.class.getName(), next.getComponent().getClassName());
         assertEquals(OTHER, next.getLongExtra("key_id", -1));
-        idle();
-        home.findViewById(R.id.tv_more_experence).performClick();
-        next = shadowOf(home).getNextStartedActivity();
-        assertEquals(ActivityOtherExperence.class.getName(), next.getComponent().getClassName());
-        assertEquals(OTHER, next.getLongExtra("childrenId", -1));
     }
 
     @Test
@@ -370,7 +371,7 @@ public class OtherChildTest {
     private static ActivityOtherExperence openNotes(Activity login, long childId) {
         ActivityOtherHome home = openHome(login, childId);
         idle();
-        home.findViewById(R.id.tv_more_experence).performClick();
+        TestSupport.tap(home.findViewById(R.id.tv_more_experence));
         return (ActivityOtherExperence) TestSupport.followNext(home);
     }
 

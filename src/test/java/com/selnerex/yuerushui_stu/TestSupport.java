@@ -1,11 +1,13 @@
 package com.selnerex.yuerushui_stu;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -128,6 +130,20 @@ public final class TestSupport {
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls a view into view as a user would; it must then show on the screen, with a size. */
+    public static View reach(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue("not on screen: " + v, v.isShown() && v.getGlobalVisibleRect(seen) && !seen.isEmpty());
+        return v;
+    }
+
+    /** Taps a view as a user can: once reached on the screen. */
+    public static void tap(View v) {
+        click(reach(v));
     }
 
     public static void click(Activity a, int id) {
