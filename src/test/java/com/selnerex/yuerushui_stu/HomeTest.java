@@ -217,12 +217,13 @@ public class HomeTest {
         assertTrue(test1 instanceof ActivityTest1);
 
         // J21: the public-welfare page, no share button
-        click(page.findViewById(R.id.ll_community));
+        TestSupport.tap(page.findViewById(R.id.ll_community));
         Activity welfare = TestSupport.followNext(home);
         assertEquals("公益", ((TextView) welfare.findViewById(R.id.tv_common_header_title)).getText().toString());
         assertEquals(unnamed.AppEnvironment.serverUrl + "/publicWelfare.html",
                 shadowOf((WebView) welfare.findViewById(R.id.webview)).getLastLoadedUrl());
         assertFalse(welfare.getIntent().getBooleanExtra("key_share", false));
+        assertEquals(View.GONE, welfare.findViewById(R.id.iv_shared).getVisibility());
 
         ShadowToast.reset();
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
@@ -233,9 +234,10 @@ public class HomeTest {
         click(page.findViewById(R.id.tv_message));
         assertEquals(ActivityMyMessage.class.getName(), next(home));
         // J22: the growth page of the child, with the session cookie set for it
-        click(page.findViewById(R.id.ll_growing));
+        TestSupport.tap(page.findViewById(R.id.ll_growing));
         Activity growing = TestSupport.followNext(home);
         assertTrue(growing instanceof ActivityGrowingWebView);
+        assertEquals(View.GONE, growing.findViewById(R.id.iv_shared).getVisibility());
         String url = unnamed.AppEnvironment.serverUrl + "/growthDynamics.html?childrenId=7";
         assertEquals(url, shadowOf((WebView) growing.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(url).contains("JSESSIONID=" + UserHolder.sessionId));

@@ -420,8 +420,16 @@ public class LoginAccountTest {
 
     @Test
     public void aboutShowsVersionAndOpensTheAgreementPage() throws Exception {
-        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
-        assertTrue(text(about, R.id.tv_app_version).startsWith("Version "));
+        // from the start: the My tab's 关于我们
+        Activity home = TestSupport.followNext(TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD));
+        TestSupport.click(home, R.id.ll_user_manage);
+        View my = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.selnerex.yuerushui_stu.mvp.ui.fragment.home.FragmentHomeMy) my = f.getView();
+        }
+        TestSupport.tap(my.findViewById(R.id.rl_about_us));
+        ActivityAbout about = (ActivityAbout) TestSupport.followNext(home);
+        assertEquals("Version 1.0", text(about, R.id.tv_app_version));
         TextView declaration = about.findViewById(R.id.tv_declaration);
         Spanned spanned = (Spanned) declaration.getText();
         ClickableSpan[] spans = spanned.getSpans(0, spanned.length(), ClickableSpan.class);

@@ -155,7 +155,7 @@ public class MyRecordsTest {
     private static Activity fromMyTab(int id, Runnable seed) {
         Activity home = loggedInHome();
         seed.run();
-        click(openMy(home).getView().findViewById(id));
+        TestSupport.tap(openMy(home).getView().findViewById(id));
         return TestSupport.followNext(home);
     }
 
@@ -349,10 +349,10 @@ public class MyRecordsTest {
         assertEquals(ActivityBookDetailsNew.class.getName(), details.getComponent().getClassName());
         assertEquals(101L, details.getLongExtra("bookId", 0));
         // edit mode: tick 西游记 and delete it
-        click(a, R.id.tv_right_function_edit);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_delete).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.rl_delete).getVisibility());
+        TestSupport.tap(a, R.id.tv_right_function_edit, "编辑");
         click(row(list, R.id.tvBookName, "西游记"));
-        click(a, R.id.rl_delete);
+        TestSupport.tap(a, R.id.rl_delete, "删除");
         TestSupport.idleMainUntil(() -> !historyIds().contains(1003L), 10000);
         assertEquals(23, historyIds().size());
         TestSupport.idleMainUntil(() -> a.findViewById(R.id.rl_delete).getVisibility() == View.GONE, 10000);
@@ -364,15 +364,17 @@ public class MyRecordsTest {
         final Activity a = fromMyTab(R.id.rl_footprint, () -> { });
         final RecyclerView list = a.findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount(), 7);
-        click(a, R.id.tv_right_function_edit);
-        click(a, R.id.tv_right_function_content);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_function_right_cancel).getVisibility());
+        TestSupport.tap(a, R.id.tv_right_function_edit, "编辑");
+        TestSupport.tap(a, R.id.tv_right_function_content, "全选");
         assertEquals(4, checked(list));
-        click(a, R.id.tv_right_function_cancelAll);
+        TestSupport.tap(a, R.id.tv_right_function_cancelAll, "取消全选");
         assertEquals(0, checked(list));
-        click(a, R.id.rl_delete);
+        TestSupport.tap(a, R.id.rl_delete, "删除");
         assertEquals("\u8fd8\u6ca1\u6709\u9009\u4e2d\u56fe\u4e66\u54e6", toast());
         assertEquals(4, historyIds().size());
-        click(a, R.id.tv_right_function_clear);
+        TestSupport.tap(a, R.id.tv_function_right_cancel, "取消");
+        TestSupport.tap(a, R.id.tv_right_function_clear, "清空");
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.tv_sure));
         TestSupport.idleMainUntil(() -> historyIds().isEmpty(), 10000);
@@ -417,11 +419,16 @@ public class MyRecordsTest {
         refresh.startLoadMore(); // the short page ended the list
         TestSupport.idleFor(500);
         assertEquals(22, grid.getAdapter().getItemCount());
-        // edit, select all and remove: the page reloads empty
-        click(a, R.id.iv_right_function);
-        click(a, R.id.tv_right_function_content);
+        // edit, select all and remove: the page reloads empty; edit mode's controls show only in it
+        for (int id : new int[] {R.id.tv_function_left_content, R.id.tv_right_function_content, R.id.rl_delete}) {
+            assertEquals(View.GONE, a.findViewById(id).getVisibility());
+        }
+        TestSupport.tap(a.findViewById(R.id.iv_right_function));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_function_left).getVisibility());
+        TestSupport.tap(a, R.id.tv_right_function_content, "全选");
+        assertEquals("取消全选", text(a, R.id.tv_right_function_cancelAll));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_right_function_cancelAll).getVisibility());
-        click(a, R.id.rl_delete);
+        TestSupport.tap(a, R.id.rl_delete, "删除");
         TestSupport.idleMainUntil(() -> favourites() == 0, 10000);
         TestSupport.idleMainUntil(() -> "还没有收藏的书哦~".equals(text(a, R.id.tv_no_data_content)), 10000);
         assertEquals(0, grid.getAdapter().getItemCount());

@@ -494,6 +494,7 @@ public class StudentProfileTest {
         // clear all: cancel keeps the list, confirm empties it
         click(h, R.id.tv_right_function);
         DialogCustomTips tips = (DialogCustomTips) latestDialog();
+        assertEquals("确定清空全部浏览记录吗？", ((TextView) tips.findViewById(R.id.tv_content)).getText().toString());
         click(tips.findViewById(R.id.tv_cancle));
         assertFalse(tips.isShowing());
         assertEquals(3, historyCount());

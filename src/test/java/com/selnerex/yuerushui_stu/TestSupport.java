@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,8 +135,9 @@ public final class TestSupport {
 
     /** Scrolls a view into view as a user would; it must then show on the screen, with a size. */
     public static View reach(View v) {
+        idleFor(20); // a pending layout first, so that the scroll goes to where the view is now
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(20);
         Rect seen = new Rect();
         assertTrue("not on screen: " + v, v.isShown() && v.getGlobalVisibleRect(seen) && !seen.isEmpty());
         return v;
@@ -144,6 +146,14 @@ public final class TestSupport {
     /** Taps a view as a user can: once reached on the screen. */
     public static void tap(View v) {
         click(reach(v));
+    }
+
+    /** Taps the control at id once reached, after checking that it says label (itself or its first child). */
+    public static void tap(Activity a, int id, String label) {
+        View v = a.findViewById(id);
+        TextView t = (TextView) (v instanceof TextView ? v : ((android.view.ViewGroup) v).getChildAt(0));
+        assertEquals(label, t.getText().toString());
+        tap(v);
     }
 
     public static void click(Activity a, int id) {
