@@ -109,6 +109,7 @@ public class BookDetailsTest {
         assertEquals("出版社:人民文学出版社", text(a, R.id.tv_copyright_bookPress));
         assertEquals("出版日期:" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1041379200000L)),
                 text(a, R.id.tv_copyright_bookPubDate));
+        TestSupport.reach(a.findViewById(R.id.tv_copyright_bookPubDate)); // the 详情 tab's end, by scrolling
         assertTrue(text(a, R.id.tv_bookProfile).startsWith("简介:") && text(a, R.id.tv_bookProfile).length() > 3);
         assertEquals("关于爱与责任的童话。", text(a, R.id.tv_recomend_reason));
         assertEquals("王老师", text(a, R.id.tv_recommend_people));
