@@ -422,12 +422,7 @@ public class LoginAccountTest {
     public void aboutShowsVersionAndOpensTheAgreementPage() throws Exception {
         // from the start: the My tab's 关于我们
         Activity home = TestSupport.followNext(TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD));
-        TestSupport.click(home, R.id.ll_user_manage);
-        View my = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.selnerex.yuerushui_stu.mvp.ui.fragment.home.FragmentHomeMy) my = f.getView();
-        }
-        TestSupport.tap(my.findViewById(R.id.rl_about_us));
+        TestSupport.tap(TestSupport.openMy(home).getView().findViewById(R.id.rl_about_us));
         ActivityAbout about = (ActivityAbout) TestSupport.followNext(home);
         assertEquals("Version 1.0", text(about, R.id.tv_app_version));
         TextView declaration = about.findViewById(R.id.tv_declaration);

@@ -18,8 +18,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +34,6 @@ import com.selnerex.yuerushui_stu.mvp.ui.activity.space.ActivityAppointmentDetai
 import com.selnerex.yuerushui_stu.mvp.ui.activity.user.family.ActivityFamilyInfo;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.user.login.ActivityLoginNew;
 import com.selnerex.yuerushui_stu.mvp.ui.activity.webview.ActivityCommonWebView;
-import com.selnerex.yuerushui_stu.mvp.ui.fragment.home.FragmentHomeMy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,19 +140,11 @@ public class MyRecordsTest {
         return TestSupport.followNext(TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD));
     }
 
-    private static FragmentHomeMy openMy(Activity home) {
-        click(home, R.id.ll_user_manage);
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentHomeMy) return (FragmentHomeMy) f;
-        }
-        throw new AssertionError("no My tab");
-    }
-
     /** Logs in (which puts the stand-in back to its seed), runs `seed`, taps the My tab's entry `id` and returns the screen it opened. */
     private static Activity fromMyTab(int id, Runnable seed) {
         Activity home = loggedInHome();
         seed.run();
-        TestSupport.tap(openMy(home).getView().findViewById(id));
+        TestSupport.tap(TestSupport.openMy(home).getView().findViewById(id));
         return TestSupport.followNext(home);
     }
 
@@ -170,7 +159,7 @@ public class MyRecordsTest {
     @Test
     public void myTabShowsTheSummaryTheGuideOnceAndRefreshesTheFamily() {
         Activity home = loggedInHome();
-        final View page = openMy(home).getView();
+        final View page = TestSupport.openMy(home).getView();
         final String points = "" + points();
         TestSupport.idleMainUntil(() -> text(page, R.id.tv_integrals).equals(points), 10000);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_after_login).getVisibility());
@@ -192,14 +181,14 @@ public class MyRecordsTest {
         TestSupport.idleMainUntil(() -> text(page, R.id.tv_age).equals(age + "岁"), 10000);
         // a later visit does not show the guide again
         Activity again = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        openMy(again);
+        TestSupport.openMy(again);
         assertNull(guideOverlay(again));
     }
 
     @Test
     public void guestMyTabOffersLoginAndAnEmptyPointRecord() {
         Activity home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        View page = openMy(home).getView();
+        View page = TestSupport.openMy(home).getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_before_login).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_vip_container).getVisibility());
         assertNull(guideOverlay(home));

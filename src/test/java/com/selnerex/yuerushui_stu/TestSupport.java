@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.selnerex.yuerushui_stu.mvp.ui.fragment.home.FragmentHomeMy;
 
 import standin.BackendServer;
 
@@ -154,6 +158,15 @@ public final class TestSupport {
         TextView t = (TextView) (v instanceof TextView ? v : ((android.view.ViewGroup) v).getChildAt(0));
         assertEquals(label, t.getText().toString());
         tap(v);
+    }
+
+    /** Taps the home screen's My tab and returns its page. */
+    public static FragmentHomeMy openMy(Activity home) {
+        click(home, R.id.ll_user_manage);
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentHomeMy) return (FragmentHomeMy) f;
+        }
+        throw new AssertionError("no My tab");
     }
 
     public static void click(Activity a, int id) {
