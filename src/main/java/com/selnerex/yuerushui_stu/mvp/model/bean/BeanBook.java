@@ -320,12 +320,17 @@ public class BeanBook implements Parcelable {
     }
 
     /**
-     * hashCode is not overridden, so two equal books can land in different hash buckets. HashSet
-     * and HashMap lookups can miss, while List.contains and indexOf do match by id.
+     * hashCode is also derived from bookId only, so HashSet and HashMap lookups match by id, as
+     * List.contains and indexOf do.
      */
     @Override
     public boolean equals(Object obj) {
         return obj instanceof BeanBook && ((BeanBook) obj).bookId == bookId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (bookId ^ (bookId >>> 32));
     }
 
     public static final Creator<BeanBook> CREATOR = new Creator<BeanBook>() {
