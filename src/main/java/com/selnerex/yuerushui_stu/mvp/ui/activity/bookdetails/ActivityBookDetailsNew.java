@@ -439,6 +439,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
                 mIvCollection.setBackground(getResources().getDrawable(R.drawable.icon_collection_red));
             }
         } else {
+            collected = !collected;
             showMessage(errorMsg);
         }
     }
