@@ -381,6 +381,7 @@ public class ActivityBookPublishExperenceNew extends BaseActivity
     switch (checkedId) {
       case R.id.rb_all:
         this.mediaType = PictureMimeType.ofAll();
+        maxSelectNum = 5;
         adapter.setMaxSelectNum(5);
         break;
       case R.id.rb_image:
