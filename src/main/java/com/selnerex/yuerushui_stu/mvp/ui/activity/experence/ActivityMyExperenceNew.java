@@ -249,7 +249,7 @@ public class ActivityMyExperenceNew extends BaseActivity implements ExperienceLi
                 }
 
                 //不够一页，禁用加载更多
-                if (this.experences != null && this.experences.size() < pageSize) {
+                if (this.experences == null || this.experences.size() < pageSize) {
                     disableLoadMore();
                 }
 
