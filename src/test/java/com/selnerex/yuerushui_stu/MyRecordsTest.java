@@ -368,6 +368,15 @@ public class MyRecordsTest {
         click(confirm.findViewById(R.id.tv_sure));
         TestSupport.idleMainUntil(() -> historyIds().isEmpty(), 10000);
         await(() -> list.getAdapter().getItemCount(), 0);
+        // a delete after the clear-all removes the ticked book alone
+        addYesterday(3);
+        ((TwinklingRefreshLayout) a.findViewById(R.id.recycler_refresh)).startRefresh();
+        await(() -> list.getAdapter().getItemCount(), 4);
+        TestSupport.tap(a, R.id.tv_right_function_edit, "编辑");
+        click(list.getChildAt(1));
+        TestSupport.tap(a, R.id.rl_delete, "删除");
+        TestSupport.idleMainUntil(() -> historyIds().size() != 3, 10000);
+        assertEquals(2, historyIds().size());
     }
 
     private static int checked(RecyclerView rv) {

@@ -150,6 +150,7 @@ public class ActivityScanRecord extends BaseActivity implements RecordEntryContr
                 break;
             case R.id.rl_delete://删除选中的数据
                 selectedHistoryIds = new ArrayList<>();
+                clearAll = false;
                 checkState=1;
                 allRecords = adapter.getEntries();
                 List<Object> checkedEntries = new ArrayList<>();
@@ -350,6 +351,7 @@ public class ActivityScanRecord extends BaseActivity implements RecordEntryContr
                 showState(ViewState.EMPTY,"\u6211\u7684\u6d4f\u89c8","\u8fd8\u6ca1\u6709\u6d4f\u89c8\u7684\u4e66\u54e6~");
             }
             adapter.updateEntries(allRecords);
+            records = allRecords;
             mRefreshLayout.setEnableRefresh(true);
             enableLoadMore();
             mTvCancel.setVisibility(View.GONE);
