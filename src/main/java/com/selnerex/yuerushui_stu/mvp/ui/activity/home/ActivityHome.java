@@ -109,7 +109,7 @@ public class ActivityHome extends BaseActivity {
          long bookId = getIntent().getLongExtra("bookId", -1);
         // -1 is the default when the extra is absent, so only launchWithBook triggers the details
         // screen.
-        if (bookId != -1) {
+        if (bookId != -1 && savedInstanceState == null) {
             ActivityBookDetailsNew.startBookDetails(context, bookId);
         }
     }
