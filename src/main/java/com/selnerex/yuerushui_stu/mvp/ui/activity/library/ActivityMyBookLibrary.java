@@ -292,6 +292,7 @@ public class ActivityMyBookLibrary extends BaseActivity implements BookLibraryCo
         // After a scanned book is saved, the first page is requested again and load-more is
         // re-enabled.
         if (isSuccess){
+            mode = 1;
             page = 1;
             showLoadMore();
             presenter.loadLibraries(buildListParams(page));
