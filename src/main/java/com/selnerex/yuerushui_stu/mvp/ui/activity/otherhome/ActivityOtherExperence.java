@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -149,7 +150,8 @@ public class ActivityOtherExperence extends BaseActivity implements ExperienceDe
 
     private void initRefresh() {
         final ProgressLayout headerView = new ProgressLayout(context);
-        headerView.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        headerView.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorLightBlue),
+                ContextCompat.getColor(this, R.color.Orange), ContextCompat.getColor(this, R.color.colorYellow));
         mRefreshLayout.setHeaderView(headerView);
         enableLoadMore();
         mRefreshLayout.setOnRefreshListener(new SimpleRefreshListener() {
