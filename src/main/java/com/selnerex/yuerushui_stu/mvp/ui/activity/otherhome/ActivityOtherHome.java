@@ -55,10 +55,13 @@ import unnamed.UserSession;
 
 public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeContract.OtherHomeContractView {
     /**
-     * Row index of the last praise click in either list. Both listeners write it and both result
-     * callbacks read it, so it always refers to whichever list was clicked most recently.
+     * Row index of the last praise click in the growing list, read by showFollowResult.
      */
     private int clickedPosition;
+    /**
+     * Row index of the last praise click in the experence list, read by showUnfollowResult.
+     */
+    private int clickedExperencePosition;
     private long childId;
     /**
      * The extra key must match the one read in onCreate, spelling included.
@@ -178,7 +181,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
             @Override
             public void onPraiseClick(long perceptionId, int position) {
                 if (null != UserSession.currentUser) {
-                    clickedPosition = position;
+                    clickedExperencePosition = position;
                     // Praise in this second list goes through unfollowUser, and its result arrives
                     // in showUnfollowResult.
                     presenter.unfollowUser(buildPerceptionParams(perceptionId));
@@ -359,7 +362,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
     @Override
     public void showUnfollowResult(boolean success, String msg) {
         if (success) {
-            experenceAdapter.toggleVote(clickedPosition);
+            experenceAdapter.toggleVote(clickedExperencePosition);
         } else {
             showToast(msg);
         }
