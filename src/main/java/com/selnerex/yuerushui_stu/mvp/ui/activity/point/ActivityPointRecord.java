@@ -129,10 +129,10 @@ public class ActivityPointRecord extends CommonBaseActivity implements PointReco
     }
 
     /**
-     * The annotation lists no ids. The view binding attaches this method to both the back view and
+     * The annotation lists both ids. The view binding attaches this method to both the back view and
      * the rules view, and the switch tells them apart.
      */
-    @OnClick
+    @OnClick({R.id.tv_function_left, R.id.tv_common_header_right})
     public void onViewClicked(View view) {
         int id = view.getId();
         switch (id) {
@@ -181,8 +181,8 @@ public class ActivityPointRecord extends CommonBaseActivity implements PointReco
         mRecyclerView.setHasFixedSize(true);
 
         ProgressLayout headerView = new ProgressLayout(context);
-        headerView.setColorSchemeColors(R.color.colorLightBlue,
-                R.color.Orange, R.color.colorYellow);
+        headerView.setColorSchemeColors(getResources().getColor(R.color.colorLightBlue),
+                getResources().getColor(R.color.Orange), getResources().getColor(R.color.colorYellow));
         mRefreshLayout.setHeaderView(headerView);
         // Pull-to-refresh is disabled here; only load more is switched on, through bindViews.
         mRefreshLayout.setEnableRefresh(false);
@@ -255,8 +255,9 @@ public class ActivityPointRecord extends CommonBaseActivity implements PointReco
     @Override
     public void showPointRecord(boolean success, BeanPointRecord pointRecord, String msg) {
         if (success) {
-            if (pointRecord != null)
-                mTvPoint.setText(pointRecord.pointsNum + "");
+            if (pointRecord == null)
+                return;
+            mTvPoint.setText(pointRecord.pointsNum + "");
             if (loadMode == 0 || loadMode == 1) {
                 points = pointRecord.list;
                 pointAdapter.setData(points);
