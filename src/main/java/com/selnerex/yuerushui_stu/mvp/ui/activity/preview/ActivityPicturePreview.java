@@ -75,7 +75,7 @@ public class ActivityPicturePreview extends BaseActivity{
         bindViews();
     }
 
-    @OnClick
+    @OnClick(R.id.left_back)
     public void onViewClicked(View view) {
         int id = view.getId();
         switch (id) {
