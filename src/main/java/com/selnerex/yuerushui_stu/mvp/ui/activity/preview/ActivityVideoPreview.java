@@ -122,7 +122,7 @@ public class ActivityVideoPreview extends CommonBaseActivity {
             mVideoplayer.startVideo();
     }
 
-    @OnClick
+    @OnClick(R.id.tvPlayContinue)
     public void onViewClicked() {
         // This is the same call that bindViews makes only on Wi-Fi, so on mobile data this tap is
         // what triggers it.
