@@ -208,6 +208,8 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
                         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Silicompressor/videos");
 
                         if (!file.mkdirs() && !file.isDirectory()) {
+                            showLoading2(false);
+                            showToast("无法创建视频目录");
                             return;
                         }
 
@@ -223,6 +225,7 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
                                     handler.sendMessage(msg);
                                 } catch (URISyntaxException e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessage(1);
                                 }
                             }
                         }.start();
