@@ -57,6 +57,8 @@ public class ActivityMyAppointmentList extends BaseActivity implements Appointme
    */
   private int pageIndex = 1;
   private int loadMode = 0; //0，初始  1下拉刷新 2加载更多
+  private int pendingLoadMore = 0;
+  private boolean refreshQueued = false;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -130,9 +132,13 @@ public class ActivityMyAppointmentList extends BaseActivity implements Appointme
         // A refresh goes back to page 1 and re-enables load-more, which a short earlier page may
         // have turned off.
         enableLoadMore();
-        loadMode = 1;
-        pageIndex = 1;
-        presenter.getAppointmentList(buildParams(pageIndex));
+        if (pendingLoadMore > 0) {
+          refreshQueued = true;
+        } else {
+          loadMode = 1;
+          pageIndex = 1;
+          presenter.getAppointmentList(buildParams(pageIndex));
+        }
         // The refresh indicator is closed as soon as the request is issued, not when its result
         // arrives.
         mRefreshLayout.finishRefreshing();
@@ -143,6 +149,7 @@ public class ActivityMyAppointmentList extends BaseActivity implements Appointme
       public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         loadMode = 2;
+        pendingLoadMore++;
         // pageIndex is not advanced here, so an empty or failed page leaves it unchanged and the
         // next load-more asks for the same page again.
         presenter.getAppointmentList(buildParams(pageIndex + 1));
@@ -197,6 +204,9 @@ public class ActivityMyAppointmentList extends BaseActivity implements Appointme
 
   @Override
   public void onAppointmentListLoaded(boolean isSucceed, List<BeanAppointmentList> data, String msg) {
+    if (loadMode == 2 && pendingLoadMore > 0) {
+      pendingLoadMore--;
+    }
     // Any success first restores the normal state, and an empty first page then switches to the
     // empty state.
     if (isSucceed) {
@@ -231,6 +241,13 @@ public class ActivityMyAppointmentList extends BaseActivity implements Appointme
       // On failure the list, pageIndex and loadMode stay as they were, and only the message is
       // shown.
       showToast(msg);
+    }
+    if (refreshQueued && pendingLoadMore == 0) {
+      refreshQueued = false;
+      enableLoadMore();
+      loadMode = 1;
+      pageIndex = 1;
+      presenter.getAppointmentList(buildParams(pageIndex));
     }
   }
 
