@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -158,7 +159,9 @@ public class ActivityLeaveMessageList extends BaseActivity implements LeaveMessa
         });
 
         ProgressLayout headerView = new ProgressLayout(context);
-        headerView.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        headerView.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorLightBlue),
+                ContextCompat.getColor(context, R.color.Orange),
+                ContextCompat.getColor(context, R.color.colorYellow));
         mRefreshLayout.setHeaderView(headerView);
         enableLoadMore();
         mRefreshLayout.setOnRefreshListener(new SimpleRefreshListener() {
