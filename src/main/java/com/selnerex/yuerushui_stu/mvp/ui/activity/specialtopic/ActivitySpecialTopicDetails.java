@@ -37,6 +37,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -90,9 +91,10 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
     private long topicId;
 
     /**
-     * Position of the last praised row, read by showCancelResult to toggle that row's vote.
+     * Positions of the praised rows whose results are still to come, oldest first; each
+     * showCancelResult takes the oldest and toggles that row's vote.
      */
-    private int clickedPosition;
+    private final LinkedList<Integer> clickedPositions = new LinkedList<>();
 
     /**
      * Unsent text of the message dialog. It is restored when the dialog reopens and cleared only
@@ -171,7 +173,7 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
             public void onPraiseClick(long messageId, int position) {
                 // Praise needs a child id, so a guest is sent to login and no position is saved.
                 if (UserSession.currentUser != null) {
-                    clickedPosition = position;
+                    clickedPositions.add(position);
                     // Praise goes through the presenter's cancelCollect, and its result arrives in
                     // showCancelResult.
                     presenter.cancelCollect(buildDeleteMessageParams(messageId));
@@ -305,6 +307,7 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
 
     @Override
     public void showCancelResult(boolean result, String msg) {
+        Integer clickedPosition = clickedPositions.poll();
         if (result) {
             if (messageAdapter != null) {
                 // Toggles the saved row locally; the details are not reloaded after a praise.
