@@ -71,6 +71,16 @@ public class StartTest {
     }
 
     @Test
+    public void coldStartWithDeepLinkWithoutSavedUserGoesHomeWithTheBook() {
+        UserCache.getInstance(app).setLogin(false);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yrs://open?type=2&bookId=15"))
+                .setClass(app, SplashActivity.class);
+        Intent next = coldStart(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        assertEquals(ActivityHome.class.getName(), next.getComponent().getClassName());
+        assertEquals(15L, next.getLongExtra("bookId", 0));
+    }
+
+    @Test
     public void relaunchWithDeepLinkOpensBookDetails() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yrs://open?type=2&bookId=15"))
                 .setClass(app, SplashActivity.class)

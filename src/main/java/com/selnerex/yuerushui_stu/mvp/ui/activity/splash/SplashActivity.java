@@ -76,12 +76,24 @@ public class SplashActivity extends CommonBaseActivity{
         String bookIdStr = dataUri.getQueryParameter("bookId");
         String type = dataUri.getQueryParameter("type");
         // Details open only for type "2" with a non-empty bookId. For example, type=2&bookId=15
-        // calls startBookDetails(context, 15). parseLong throws NumberFormatException when bookId
-        // is not a plain decimal long.
-        if ("2".equals(type) && !TextUtils.isEmpty(bookIdStr)) {
-            ActivityBookDetailsNew.startBookDetails(context, Long.parseLong(bookIdStr));
+        // calls startBookDetails(context, 15). A bookId that is not a plain decimal long is
+        // ignored.
+        Long bookId = parseBookId(bookIdStr);
+        if ("2".equals(type) && bookId != null) {
+            ActivityBookDetailsNew.startBookDetails(context, bookId);
         }
 
+    }
+
+    private Long parseBookId(String bookIdStr) {
+        if (TextUtils.isEmpty(bookIdStr)) {
+            return null;
+        }
+        try {
+            return Long.parseLong(bookIdStr);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private void startNextScreen() {
@@ -101,18 +113,22 @@ public class SplashActivity extends CommonBaseActivity{
                 @Override
                 public void run() {
                     // Without a login, a URI still leads to home rather than login: type "2" with
-                    // a bookId opens home with that book, and any other type opens plain home.
+                    // a valid bookId opens home with that book, and anything else opens plain home.
                     // Only a missing URI goes to login.
                     if(dataUri != null)  {
                         String bookIdStr = dataUri.getQueryParameter("bookId");
                         String type = dataUri.getQueryParameter("type");
                         if ("2".equals(type)) {
-                            if (!TextUtils.isEmpty(bookIdStr)) {
-                                ActivityHome.launchWithBook(context, 0, Long.parseLong(bookIdStr));
+                            Long bookId = parseBookId(bookIdStr);
+                            if (bookId != null) {
+                                ActivityHome.launchWithBook(context, 0, bookId);
+                            } else {
+                                ActivityHome.launch(context, 0);
                             }
                         } else {
                             ActivityHome.launch(context, 0);
                         }
+                        finish();
                     }else{
                         goToLogin();
                     }
@@ -131,8 +147,11 @@ public class SplashActivity extends CommonBaseActivity{
             String bookIdStr = dataUri.getQueryParameter("bookId");
             String type = dataUri.getQueryParameter("type");
             if ("2".equals(type)) {
-                if (!TextUtils.isEmpty(bookIdStr)) {
-                    ActivityHome.launchWithBook(this, 0, Long.parseLong(bookIdStr));
+                Long bookId = parseBookId(bookIdStr);
+                if (bookId != null) {
+                    ActivityHome.launchWithBook(this, 0, bookId);
+                } else {
+                    ActivityHome.launch(this, 0);
                 }
             } else {
                 ActivityHome.launch(this, 0);
