@@ -94,6 +94,10 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
      * whatever mode is current.
      */
     private int loadMode = 0;   //0 第一次加载
+    /** True from a load-more request until its reply reaches onRecordsLoaded. */
+    private boolean loadingMore = false;
+    /** True when a refresh came while loading more; it runs once that reply has arrived. */
+    private boolean refreshQueued = false;
     /**
      * Set from the swipe menu just before deleteRecord and used by onRecordDeleted, so the list
      * must not change between the two.
@@ -121,7 +125,8 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
 
         //Progress下拉刷新
         ProgressLayout header = new ProgressLayout(this.context);
-        header.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        header.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorLightBlue),
+                ContextCompat.getColor(this, R.color.Orange), ContextCompat.getColor(this, R.color.colorYellow));
 
         //设置刷新
         mRefreshLayout.setHeaderView(header);
@@ -130,6 +135,11 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                if (loadingMore) {
+                    refreshQueued = true;
+                    mRefreshLayout.finishRefreshing();
+                    return;
+                }
                 showLoadMore();
                 // Refresh resets to page 1 and re-enables load-more, which showNoMore may have
                 // turned off.
@@ -145,6 +155,7 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 loadMode = 2;
+                loadingMore = true;
                 // Asks for the next page without changing page yet. onRecordsLoaded increments it
                 // only when rows come back.
                 presenter.loadRecords(buildParams(page + 1));
@@ -232,6 +243,7 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
      */
     @Override
     public void onRecordsLoaded(boolean success, BeanEntry<List<BeanBook>> entry, String msg) {
+        loadingMore = false;
         if (success) {
             switch (loadMode) {
                 case 0:
@@ -268,6 +280,10 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
             }
         } else {
             showToast(msg);
+        }
+        if (refreshQueued) {
+            refreshQueued = false;
+            mRefreshLayout.startRefresh();
         }
     }
 
