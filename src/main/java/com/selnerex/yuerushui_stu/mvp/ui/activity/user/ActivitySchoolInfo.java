@@ -604,6 +604,7 @@ public class ActivitySchoolInfo extends BaseActivity implements AddressSelectLis
                 }
             } else if (addressLevel == 1) {
                 cityAreas = areas;
+                cityIndex = -1;
                 List<City> cities = new ArrayList<>();
                 if (cityAreas != null && cityAreas.size() > 0) {
                     for (int i = 0; i < cityAreas.size(); i++) {
@@ -624,6 +625,7 @@ public class ActivitySchoolInfo extends BaseActivity implements AddressSelectLis
 
             } else if (addressLevel == 2) {
                 countyAreas = areas;
+                countyIndex = -1;
                 List<County> counties = new ArrayList<>();
                 if (countyAreas != null && countyAreas.size() > 0) {
                     for (int i = 0; i < countyAreas.size(); i++) {
@@ -710,6 +712,8 @@ public class ActivitySchoolInfo extends BaseActivity implements AddressSelectLis
             } else {
                 showToast(getString(R.string.str_grade_no_one));
             }
+        } else {
+            showToast(reply);
         }
     }
 
@@ -717,6 +721,7 @@ public class ActivitySchoolInfo extends BaseActivity implements AddressSelectLis
     public void showClasses(boolean result, List<BeanClass> classList, String reply) {
         if (result) {
             if (classList != null && classList.size() > 0) {
+                classIndex = -1;
                 List<City> cities = new ArrayList<>();
                 for (int i = 0; i < classList.size(); i++) {
                     City city = new City();
@@ -739,6 +744,8 @@ public class ActivitySchoolInfo extends BaseActivity implements AddressSelectLis
             } else {
                 showToast(getString(R.string.str_grade_no_one));
             }
+        } else {
+            showToast(reply);
         }
     }
 
