@@ -45,6 +45,7 @@ public class ActivityLikeLable extends BaseActivity implements LabelContract.Vie
   @BindView(R.id.iv_gif) ImageView mIvGif;
   LabelContract.Presenter presenter;
   AdapterLikeLable adapter;
+  private final Handler handler = new Handler();
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -121,9 +122,9 @@ public class ActivityLikeLable extends BaseActivity implements LabelContract.Vie
 
   @Override public void showSaveResult(boolean isSuccess, String errMsg) {
     if (isSuccess) {
-      // Keeps the GIF on screen for 3 s before leaving; the posted task still runs if the activity
-      // is finished earlier.
-      new Handler().postDelayed(new Runnable() {
+      // Keeps the GIF on screen for 3 s before leaving; the posted task is removed if the activity
+      // is destroyed earlier.
+      handler.postDelayed(new Runnable() {
         @Override public void run() {
           ActivityHome.launch(context,2);
           finish();
@@ -141,6 +142,11 @@ public class ActivityLikeLable extends BaseActivity implements LabelContract.Vie
   }
 
   @Override public void showLoading(boolean show) {
+  }
+
+  @Override protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
 }
