@@ -220,6 +220,7 @@ public class LoginAccountTest {
         click(login.findViewById(R.id.btn_login));
         idleMainUntil(() -> UserHolder.currentUser != null, 10000);
         assertOpens(ActivityHome.class, next(login));
+        assertTrue(login.isFinishing());
         assertEquals(1L, UserHolder.currentUser.getUserId().longValue());
         assertTrue(UserCache.getInstance(app).isLogin());
         assertFalse(PreferenceCache.getInstance(app).isFirstLogin());

@@ -235,6 +235,7 @@ public class ActivityLoginNew extends BaseActivity implements LoginContract.View
                         UserHolder.setCurrentUser(userInfo);
                         UserHolder.sessionId = cookie;
                         ActivityHome.launch(this, position);
+                        finish();
                     }
                 } else {
                     userCache.saveCookie(cookie);
