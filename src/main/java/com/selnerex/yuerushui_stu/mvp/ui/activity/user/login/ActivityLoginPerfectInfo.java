@@ -315,7 +315,7 @@ public class ActivityLoginPerfectInfo extends BaseActivity implements PerfectInf
                 int[] location = new int[2];
                 target.getLocationInWindow(location);
                 int y = location[1];
-                int dy = y + targetHeight - rect.bottom;
+                int dy = Math.max(0, y + targetHeight - rect.bottom);
                 root.scrollTo(0, dy);
                 // Clearing canScroll stops later layout passes from scrolling again while the
                 // keyboard stays open. Without it, dy would be recomputed from the button's
