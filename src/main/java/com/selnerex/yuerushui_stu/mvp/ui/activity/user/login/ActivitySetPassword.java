@@ -164,11 +164,11 @@ public class ActivitySetPassword extends BaseActivity implements ChangePasswordC
 
       @Override
       public void afterTextChanged(Editable s) {
-        // The length counts every character typed: "abc12" keeps the button off and "abc123" turns
-        // it on. Empty text also keeps it off.
+        // The length counts the characters typed, ignoring leading and trailing spaces: "abc12" keeps
+        // the button off and "abc123" turns it on. Empty text also keeps it off.
         if (TextUtils.isEmpty(s)) {
           mBtnFinish.setEnabled(false);
-        } else if (s.toString().length() < 6) {
+        } else if (s.toString().trim().length() < 6) {
           mBtnFinish.setEnabled(false);
         } else {
           mBtnFinish.setEnabled(true);
