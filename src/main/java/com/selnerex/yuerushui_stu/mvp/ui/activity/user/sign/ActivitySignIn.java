@@ -187,6 +187,8 @@ public class ActivitySignIn extends CommonBaseActivity implements SignContract.S
         if (beanSign != null) {
             if (beanSign.id == UserSession.currentUser.getChildrenId()) {
                 if (CommonUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd").equals(beanSign.mSaveDate)) {
+                    showState(ViewState.NORMAL, "", "");
+                    helpView.setVisibility(View.GONE);
                     mTvSignScore.setText("我的积分:" + beanSign.points);
                     mTvSignDays.setText("连续" + beanSign.consecutiveDays + "天");
                     // consecutiveDays and points must be set before renderWeek, which reads both
