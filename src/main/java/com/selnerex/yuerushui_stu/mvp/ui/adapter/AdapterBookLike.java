@@ -23,10 +23,14 @@ public class AdapterBookLike extends CommonRecycleNoEmptyViewAdapter<BeanBook> {
     @Override
     public void convert(final CommonViewHolder holder, final BeanBook item) {
 
-        // Rows with an empty book name skip all text and cover binding, so a recycled holder keeps
-        // the previous book's views. The click still opens this item's id.
+        // Rows with an empty book name show a blank name with this item's author and cover.
+        // The click opens this item's id.
         if (!TextUtils.isEmpty(item.getBookName())) {
             holder.setText(R.id.tvBookName, item.getBookName())
+                    .setText(R.id.tvBookAuthor, item.getBookAuthor())
+                    .setImageUrl(mContext, R.id.ivBookIcon, item.getBookCoverUrl());
+        } else {
+            holder.setText(R.id.tvBookName, "")
                     .setText(R.id.tvBookAuthor, item.getBookAuthor())
                     .setImageUrl(mContext, R.id.ivBookIcon, item.getBookCoverUrl());
         }
