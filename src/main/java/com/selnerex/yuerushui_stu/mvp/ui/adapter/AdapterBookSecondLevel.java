@@ -1,6 +1,7 @@
 package com.selnerex.yuerushui_stu.mvp.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,6 +98,8 @@ public class AdapterBookSecondLevel extends SectionedRecyclerViewAdapter {
         // sections keep the icon from the layout.
         if (section == 1) {
             holder.mImageIcon.setImageResource(R.drawable.icon_new_recommend);
+        } else {
+            holder.mImageIcon.setImageDrawable(holder.mLayoutIcon);
         }
         holder.mTvHotRankingSeekToMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,10 +133,12 @@ public class AdapterBookSecondLevel extends SectionedRecyclerViewAdapter {
         TextView mIvTitle;
         @BindView(R.id.tv_hotRanking_seekTo_more)
         TextView mTvHotRankingSeekToMore;
+        Drawable mLayoutIcon;
 
         public HeaderHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mLayoutIcon = mImageIcon.getDrawable();
         }
     }
 
