@@ -137,8 +137,7 @@ public class AdapterGrowing extends RecyclerView.Adapter<AdapterGrowing.MyViewHo
             }
         });
 
-        // With actions hidden, row and comment taps keep any listener set by an earlier bind of
-        // this holder.
+        // With actions hidden, row and comment taps have their listeners cleared for this holder.
         if (showActions) {
             holder.mRlMessage.setVisibility(View.VISIBLE);
             holder.mRlPraise.setVisibility(View.VISIBLE);
@@ -159,6 +158,9 @@ public class AdapterGrowing extends RecyclerView.Adapter<AdapterGrowing.MyViewHo
                     ActivityGrowingItemDetails.start(context, items.get(position), position);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.mRlMessage.setOnClickListener(null);
         }
         // The text is set even when the view is hidden, so a recycled view never holds the
         // previous item's content.
