@@ -33,8 +33,12 @@ public class AdapterLikeLable extends CommonRecycleNoEmptyViewAdapter<BeanLable>
     public void bindData(final CommonViewHolder holder, final BeanLable item) {
         holder.setText(R.id.tv_lable_name, item.getTagName());
         CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_select_status);
-        // The checkbox state is not set on bind, so a recycled row keeps the previous item's
-        // checked state and colour.
+        // The checkbox state and colour are set on bind from the selection list, so a recycled row
+        // shows the current item's state.
+        checkBox.setOnCheckedChangeListener(null);
+        boolean selected = selectedLabels.contains(item);
+        checkBox.setChecked(selected);
+        ((TextView)holder.getView(R.id.tv_lable_name)).setTextColor(context.getResources().getColor(selected ? R.color.colorWhite : R.color.colorTvDefaultColor666));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
