@@ -40,6 +40,7 @@ public class AdapterMyMessage extends CommonRecycleNoEmptyViewAdapter<BeanMessag
         if(TextUtils.isEmpty(message.messageContent)){
             holder.getView(R.id.iv_message_icon).setVisibility(View.GONE);
         }else{
+            holder.getView(R.id.iv_message_icon).setVisibility(View.VISIBLE);
             holder.loadImage(context, R.id.iv_message_icon, message.messageLogoUrl, R.drawable.icon_message_notice);
         }
         // The listener captures the bound message itself, so a tap acts on this message rather
