@@ -182,7 +182,8 @@ public class AdapterScanRecord extends SectionedRecyclerViewAdapter {
 
     @Override
     protected int getSectionItemCount(int sectionIndex) {
-        return entries.get(sectionIndex).bookHistories.size();
+        List<BeanRecord> histories = entries.get(sectionIndex).bookHistories;
+        return histories != null ? histories.size() : 0;
     }
 
     protected HeaderHolder createHeaderHolder(ViewGroup parent, int viewType) {
