@@ -1,5 +1,6 @@
 package com.selnerex.yuerushui_stu.mvp.ui.fragment;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -179,7 +180,9 @@ public class FragmentBookCategory extends BaseFragment implements BookEntryContr
 
     private void initRefreshLayout() {
         ProgressLayout header = new ProgressLayout(context);
-        header.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        header.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorLightBlue),
+                ContextCompat.getColor(context, R.color.Orange),
+                ContextCompat.getColor(context, R.color.colorYellow));
         mRefreshLayout.setHeaderView(header);
         mRefreshLayout.setOnRefreshListener(new SimpleRefreshListener() {
             @Override
