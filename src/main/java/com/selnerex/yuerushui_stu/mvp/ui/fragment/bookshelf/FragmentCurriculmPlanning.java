@@ -145,7 +145,7 @@ public class FragmentCurriculmPlanning extends BaseFragment implements Curriculu
 
     private void initRefreshLayout() {
         ProgressLayout headerView = new ProgressLayout(context);
-        headerView.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        headerView.setColorSchemeColors(getResources().getColor(R.color.colorLightBlue), getResources().getColor(R.color.Orange), getResources().getColor(R.color.colorYellow));
         mRefreshLayout.setHeaderView(headerView);
 
         // loadCurriculum takes no page number, so load-more stays off and only pull-to-refresh is
