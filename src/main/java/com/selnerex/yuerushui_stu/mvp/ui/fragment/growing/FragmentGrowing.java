@@ -1,6 +1,7 @@
 package com.selnerex.yuerushui_stu.mvp.ui.fragment.growing;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -132,7 +133,8 @@ public class FragmentGrowing extends BaseFragment implements DynamicContract.Vie
 
     private void initRefreshLayout() {
         final ProgressLayout headerView = new ProgressLayout(context);
-        headerView.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        headerView.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorLightBlue),
+                ContextCompat.getColor(context, R.color.Orange), ContextCompat.getColor(context, R.color.colorYellow));
         mRefreshLayout.setHeaderView(headerView);
 
         // A full first page (exactly 10 items) turns load-more on. A shorter page, or no list,
