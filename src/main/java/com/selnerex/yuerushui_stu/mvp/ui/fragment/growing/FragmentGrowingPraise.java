@@ -81,7 +81,9 @@ public class FragmentGrowingPraise extends BaseFragment implements PraiseContrac
 
         // Registration lives until onDestroy, not onDestroyView, so events can arrive while the
         // view is gone.
-        EventBusProvider.getInstance().register(this);
+        if (!EventBusProvider.getInstance().isRegistered(this)) {
+            EventBusProvider.getInstance().register(this);
+        }
 
         initRecyclerView();
         initRefreshLayout();
