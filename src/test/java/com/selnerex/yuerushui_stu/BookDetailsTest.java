@@ -257,10 +257,12 @@ public class BookDetailsTest {
     /** The curriculum tab's only page, as Home shows it after a tap on 课程. */
     private static View curriculumPage(Activity home) {
         click(home, R.id.ll_curriculum);
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) home)
+        for (android.support.v4.app.Fragment tab : ((android.support.v4.app.FragmentActivity) home)
                 .getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentCurriculmPlanning) {
-                return f.getView();
+            for (android.support.v4.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof FragmentCurriculmPlanning) {
+                    return f.getView();
+                }
             }
         }
         throw new AssertionError("no curriculum page");

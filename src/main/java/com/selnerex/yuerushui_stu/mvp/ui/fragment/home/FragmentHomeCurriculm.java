@@ -60,9 +60,9 @@ public class FragmentHomeCurriculm extends BaseFragment {
         fragments = new ArrayList<>();
         fragments.add(new FragmentCurriculmPlanning());
 
-        // The activity's fragment manager is used, so the child fragment outlives this fragment's
-        // view unless removed elsewhere.
-        adapter = new AdapterViewPager(getActivity().getSupportFragmentManager(), fragments, titles);
+        // The child fragment manager is used, so the child fragment is tied to this fragment's
+        // lifecycle.
+        adapter = new AdapterViewPager(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.setCurrentItem(currentItem);
