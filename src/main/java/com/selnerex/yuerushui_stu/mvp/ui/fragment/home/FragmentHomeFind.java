@@ -3,6 +3,7 @@ package com.selnerex.yuerushui_stu.mvp.ui.fragment.home;
 import unnamed.AppEnvironment;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -211,11 +212,12 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BeanEvent event) {
-        // Type 9 reloads page 1 of the growing list while a user is held; loadMode is left as it
-        // was, so a prior load-more mode makes the reply append.
+        // Type 9 reloads page 1 of the growing list while a user is held; loadMode is set to
+        // refresh so the reply replaces the list.
         if (9 == event.type) {
             if (unnamed.UserHolder.user != null) {
                 pageNo = 1;
+                loadMode = 1;
                 // 3. 已登录，成长
                 presenter.loadFindDynamics(buildPageParams(pageNo));
             }
@@ -467,6 +469,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
             //1. 每日推荐
             dailyRecommend = data.dailyRecommend;
             if (dailyRecommend != null){
+                mLlDailyRecommend.setVisibility(View.VISIBLE);
                 mTvBookNameRecommend.setText(dailyRecommend.title);
                 mTvBookContentRecommend.setText(dailyRecommend.description);
 
@@ -475,8 +478,8 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
                         .apply(CommonUtils.getRequestOptions())
                         .into(mRivRecommend);
             }else {
-                // The section is only hidden here, never shown again, so a later reply with a
-                // recommendation keeps it hidden.
+                // The section is hidden here and shown again when a later reply has a
+                // recommendation.
                 mLlDailyRecommend.setVisibility(View.GONE);
             }
 
@@ -494,9 +497,11 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
 
     private void initRefreshLayout() {
         ProgressLayout headerView = new ProgressLayout(context);
-        // These are color resource ids, passed as they are, not resolved colors.
+        // The color resource ids are resolved to colors before being passed.
         headerView.setColorSchemeColors(
-                R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+                ContextCompat.getColor(context, R.color.colorLightBlue),
+                ContextCompat.getColor(context, R.color.Orange),
+                ContextCompat.getColor(context, R.color.colorYellow));
         mRefreshLayout.setHeaderView(headerView);
 
         enableLoadMore();
