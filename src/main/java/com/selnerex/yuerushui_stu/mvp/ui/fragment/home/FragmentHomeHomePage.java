@@ -2,6 +2,7 @@ package com.selnerex.yuerushui_stu.mvp.ui.fragment.home;
 
 import unnamed.AppEnvironment;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -389,7 +390,8 @@ public class FragmentHomeHomePage extends BaseFragment implements HomeContract.H
         initDependencies();
 
         ProgressLayout headerView = new ProgressLayout(context);
-        headerView.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        headerView.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorLightBlue),
+                ContextCompat.getColor(context, R.color.Orange), ContextCompat.getColor(context, R.color.colorYellow));
 
         // Load-more starts enabled. hideLoadMore turns it off once a short page arrives.
         showLoadMore();
