@@ -71,6 +71,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        showLoading(false);
         if (KeyboardUtils.isSoftInputShown(getActivity())) {
             KeyboardUtils.hideSoftInput(getActivity());
         }
