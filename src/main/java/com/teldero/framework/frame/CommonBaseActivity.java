@@ -105,6 +105,9 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
         // Fetched through get again rather than from a kept reference, so release runs even when
         // onCreate returned early.
         StatusBarManager.get(this).release();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -121,10 +124,11 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Back cancels the loading dialog but leaves loadingCount as it was.
+        // Back cancels the loading dialog and resets loadingCount.
         if (loadingDialog != null) {
             loadingDialog.cancel();
         }
+        loadingCount = 0;
         getComponent(HttpModule.class).cancel(this );
     }
 
