@@ -71,11 +71,17 @@ public class RecyclerView1 extends RecyclerView{
 
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
+        }
         super.setAdapter(adapter);
-        // The observer is never unregistered, so an old adapter replaced by a new one still
-        // toggles visibility.
-        adapter.registerAdapterDataObserver(adapterObserver);
-        // Runs once right away so visibility fits the adapter's first contents.
-        adapterObserver.onChanged();
+        // The observer is moved from the old adapter to the new one, so only the current
+        // adapter toggles visibility.
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(adapterObserver);
+            // Runs once right away so visibility fits the adapter's first contents.
+            adapterObserver.onChanged();
+        }
     }
 }
