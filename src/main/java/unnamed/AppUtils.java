@@ -50,6 +50,8 @@ public class AppUtils {
             reader.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial read is not handed on as the whole file.
+            return "";
         }
         return sb.toString();
     }
