@@ -14,8 +14,8 @@ public class CrashHandlerModule extends BaseModule {
             public void uncaughtException(Thread thread, Throwable e) {
                 // The return value is ignored.
                 AppEnvironment.getInstance().config.getAnalytics();
-                // When crash reporting is on, the crash is not handed on to the previous handler.
-                if (!AppEnvironment.getInstance().config.getCrashReport()) {
+                // The crash is always handed on to the previous handler.
+                if (previousHandler != null) {
                     previousHandler.uncaughtException(thread, e);
                 }
             }
