@@ -98,13 +98,14 @@ public class DatePickerHelper {
             // Date lookup compares only the yyyy-MM-dd part because dateList entries carry a day
             // label after the date.
             d = temp.indexOf(date);
-            // If the saved date is not within the next seven days, d is -1 and this lookup throws.
-            t = dayTimeLists.get(d).indexOf(time);
+            // If the saved date is not within the next seven days, d is -1 and the time lookup is skipped.
+            t = d == -1 ? -1 : dayTimeLists.get(d).indexOf(time);
         }
 
         hm optionsPickerView = new gy(context, new hf() {
             @Override
             public void a(int d, int t, int options3, View v) {
+                if (dayTimeLists.get(d).isEmpty()) return;
                 textView.setText(dateList.get(d) + " " + dayTimeLists.get(d).get(t));
             }
         }).a("").c(context.getResources().getColor(com.teldero.ui.R.color.colorTvDefaultColor))
@@ -178,9 +179,8 @@ public class DatePickerHelper {
                     minuteList.add("0" + i + "分");
                 else minuteList.add(i + "分");
             }
-            // Any hour up to 9 is inserted at index 0 as "09时", so an earlier start yields
-            // repeated 09 entries at the front.
-            for (int i = hour; i < 21; i++) {
+            // An earlier start begins the list at 9, which is inserted at index 0 as "09时".
+            for (int i = Math.max(hour, 9); i < 21; i++) {
                 if (i <= 9)
                     dateList.add(0, "09时");//如果选中9点之前的，显示为9点开始的时间列表
                 else dateList.add(i + "时");
@@ -233,12 +233,12 @@ public class DatePickerHelper {
     public static <T> void showOptionPicker(final Activity activity, final Context context,
                                             final List<T> options, final TextView textView, String selected) {
 
-        // selectedIndex is static and not reset when selected is empty, so the previous picker's
-        // index can carry over.
+        // selectedIndex is static, so it is reset when selected is empty to keep the previous
+        // picker's index from carrying over.
         if (!TextUtils.isEmpty(selected)) {
             //如果传入选中的选项值，找到选中值的位置
             selectedIndex = options.indexOf(selected);
-        }
+        } else selectedIndex = -1;
 
         hm pvOptions = new gy(context, new hf() {
             @Override
@@ -313,7 +313,7 @@ public class DatePickerHelper {
     public static void showStringPicker(final Context context,
                                         final List<String> options, final TextView textView, String selected) {
 
-        // Reset to -1 when nothing is passed, unlike showOptionPicker.
+        // Reset to -1 when nothing is passed, as in showOptionPicker.
         if (!TextUtils.isEmpty(selected)) {
             //如果传入选中的选项值，找到选中值的位置
             selectedIndex = options.indexOf(selected);
