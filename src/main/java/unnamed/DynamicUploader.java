@@ -98,6 +98,7 @@ public class DynamicUploader {
                             String body = response.body().string();
                             subscriber.onNext(body);
                         } else {
+                            response.body().close();
                             subscriber.onNext("{\"code\":-1,\"msg\":\"网络请求超时\"}");
                         }
                     }
