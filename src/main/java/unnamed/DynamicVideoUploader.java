@@ -54,10 +54,14 @@ public class DynamicVideoUploader {
 
         //添加参数
         boolean isFileNull = true;
+        String firstVideo = null;
         // Video paths are used as given, without FilePathUtils.toUploadPath, unlike the image
         // uploader.
         for (int i = 0; i < videos.size(); i++) {
             if (videos.get(i) != null) {
+                if (firstVideo == null) {
+                    firstVideo = videos.get(i);
+                }
                 File file = new File(videos.get(i));
                 String mimeType = getMimeType(file.getName());
                 builder.addFormDataPart("video", file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
@@ -65,20 +69,31 @@ public class DynamicVideoUploader {
             }
         }
 
-        // This runs before the empty check, so videos.get(0) must exist; an empty list throws here
-        // instead of returning quietly.
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videos.get(0));// videoPath 本地视频的路径
-
-
-        // 获取视频的一帧
-        File file = saveBitmapToFile(media.getFrameAtTime());
-        String mimeType = getMimeType(file.getName());
-        builder.addFormDataPart("frame", file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
-
         // 文件为空，停止上传
         if (isFileNull) {
             return;
+        }
+
+        // The frame is taken from the first non-null video path.
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
+        Bitmap frame;
+        try {
+            media.setDataSource(firstVideo);// videoPath 本地视频的路径
+            frame = media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        // 获取视频的一帧
+        File file = saveBitmapToFile(frame);
+        if (file != null) {
+            String mimeType = getMimeType(file.getName());
+            builder.addFormDataPart("frame", file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
         }
         // 创建RequestBody
         MultipartBody body = builder.build();
@@ -109,6 +124,7 @@ public class DynamicVideoUploader {
                             String body = response.body().string();
                             subscriber.onNext(body);
                         } else {
+                            response.close();
                             subscriber.onNext("{\"code\":-1,\"msg\":\"网络请求超时\"}");
                         }
                     }
@@ -162,6 +178,9 @@ public class DynamicVideoUploader {
      * millisecond reuse one file.
      */
     private static File saveBitmapToFile(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         File file = new File(Environment.getExternalStorageDirectory(),
                 System.currentTimeMillis() + ".png"); //将要保存图片的路径
         try {
@@ -172,8 +191,9 @@ public class DynamicVideoUploader {
             bos.flush();
             bos.close();
         } catch (IOException e) {
-            // On a write failure the file is still returned and may be empty or missing.
+            // On a write failure null is returned.
             e.printStackTrace();
+            return null;
         }
         return file;
     }
