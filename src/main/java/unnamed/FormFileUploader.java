@@ -56,9 +56,9 @@ public class FormFileUploader {
                 // Empty or null values are left out of the form rather than sent as blank fields.
                 if (!TextUtils.isEmpty(params.get(keys.get(i)))) {
                     builder.addFormDataPart(keys.get(i),params.get(keys.get(i)));
+                    isFileNull = false;
                 }
             }
-            isFileNull = false;
         }
 
         // A null or empty photo list is allowed when parameters exist.
@@ -74,8 +74,8 @@ public class FormFileUploader {
 
         // 参数和文件都为空，停止上传
         if (isFileNull) {
-            // Returns without a callback only when there are neither parameters nor non-null
-            // files.
+            // Returns without a callback only when there are neither non-empty parameters nor
+            // non-null files.
             return;
         }
         // 创建RequestBody
@@ -106,6 +106,7 @@ public class FormFileUploader {
                             String body = response.body().string();
                             subscriber.onNext(body);
                         } else {
+                            response.body().close();
                             subscriber.onNext("{\"code\":-1,\"msg\":\"网络请求超时\"}");
                         }
                     }
