@@ -36,7 +36,7 @@ public class HttpModule extends BaseModule {
     private String baseUrl;
     /**
      * Maps each key to its in-flight calls. It is reached from request callbacks and cancel
-     * without locking.
+     * only while holding this module's lock.
      */
     private Map<Object, List<Call>> pendingCalls;
     private OkHttpClient client;
@@ -80,7 +80,7 @@ public class HttpModule extends BaseModule {
                         // A consumed payload suppresses delivery. A network failure comes back as
                         // result code 0 with a message, not as an error.
                         if (!getPayload(call).getConsumed()) {
-                            pendingCalls.remove(key);
+                            removeCall(key, call);
                             emitError(emitter, "连接超时,请稍后重试", httpRequest, callback);
                         }
                     }
@@ -88,14 +88,16 @@ public class HttpModule extends BaseModule {
                     @Override
                     public void onResponse(Call call, Response response) {
                         if (!getPayload(call).getConsumed()) {
-                            // Finishing any call drops the whole list for its key, including other
-                            // calls still running under that key.
-                            pendingCalls.remove(key);
+                            // Finishing a call drops only that call from the list for its key.
+                            removeCall(key, call);
                             if (response.isSuccessful()) {
                                 emitResponse(emitter, response, httpRequest, callback);
                             } else {
+                                response.close();
                                 emitError(emitter, "系统繁忙,请稍后重试", httpRequest, callback);
                             }
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -128,7 +130,7 @@ public class HttpModule extends BaseModule {
     /**
      * Cancels every call registered under the tag and forgets them; an unknown tag does nothing.
      */
-    public void cancel(Object tag) {
+    public synchronized void cancel(Object tag) {
 
         if (this.pendingCalls != null) {
 
@@ -144,7 +146,7 @@ public class HttpModule extends BaseModule {
         }
     }
 
-    private void addCall(Object tag, Call call) {
+    private synchronized void addCall(Object tag, Call call) {
         List<Call> requestCalls = pendingCalls.get(tag);
         if (requestCalls != null) {
             requestCalls.add(call);
@@ -153,6 +155,16 @@ public class HttpModule extends BaseModule {
             newRequestCalls.add(call);
 
             pendingCalls.put(tag, newRequestCalls);
+        }
+    }
+
+    private synchronized void removeCall(Object tag, Call call) {
+        List<Call> requestCalls = pendingCalls.get(tag);
+        if (requestCalls != null) {
+            requestCalls.remove(call);
+            if (requestCalls.isEmpty()) {
+                pendingCalls.remove(tag);
+            }
         }
     }
 
@@ -204,11 +216,14 @@ public class HttpModule extends BaseModule {
                 String bodyResult = response.body().string();
 
                 String sessionId = null;
-                // Only the first header's value is parsed, e.g. "JSESSIONID=abc; Path=/" gives
-                // "abc". Any other header shape throws, and the request then fails with the
-                // conversion error.
-                if (response.headers().toString().contains("JSESSIONID")) {
-                    sessionId = response.headers().value(0).split(";")[0].split("=")[1];
+                // Only the first header value containing JSESSIONID is parsed, e.g.
+                // "JSESSIONID=abc; Path=/" gives "abc". Any other value shape throws, and the
+                // request then fails with the conversion error.
+                for (int i = 0; i < response.headers().size(); i++) {
+                    if (response.headers().value(i).contains("JSESSIONID")) {
+                        sessionId = response.headers().value(i).split(";")[0].split("=")[1];
+                        break;
+                    }
                 }
 
                 emitter.onNext(parseResponse(httpRequest.getShowProgress(), bodyResult, sessionId, callback.type));
