@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 public class ModuleManager {
 
-    private static ModuleManager instance;
+    private static volatile ModuleManager instance;
     private HashMap<String, BaseModule> modules = new HashMap<>();
 
     /**
@@ -16,11 +16,13 @@ public class ModuleManager {
     }
 
     public static ModuleManager getInstance() {
-        // The null check sits outside the lock, so two threads can each build a manager, and each
-        // build installs another crash handler.
+        // The null check is repeated inside the lock, so only one thread builds the manager and
+        // installs the crash handler.
         if (instance == null) {
             synchronized (ModuleManager.class) {
-                instance = new ModuleManager();
+                if (instance == null) {
+                    instance = new ModuleManager();
+                }
             }
         }
 
