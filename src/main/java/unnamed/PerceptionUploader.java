@@ -89,9 +89,16 @@ public class PerceptionUploader {
                         // A failed status becomes a JSON reply with code -1, so it is reported
                         // through onUploadError.
                         if (response.isSuccessful()) {
-                            String body = response.body().string();
+                            String body;
+                            try {
+                                body = response.body().string();
+                            } catch (IOException e) {
+                                subscriber.onError(e);
+                                return;
+                            }
                             subscriber.onNext(body);
                         } else {
+                            response.body().close();
                             subscriber.onNext("{\"code\":-1,\"msg\":\"网络请求超时\"}");
                         }
                     }
