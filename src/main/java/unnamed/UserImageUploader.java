@@ -89,6 +89,7 @@ public class UserImageUploader {
                             String body = response.body().string();
                             subscriber.onNext(body);
                         } else {
+                            response.body().close();
                             subscriber.onNext("{\"code\":-1,\"msg\":\"网络请求超时\"}");
                         }
                     }
