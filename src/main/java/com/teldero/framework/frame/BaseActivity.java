@@ -126,6 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (loadingDialog != null) {
             loadingDialog.cancel();
         }
+        loadingCount = 0;
         getComponent(HttpModule.class).cancel(this);
     }
 
@@ -209,6 +210,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // This is null when onCreate took the early restart path, hence the check.
         if (statusBarManager != null) {
             statusBarManager.release();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
