@@ -95,7 +95,13 @@ public class DynamicUploader {
                         // A non-success HTTP status is turned into a fake JSON reply with code -1,
                         // which later reaches onUploadError.
                         if (response.isSuccessful()) {
-                            String body = response.body().string();
+                            String body;
+                            try {
+                                body = response.body().string();
+                            } catch (IOException e) {
+                                subscriber.onError(e);
+                                return;
+                            }
                             subscriber.onNext(body);
                         } else {
                             response.body().close();

@@ -121,7 +121,13 @@ public class DynamicVideoUploader {
                         // A failed HTTP status becomes a JSON reply with code -1, handled as an
                         // upload error.
                         if (response.isSuccessful()) {
-                            String body = response.body().string();
+                            String body;
+                            try {
+                                body = response.body().string();
+                            } catch (IOException e) {
+                                subscriber.onError(e);
+                                return;
+                            }
                             subscriber.onNext(body);
                         } else {
                             response.close();

@@ -103,7 +103,13 @@ public class FormFileUploader {
                     public void onResponse(Call call, Response response) throws IOException {
                         // A non-success HTTP status is turned into a JSON reply with code -1.
                         if (response.isSuccessful()) {
-                            String body = response.body().string();
+                            String body;
+                            try {
+                                body = response.body().string();
+                            } catch (IOException e) {
+                                subscriber.onError(e);
+                                return;
+                            }
                             subscriber.onNext(body);
                         } else {
                             response.body().close();
