@@ -32,6 +32,7 @@ import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -58,9 +59,10 @@ public class ActivityOtherExperence extends BaseActivity implements ExperienceDe
      */
     long ownerId;
     /**
-     * Position of the most recent praise tap, read back by showSaveResult to toggle that row.
+     * Positions of the praise taps whose results are still to come, oldest first; showSaveResult
+     * takes the oldest and toggles that row.
      */
-    private int clickedPosition;
+    private final LinkedList<Integer> clickedPositions = new LinkedList<>();
     private int loadMode = 0;  // 0 默认加载, 1 刷新加载, 2 加载更多
     /**
      * Last page successfully loaded; load-more requests page + 1 and advances this only when that
@@ -142,7 +144,7 @@ public class ActivityOtherExperence extends BaseActivity implements ExperienceDe
             public void onPraiseClick(long perceptionId, int position) {
                 // The position is stored before the request because the save response carries no
                 // position of its own.
-                clickedPosition = position;
+                clickedPositions.add(position);
                 presenter.saveExperience(buildPerceptionParams(perceptionId));
             }
         });
@@ -242,6 +244,7 @@ public class ActivityOtherExperence extends BaseActivity implements ExperienceDe
 
     @Override
     public void showSaveResult(boolean success, String error) {
+        Integer clickedPosition = clickedPositions.poll();
         if (success) {
             // Runs only after the save is reported successful, so the row's vote state changes on
             // success and stays as it was on failure.

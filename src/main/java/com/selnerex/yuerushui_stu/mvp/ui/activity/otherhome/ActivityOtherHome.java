@@ -3,7 +3,8 @@
  * presenter for the child id passed in the launch intent. onCreate binds views, registers for bus
  * events, sets up both lists and the collapsing header, then asks the presenter to load, and the
  * presenter reports back through the show methods. A praise click in either list stores the row in
- * clickedPosition and calls the presenter, and the matching result callback toggles that row.
+ * its list's queue of clicked positions and calls the presenter, and the matching result callback
+ * toggles the oldest of them.
  * Actions that need a signed-in user open the login screen instead when UserSession.currentUser is
  * null.
  */
@@ -40,6 +41,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -55,13 +57,15 @@ import unnamed.UserSession;
 
 public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeContract.OtherHomeContractView {
     /**
-     * Row index of the last praise click in the growing list, read by showFollowResult.
+     * Row indexes of the praise clicks in the growing list still waiting for showFollowResult,
+     * oldest first.
      */
-    private int clickedPosition;
+    private final LinkedList<Integer> clickedPositions = new LinkedList<>();
     /**
-     * Row index of the last praise click in the experence list, read by showUnfollowResult.
+     * Row indexes of the praise clicks in the experence list still waiting for showUnfollowResult,
+     * oldest first.
      */
-    private int clickedExperencePosition;
+    private final LinkedList<Integer> clickedExperencePositions = new LinkedList<>();
     private long childId;
     /**
      * The extra key must match the one read in onCreate, spelling included.
@@ -159,9 +163,9 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
             @Override
             public void onPraiseClick(long dynamicId, int position) {
                 // A signed-in user has the row recorded and the praise sent. Anyone else is sent
-                // to login, and clickedPosition is left unchanged.
+                // to login, and no position is queued.
                 if (null != UserSession.currentUser) {
-                    clickedPosition = position;
+                    clickedPositions.add(position);
                     presenter.followUser(buildDynamicParams(dynamicId));
                 } else {
                     ActivityLoginNew.start(context, 1);
@@ -181,7 +185,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
             @Override
             public void onPraiseClick(long perceptionId, int position) {
                 if (null != UserSession.currentUser) {
-                    clickedExperencePosition = position;
+                    clickedExperencePositions.add(position);
                     // Praise in this second list goes through unfollowUser, and its result arrives
                     // in showUnfollowResult.
                     presenter.unfollowUser(buildPerceptionParams(perceptionId));
@@ -351,8 +355,9 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
 
     @Override
     public void showFollowResult(boolean success, String msg) {
+        Integer clickedPosition = clickedPositions.poll();
         if (success) {
-            // Toggles the row that was saved in clickedPosition when the praise was sent.
+            // Toggles the row that was queued when the praise was sent.
             growingAdapter.toggleVote(clickedPosition);
         } else {
             showToast(msg);
@@ -361,6 +366,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
 
     @Override
     public void showUnfollowResult(boolean success, String msg) {
+        Integer clickedExperencePosition = clickedExperencePositions.poll();
         if (success) {
             experenceAdapter.toggleVote(clickedExperencePosition);
         } else {

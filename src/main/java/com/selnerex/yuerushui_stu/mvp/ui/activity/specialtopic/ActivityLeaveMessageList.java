@@ -4,7 +4,7 @@
  * page. Pull-to-refresh and load-more reuse the same request with a different loadType and page.
  * Results return through showMessages, which reads loadType to decide whether to replace or append
  * the rows. Praise results return through showPraiseResult, which uses the position saved when the
- * praise was clicked, so page, loadType and clickedPosition are state shared between the request
+ * praise was clicked, so page, loadType and clickedPositions are state shared between the request
  * side and these callbacks.
  */
 package com.selnerex.yuerushui_stu.mvp.ui.activity.specialtopic;
@@ -32,6 +32,7 @@ import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -71,10 +72,10 @@ public class ActivityLeaveMessageList extends BaseActivity implements LeaveMessa
     private int pageSize = 10;
 
     /**
-     * Position of the last row whose praise was clicked; showPraiseResult toggles that row, so
-     * when responses overlap only the most recent click is remembered.
+     * Positions of the rows whose praise results are still to come, oldest first;
+     * showPraiseResult takes the oldest and toggles that row.
      */
-    private int clickedPosition;
+    private final LinkedList<Integer> clickedPositions = new LinkedList<>();
 
 
     /**
@@ -151,7 +152,7 @@ public class ActivityLeaveMessageList extends BaseActivity implements LeaveMessa
         adapter.setPraiseListener(new AdapterLeaveMessage.LeaveMessagePraiseListener() {
             @Override
             public void onPraiseClick(long messageId, int position) {
-                clickedPosition = position;
+                clickedPositions.add(position);
                 // The request carries only the child id and the message id; the row changes later
                 // in showPraiseResult, not here.
                 presenter.submitLeaveMessage(buildMessageParams(messageId));
@@ -273,6 +274,7 @@ public class ActivityLeaveMessageList extends BaseActivity implements LeaveMessa
 
     @Override
     public void showPraiseResult(boolean result, String msg) {
+        Integer clickedPosition = clickedPositions.poll();
         if (result) {
             // Success flips the vote display of the saved row locally instead of reloading the
             // page.

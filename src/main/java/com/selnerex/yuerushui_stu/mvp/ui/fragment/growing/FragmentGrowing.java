@@ -21,6 +21,7 @@ import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -48,7 +49,7 @@ public class FragmentGrowing extends BaseFragment implements DynamicContract.Vie
     DynamicContract.Presenter presenter;
     private ArrayList<BeanDynamic> dynamics;
     private long userId;
-    private int clickedPosition;
+    private final LinkedList<Integer> clickedPositions = new LinkedList<>();
     private String tag;
 
     /**
@@ -114,7 +115,7 @@ public class FragmentGrowing extends BaseFragment implements DynamicContract.Vie
             @Override
             public void onPraiseClick(long id, int position) {
                 // Remembered so that onLikeResult flips the same row.
-                clickedPosition = position;
+                clickedPositions.add(position);
                 presenter.loadDynamics(buildDetailParams(id));
             }
         });
@@ -210,6 +211,7 @@ public class FragmentGrowing extends BaseFragment implements DynamicContract.Vie
 
     @Override
     public void onLikeResult(boolean success, String message) {
+        Integer clickedPosition = clickedPositions.poll();
         if (success) {
             adapter.toggleVote(clickedPosition);
         } else {

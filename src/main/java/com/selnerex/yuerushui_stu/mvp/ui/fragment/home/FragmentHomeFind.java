@@ -42,6 +42,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -104,7 +105,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
     private AdapterPatriarchClassroom patriarchAdapter;
     private AdapterGrowing growingAdapter;
     private List<BeanDynamic> dynamics;
-    private int clickedPosition;
+    private final LinkedList<Integer> clickedPositions = new LinkedList<>();
     private ArrayList<LocalMedia> selectedMedia = new ArrayList<>();
     private int maxSelectNum = 9;
     private int mediaType = PictureMimeType.ofAll();
@@ -453,6 +454,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
 
     @Override
     public void showPraiseResult(boolean success, String message) {
+        Integer clickedPosition = clickedPositions.poll();
         if (success) {
             // 改变点赞数
             growingAdapter.toggleVote(clickedPosition);
@@ -631,7 +633,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
             public void onPraiseClick(long dynamicId, int position) {
                 // Recorded before the login check so showPraiseResult can toggle this item once
                 // the reply arrives.
-                clickedPosition = position;
+                clickedPositions.add(position);
                 // 登录了才能点赞
                 if (unnamed.UserHolder.user != null) {
                     presenter.loadDynamicDetail(buildDynamicParams(dynamicId));
