@@ -76,6 +76,10 @@ public class FragmentBookCategory extends BaseFragment implements BookEntryContr
      */
     int page = 1;
     int loadMode = 0;
+    /** True from a load-more request until its reply arrives. */
+    private boolean loadingMore = false;
+    /** True when a refresh came while loading more; it runs once that reply has arrived. */
+    private boolean refreshQueued = false;
 
 
     //0=Common Load
@@ -135,6 +139,7 @@ public class FragmentBookCategory extends BaseFragment implements BookEntryContr
 
     @Override
     public void showBookEntries(boolean success, BeanEntry<List<BeanBook>> entry, String message) {
+        loadingMore = false;
         if (success) {
             books = entry.getList();
             // Modes 0, 1 and 3 replace the list, and mode 2 appends to it.
@@ -154,6 +159,10 @@ public class FragmentBookCategory extends BaseFragment implements BookEntryContr
             }
         } else {
             showToast(message);
+        }
+        if (refreshQueued) {
+            refreshQueued = false;
+            mRefreshLayout.startRefresh();
         }
     }
 
@@ -188,6 +197,11 @@ public class FragmentBookCategory extends BaseFragment implements BookEntryContr
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                if (loadingMore) {
+                    refreshQueued = true;
+                    mRefreshLayout.finishRefreshing();
+                    return;
+                }
                 // Re-enables load-more in case an earlier short page switched it off.
                 showLoadMoreFooter();
                 loadMode = 1;
@@ -201,6 +215,7 @@ public class FragmentBookCategory extends BaseFragment implements BookEntryContr
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 loadMode = 2;
+                loadingMore = true;
                 // Page itself moves only in showBookEntries, once books arrive.
                 presenter.loadBookEntries(buildQueryParams(page + 1));
                 mRefreshLayout.finishLoadmore();

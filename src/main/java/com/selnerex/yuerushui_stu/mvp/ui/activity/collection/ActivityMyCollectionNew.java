@@ -75,6 +75,10 @@ public class ActivityMyCollectionNew extends BaseActivity implements MyCollectio
   private int pageNum = 1;
   // 0 = first load, 1 = pull to refresh, 2 = load more
   private int loadMode = 0;
+  /** True from a load-more request until its reply arrives. */
+  private boolean loadingMore = false;
+  /** True when a refresh came while loading more; it runs once that reply has arrived. */
+  private boolean refreshQueued = false;
   /**
    * Page limit and the end-of-data threshold: any page with fewer than 21 books switches to the
    * no-more footer. At 3 columns that is 7 full rows.
@@ -264,6 +268,11 @@ public class ActivityMyCollectionNew extends BaseActivity implements MyCollectio
       @Override
       public void onRefresh(TwinklingRefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        if (loadingMore) {
+          refreshQueued = true;
+          mRefreshLayout.finishRefreshing();
+          return;
+        }
         showLoadingFooter();
         loadMode = 1;
         pageNum = 1;
@@ -275,6 +284,7 @@ public class ActivityMyCollectionNew extends BaseActivity implements MyCollectio
       public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         loadMode = 2;
+        loadingMore = true;
         presenter.loadCollections(buildPageParams(pageNum + 1));
         mRefreshLayout.finishLoadmore();
       }
@@ -345,6 +355,7 @@ public class ActivityMyCollectionNew extends BaseActivity implements MyCollectio
 
   @Override
   public void showBooks(boolean success, List<BeanBook> books, String msg) {
+    loadingMore = false;
     if (success) {
       showState(ViewState.NORMAL, "", "");
       // First load and refresh replace the list with the returned one. Example: 15 books replace
@@ -371,6 +382,10 @@ public class ActivityMyCollectionNew extends BaseActivity implements MyCollectio
       }
     } else {
       showToast(msg);
+    }
+    if (refreshQueued) {
+      refreshQueued = false;
+      mRefreshLayout.startRefresh();
     }
   }
 

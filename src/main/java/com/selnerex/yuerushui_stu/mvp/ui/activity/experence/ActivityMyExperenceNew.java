@@ -77,6 +77,10 @@ public class ActivityMyExperenceNew extends BaseActivity implements ExperienceLi
 
     //加载方式：0首次加载 1下拉刷新 2加载更多
     private int loadMode = 0;
+    /** True from a load-more request until its reply arrives. */
+    private boolean loadingMore = false;
+    /** True when a refresh came while loading more; it runs once that reply has arrived. */
+    private boolean refreshQueued = false;
 
     //分页参数
     private int page = 1;
@@ -189,6 +193,11 @@ public class ActivityMyExperenceNew extends BaseActivity implements ExperienceLi
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                if (loadingMore) {
+                    refreshQueued = true;
+                    mRefreshLayout.finishRefreshing();
+                    return;
+                }
                 // A short page may have disabled load-more earlier, so refreshing turns it back on
                 // before reloading from page 1.
                 enableLoadMore();
@@ -202,6 +211,7 @@ public class ActivityMyExperenceNew extends BaseActivity implements ExperienceLi
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 loadMode = 2;
+                loadingMore = true;
                 // The page counter is not advanced here; showExperiences increments it only when
                 // items arrive, so an empty or failed load-more asks for the same page next time.
                 presenter.loadExperiences(buildParams(page + 1));
@@ -234,6 +244,7 @@ public class ActivityMyExperenceNew extends BaseActivity implements ExperienceLi
 
     @Override
     public void showExperiences(boolean isSuccess, List<BeanExperence> experences, String msg) {
+        loadingMore = false;
         if (isSuccess) {
             // The normal state is restored first so a later EMPTY state can override it on the
             // same response.
@@ -272,6 +283,10 @@ public class ActivityMyExperenceNew extends BaseActivity implements ExperienceLi
             // On failure only a toast is shown; the list, page and load-more state stay as they
             // were.
             showToast(msg);
+        }
+        if (refreshQueued) {
+            refreshQueued = false;
+            mRefreshLayout.startRefresh();
         }
     }
 

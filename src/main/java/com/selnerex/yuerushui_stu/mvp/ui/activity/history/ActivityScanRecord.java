@@ -56,6 +56,10 @@ public class ActivityScanRecord extends BaseActivity implements RecordEntryContr
     RelativeLayout mRlDelete;
     AdapterScanRecord adapter;
     private int loadMode = 1;//0：首次加载，1：刷新，2：加载更多
+    /** True from a load-more request until its reply arrives. */
+    private boolean loadingMore = false;
+    /** True when a refresh came while loading more; it runs once that reply has arrived. */
+    private boolean refreshQueued = false;
     private int currentPage = 1;//当前页码
     private int pageSize = 20;//每页条数
     private int checkState = -1;
@@ -210,6 +214,11 @@ public class ActivityScanRecord extends BaseActivity implements RecordEntryContr
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                if (loadingMore) {
+                    refreshQueued = true;
+                    mRefreshLayout.finishRefreshing();
+                    return;
+                }
                 enableLoadMore();
                 loadMode = 1;
                 currentPage = 1;
@@ -221,6 +230,7 @@ public class ActivityScanRecord extends BaseActivity implements RecordEntryContr
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 loadMode = 2;
+                loadingMore = true;
                 presenter.loadEntries(buildPageParams(currentPage + 1));
                 mRefreshLayout.finishLoadmore();//结束事件
             }
@@ -292,6 +302,17 @@ public class ActivityScanRecord extends BaseActivity implements RecordEntryContr
 
     @Override
     public void showEntries(boolean reslut, List<BeanRecordEntry> entries, String message) {
+        loadingMore = false;
+        if (refreshQueued) {
+            refreshQueued = false;
+            // Posted, so it starts after this reply, which belongs to the load-more.
+            mRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    mRefreshLayout.startRefresh();
+                }
+            });
+        }
         if (reslut) {
             showState(ViewState.NORMAL, "", "");
             int added = 0;

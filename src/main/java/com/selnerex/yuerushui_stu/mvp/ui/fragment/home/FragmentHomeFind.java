@@ -112,6 +112,10 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
 
     private int pageNo = 1; // 已加载的页码，初始化和刷新时置1
     private int loadMode = 0; // 0：初始化，1：刷新，2：加载更多
+    /** True from a load-more request until its reply arrives. */
+    private boolean loadingMore = false;
+    /** True when a refresh came while loading more; it runs once that reply has arrived. */
+    private boolean refreshQueued = false;
     private int pageSize = 10;
 
     @Override
@@ -418,6 +422,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
 
     @Override
     public void showDynamics(boolean success, List<BeanDynamic> dynamics, String message) {
+        loadingMore = false;
         if (success) {
             showState(ViewState.NORMAL, "", "");
 
@@ -449,6 +454,10 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
             }
         } else {
             showToast(message);
+        }
+        if (refreshQueued) {
+            refreshQueued = false;
+            mRefreshLayout.startRefresh();
         }
     }
 
@@ -512,6 +521,11 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                if (loadingMore) {
+                    refreshQueued = true;
+                    mRefreshLayout.finishRefreshing();
+                    return;
+                }
 
                 //重新拉取数据
                 // 1.发现
@@ -537,6 +551,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
                 super.onLoadMore(refreshLayout);
 
                 loadMode = 2;
+                loadingMore = true;
                 // Requests the next page without changing pageNo; showDynamics advances it only
                 // when the page has items.
                 presenter.loadFindDynamics(buildPageParams(pageNo + 1));
