@@ -36,7 +36,7 @@ import standin.State;
 import unnamed.EventBusProvider;
 import unnamed.UserHolder;
 
-/** J23–J25 a book's details, favourite and share; J39–J40 the curriculum tab and a book list. */
+/** A book's details, favourite and share; the curriculum tab and a book list. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailsTest {
 

@@ -47,7 +47,7 @@ import standin.State;
 import unnamed.LoadMoreFooter;
 import unnamed.SearchHistoryCache;
 
-/** J13 book search, J14/J15 categories by age group, J64 hot/new rankings, J65 the old category list. */
+/** Book search, categories by age group, hot/new rankings, the old category list. */
 @RunWith(RobolectricTestRunner.class)
 public class BookSearchTest {
 
@@ -120,7 +120,6 @@ public class BookSearchTest {
         return a.findViewById(R.id.flowlayout_history);
     }
 
-    // ------------------------------------------------------------------ J13
 
     @Test
     public void searchByAuthorListsTheBookAndSavesTheKeyword() {
@@ -219,7 +218,6 @@ public class BookSearchTest {
         assertEquals(h, SearchHistoryCache.getInstance(app).getSearchHistory());
     }
 
-    // ------------------------------------------------------------------ J14, J15
 
     @Test
     public void categoryGridOpensTheCategoryWithOneTabPerAgeGroup() {
@@ -280,7 +278,6 @@ public class BookSearchTest {
         return null;
     }
 
-    // ------------------------------------------------------------------ J64
 
     @Test
     public void hotRankingPagesAndSecondTitleSwitchesCategory() {
@@ -320,7 +317,6 @@ public class BookSearchTest {
         return f.getView();
     }
 
-    // ------------------------------------------------------------------ J65
 
     @Test
     public void oldCategoryGridStaysEmptyAndItsListShowsTheCategoryBooks() {

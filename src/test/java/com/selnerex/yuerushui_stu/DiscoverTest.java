@@ -63,7 +63,7 @@ import unnamed.IntegralDialog;
 import unnamed.PhotoPickerDialog;
 import unnamed.UserHolder;
 
-/** J29–J35: the Discover tab, its growth feed, praise, publishing, details, comments and sharing. */
+/** The Discover tab, its growth feed, praise, publishing, details, comments and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 

@@ -54,7 +54,7 @@ import standin.BackendServer;
 import standin.State;
 import unnamed.EventBusProvider;
 
-/** J49–J52, J68: the child's info and face photo, the family info and its pick-up persons. */
+/** The child's info and face photo, the family info and its pick-up persons. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
 
@@ -195,7 +195,6 @@ public class FamilyTest {
         return a;
     }
 
-    // ------------------------------------------------------------------ J49
 
     @Test
     public void j49_editChildPhotoSexAndBirthday() {
@@ -243,7 +242,6 @@ public class FamilyTest {
         assertFalse(a.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J50
 
     @Test
     public void j50_familyInfoAndFacePhotoUnderReview() {
@@ -294,7 +292,6 @@ public class FamilyTest {
         assertEquals(2, child().statusCode); // the photo itself was taken
     }
 
-    // ------------------------------------------------------------------ J51
 
     @Test
     public void j51_addPickUpPerson() {
@@ -355,7 +352,6 @@ public class FamilyTest {
         assertFalse(a.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J52
 
     @Test
     public void j52_editPickUpPerson() {
@@ -400,7 +396,6 @@ public class FamilyTest {
         assertTrue(events.contains(8));
     }
 
-    // ------------------------------------------------------------------ J68
 
     @Test
     public void j68_oldChildEditScreen() {

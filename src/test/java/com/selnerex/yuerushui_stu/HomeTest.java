@@ -57,7 +57,7 @@ import unnamed.EventBusProvider;
 import unnamed.IntegralDialog;
 import unnamed.UserHolder;
 
-/** J10–J12, J21, J22 the home shell and home page, its web pages and share; J70 the developer screens. */
+/** The home shell and home page, its web pages and share; the developer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -114,7 +114,6 @@ public class HomeTest {
         return page;
     }
 
-    // ------------------------------------------------------------------ J10, J11
 
     @Test
     public void homePageShowsIndexAndGuessedBooksPagedByNine() {
@@ -198,7 +197,7 @@ public class HomeTest {
         assertNull(next(openHome(1)));
     }
 
-    // ------------------------------------------------------------------ shortcuts, J21, J22
+    // ------------------------------------------------------------------ shortcuts
 
     @Test
     public void shortcutsGateOnLoginAndOpenTheirScreens() {
@@ -216,7 +215,7 @@ public class HomeTest {
         Activity test1 = TestSupport.followNext(home);
         assertTrue(test1 instanceof ActivityTest1);
 
-        // J21: the public-welfare page, no share button
+        // the public-welfare page, no share button
         TestSupport.tap(page.findViewById(R.id.ll_community));
         Activity welfare = TestSupport.followNext(home);
         assertEquals("公益", ((TextView) welfare.findViewById(R.id.tv_common_header_title)).getText().toString());
@@ -233,7 +232,7 @@ public class HomeTest {
         assertEquals(ActivityAddAppointmentInfo.class.getName(), next(home));
         click(page.findViewById(R.id.tv_message));
         assertEquals(ActivityMyMessage.class.getName(), next(home));
-        // J22: the growth page of the child, with the session cookie set for it
+        // the growth page of the child, with the session cookie set for it
         TestSupport.tap(page.findViewById(R.id.ll_growing));
         Activity growing = TestSupport.followNext(home);
         assertTrue(growing instanceof ActivityGrowingWebView);
@@ -243,7 +242,6 @@ public class HomeTest {
         assertTrue(CookieManager.getInstance().getCookie(url).contains("JSESSIONID=" + UserHolder.sessionId));
     }
 
-    // ------------------------------------------------------------------ J12
 
     private Activity openFirstBanner(ActivityHome home) {
         View page = loadedHomePage(home);
@@ -321,7 +319,6 @@ public class HomeTest {
         }
     }
 
-    // ------------------------------------------------------------------ J70
 
     @Test
     public void developerScreensCallTestUserAndLoadTheirPages() {

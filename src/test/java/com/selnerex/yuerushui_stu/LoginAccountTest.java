@@ -60,7 +60,7 @@ import unnamed.PreferenceCache;
 import unnamed.UserCache;
 import unnamed.UserHolder;
 
-/** J02–J09 and J69: login by password or SMS code, registration, tags, password reset, settings, about. */
+/** Login by password or SMS code, registration, tags, password reset, settings, about. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAccountTest {
 
@@ -120,7 +120,6 @@ public class LoginAccountTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    // J02
 
     @Test
     public void passwordLoginKeepsUserAndSessionAndOpensHome() throws Exception {
@@ -188,7 +187,6 @@ public class LoginAccountTest {
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
-    // J03
 
     @Test
     public void smsLoginOfKnownPhoneCountsDownAndOpensHome() {
@@ -229,7 +227,6 @@ public class LoginAccountTest {
         }
     }
 
-    // J03 → J04 → J05
 
     @Test
     public void smsLoginOfNewPhoneRegistersChildAndSavesTags() {
@@ -317,7 +314,6 @@ public class LoginAccountTest {
         assertTrue(tags.isFinishing());
     }
 
-    // J06
 
     @Test
     public void resetPasswordBySmsCodeReplacesTheOldPassword() {
@@ -365,7 +361,6 @@ public class LoginAccountTest {
         assertEquals(PHONE, UserHolder.currentUser.getMobile());
     }
 
-    // J07, J08
 
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
@@ -376,7 +371,7 @@ public class LoginAccountTest {
         TestSupport.login(PHONE, PASSWORD);
         String sid = UserHolder.sessionId;
         ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
-        // 修改密码 (J06 from the settings) opens the reset with the user's phone and tag 2.
+        // 修改密码 (from the settings) opens the reset with the user's phone and tag 2.
         click(setting.findViewById(R.id.rl_password));
         Intent reset = next(setting);
         assertOpens(ActivityFindPassword.class, reset);
@@ -417,7 +412,6 @@ public class LoginAccountTest {
         assertFalse(dialog.isShowing());
     }
 
-    // J09, J69
 
     @Test
     public void aboutShowsVersionAndOpensTheAgreementPage() throws Exception {

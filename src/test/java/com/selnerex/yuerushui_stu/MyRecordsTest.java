@@ -54,7 +54,7 @@ import unnamed.EventBusProvider;
 import unnamed.ObjectStore;
 import unnamed.UserHolder;
 
-/** J41–J48: the My tab and its records (points, public benefit, sign-in, history, favourites, home library, messages). */
+/** The My tab and its records (points, public benefit, sign-in, history, favourites, home library, messages). */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordsTest {
 

@@ -40,7 +40,7 @@ import standin.State;
 import unnamed.LoadMoreFooter;
 import unnamed.UserHolder;
 
-/** J36–J38: another child's home page, their posts by tag and their notes, with praise. */
+/** Another child's home page, their posts by tag and their notes, with praise. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherChildTest {
 
@@ -174,7 +174,6 @@ public class OtherChildTest {
         TestSupport.idleMainUntil(() -> count.equals(text(row(list, position), R.id.tv_praise)), 10000);
     }
 
-    // ------------------------------------------------------------------ J36
 
     @Test
     public void homePageShowsCountsPreviewsAndPraise() {
@@ -274,7 +273,6 @@ public class OtherChildTest {
         assertTrue(dynamic(405).voterIds.isEmpty());
     }
 
-    // ------------------------------------------------------------------ J37
 
     /** Opens "TA的成长" from the child's home page ("更多" by the posts) and waits for the tabs. */
     private static ActivityOtherGrowing openGrowing(Activity login) {
@@ -365,7 +363,6 @@ public class OtherChildTest {
         assertEquals(10, sportList.getAdapter().getItemCount()); // an empty page adds nothing
     }
 
-    // ------------------------------------------------------------------ J38
 
     /** Opens "TA的心得" from the child's home page ("更多" by the notes). */
     private static ActivityOtherExperence openNotes(Activity login, long childId) {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jzvd.JzvdStd;
 import standin.State;
 
-/** J26–J28: writing a reading note with pictures or a video, my notes, and the full-screen previews. */
+/** Writing a reading note with pictures or a video, my notes, and the full-screen previews. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingNotesTest {
 
@@ -201,7 +201,6 @@ public class ReadingNotesTest {
         }
     }
 
-    // ------------------------------------------------------------------ J26
 
     @Test
     public void noteWithPicturesUploadsThemUnderTheNewIdAndAwardsPoints() throws Exception {
@@ -320,7 +319,6 @@ public class ReadingNotesTest {
         assertFalse(events.got.contains(2));
     }
 
-    // ------------------------------------------------------------------ J27
 
     /** Adds n notes of child 7 on book 101, older than the seed's. */
     private static void addNotes(int n) {
@@ -386,7 +384,6 @@ public class ReadingNotesTest {
         return false;
     }
 
-    // ------------------------------------------------------------------ J28
 
     private static void addMediaNote(int... types) {
         synchronized (state()) {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 import standin.State;
 
-/** J53–J57, J66, J67: booking a visit to the reading space, the visits, their status, the leave settings and the lamps. */
+/** Booking a visit to the reading space, the visits, their status, the leave settings and the lamps. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingSpaceTest {
 
@@ -154,7 +154,6 @@ public class ReadingSpaceTest {
         return v;
     }
 
-    // ------------------------------------------------------------------ J67, J53
 
     @Test
     public void readingSpacePageBooksAVisitForTomorrowAtTen() throws Exception {
@@ -210,7 +209,6 @@ public class ReadingSpaceTest {
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ J54
 
     @Test
     public void myVisitsShowTheTimeByStatusAndOpenTheirStatus() {
@@ -287,7 +285,6 @@ public class ReadingSpaceTest {
         assertEquals("还没有体验记录，去预约看看", text(none, R.id.tv_no_data_content));
     }
 
-    // ------------------------------------------------------------------ J55
 
     @Test
     public void statusScreenShowsEachStatus() {
@@ -329,7 +326,6 @@ public class ReadingSpaceTest {
         awaitToast("预约不存在");
     }
 
-    // ------------------------------------------------------------------ J56
 
     @Test
     public void leaveTimeAndMayLeaveAloneAreSavedAndTheScreenCloses() throws Exception {
@@ -375,7 +371,6 @@ public class ReadingSpaceTest {
         assertEquals(0, v.expectedLeaveTime);
     }
 
-    // ------------------------------------------------------------------ J57
 
     @Test
     public void lampsToggleOnTheStatusScreenAndAnOfflineLampIsNotSwitched() {
@@ -408,7 +403,6 @@ public class ReadingSpaceTest {
         assertEquals(1, light("LIGHT-01").state);
     }
 
-    // ------------------------------------------------------------------ J66
 
     @Test
     public void bulbScreenSwitchesALampAndNeedsExactlyTwo() {

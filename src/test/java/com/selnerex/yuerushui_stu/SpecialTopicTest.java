@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.State;
 import unnamed.UserHolder;
 
-/** J16–J20: special topics, their details, leaving and praising messages, and all messages. */
+/** Special topics, their details, leaving and praising messages, and all messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTopicTest {
 

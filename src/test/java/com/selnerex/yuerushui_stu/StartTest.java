@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.UserCache;
 import unnamed.UserHolder;
 
-/** J01: the cold start routes by the saved login; a relaunch with a deep link opens the book. */
+/** The cold start routes by the saved login; a relaunch with a deep link opens the book. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

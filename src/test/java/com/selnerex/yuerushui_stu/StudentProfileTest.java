@@ -62,7 +62,7 @@ import unnamed.EventBusProvider;
 import unnamed.UserCache;
 import unnamed.UserHolder;
 
-/** J58–J63: the student's personal information, school, password, sex/birthday, introduction, old click history. */
+/** The student's personal information, school, password, sex/birthday, introduction, old click history. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentProfileTest {
 
@@ -169,7 +169,7 @@ public class StudentProfileTest {
         }
     }
 
-    /** J58's screen, started by intent (nothing navigates to it), once its info has arrived. */
+    /** The personal information screen, started by intent (nothing navigates to it), once its info has arrived. */
     private Activity personalInfo() {
         Activity a = Robolectric.buildActivity(ActivityPersonalInformation.class,
                 new Intent(app, ActivityPersonalInformation.class)).setup().get();
@@ -178,7 +178,6 @@ public class StudentProfileTest {
         return a;
     }
 
-    // ------------------------------------------------------------------ J58
 
     @Test
     public void j58_personalInfoAvatarAndRows() {
@@ -201,7 +200,7 @@ public class StudentProfileTest {
         assertNotNull(stored);
         assertTrue(UserHolder.currentUser.getUserAvatarUrl().endsWith(stored));
 
-        // the rows open J59–J62 with the loaded info
+        // the rows open the school, password, sex/birthday and introduction screens with the loaded info
         click(a, R.id.rl_school);
         Intent school = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivitySchoolInfo.class.getName(), school.getComponent().getClassName());
@@ -261,7 +260,6 @@ public class StudentProfileTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ J59
 
     @Test
     public void j59_chooseSchoolGradeAndClass() {
@@ -293,7 +291,7 @@ public class StudentProfileTest {
             assertEquals(54, user().classesId);
             assertEquals(32, user().schoolId);
         }
-        awaitText(a, R.id.tv_school, "文三路小学"); // event 6 reloads J58
+        awaitText(a, R.id.tv_school, "文三路小学"); // event 6 reloads the personal information
     }
 
     @Test
@@ -340,7 +338,6 @@ public class StudentProfileTest {
         }
     }
 
-    // ------------------------------------------------------------------ J60
 
     @Test
     public void j60_changePasswordRules() {
@@ -391,7 +388,6 @@ public class StudentProfileTest {
         assertEquals("abc_1234", UserHolder.currentUser.getPassword());
     }
 
-    // ------------------------------------------------------------------ J61
 
     @Test
     public void j61_sexAndBirthday() {
@@ -431,7 +427,6 @@ public class StudentProfileTest {
         }
     }
 
-    // ------------------------------------------------------------------ J62
 
     @Test
     public void j62_selfIntroduction() {
@@ -461,7 +456,6 @@ public class StudentProfileTest {
         }
     }
 
-    // ------------------------------------------------------------------ J63
 
     private int historyCount() {
         synchronized (st) {
