@@ -55,7 +55,7 @@ public class AdapterBookSecondLevel extends SectionedRecyclerViewAdapter {
     }
 
     @Override
-    protected boolean sectionHasHeader(int section) {
+    protected boolean hasFooterInSection(int section) {
         // Every section gets a footer, inflated from item_footer, and nothing is bound to it.
         return true;
     }

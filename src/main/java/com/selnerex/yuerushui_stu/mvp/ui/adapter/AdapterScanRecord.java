@@ -44,7 +44,7 @@ public class AdapterScanRecord extends SectionedRecyclerViewAdapter {
     }
 
     @Override
-    protected boolean sectionHasHeader(int sectionIndex) {
+    protected boolean hasFooterInSection(int sectionIndex) {
         return false;
     }
 

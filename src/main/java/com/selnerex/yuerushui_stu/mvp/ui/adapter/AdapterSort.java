@@ -98,7 +98,7 @@ public class AdapterSort extends SectionedRecyclerViewAdapter {
     }
 
     @Override
-    protected boolean sectionHasHeader(int sectionIndex) {
+    protected boolean hasFooterInSection(int sectionIndex) {
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 /**
  * Flattens sections into one list: for each section a header, then its items, then an extra row
- * when sectionHasHeader is true, which is mapped as a footer.
+ * when hasFooterInSection is true, a footer.
  */
 public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHolder, VH extends RecyclerView.ViewHolder, F extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -48,9 +48,9 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
         int items = 0;
         int sectionCount = getSectionCount();
         for (int section = 0; section < sectionCount; section++) {
-            // Example: two sections with 3 and 0 items, sectionHasHeader true only for the first:
+            // Example: two sections with 3 and 0 items, hasFooterInSection true only for the first:
             // (1+3+1) + (1+0) = 6 rows.
-            items += 1 + getSectionItemCount(section) + (sectionHasHeader(section) ? 1 : 0);
+            items += 1 + getSectionItemCount(section) + (hasFooterInSection(section) ? 1 : 0);
         }
         return items;
     }
@@ -67,7 +67,7 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
             for (int index = 0; index < getSectionItemCount(section); index++) {
                 setEntry(position++, false, false, section, index);
             }
-            if (sectionHasHeader(section)) {
+            if (hasFooterInSection(section)) {
                 setEntry(position++, false, true, section, 0);
             }
         }
@@ -102,7 +102,7 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
 
     protected abstract int getSectionItemCount(int section);
 
-    protected abstract boolean sectionHasHeader(int section);
+    protected abstract boolean hasFooterInSection(int section);
 
     /**
      * Create and bind  viewholder
