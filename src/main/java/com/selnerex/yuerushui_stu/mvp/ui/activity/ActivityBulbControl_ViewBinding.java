@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityBulbControl_ViewBinding implements Unbinder {
   private ActivityBulbControl target;
@@ -32,21 +32,21 @@ public class ActivityBulbControl_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_bulb_control, "field 'mTvBulbControl' and method 'onViewClicked'");
-    target.mTvBulbControl = ViewFinder.castView(view, R.id.tv_bulb_control, "field 'mTvBulbControl'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bulb_control, "field 'mTvBulbControl' and method 'onViewClicked'");
+    target.mTvBulbControl = Utils.castView(view, R.id.tv_bulb_control, "field 'mTvBulbControl'", TextView.class);
     // Kept so that unbind can remove this listener later.
     viewBulbControl = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_bulb_control_2, "field 'mTvBulbControl2' and method 'onViewClicked'");
-    target.mTvBulbControl2 = ViewFinder.castView(view, R.id.tv_bulb_control_2, "field 'mTvBulbControl2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bulb_control_2, "field 'mTvBulbControl2' and method 'onViewClicked'");
+    target.mTvBulbControl2 = Utils.castView(view, R.id.tv_bulb_control_2, "field 'mTvBulbControl2'", TextView.class);
     viewBulbControl2 = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -54,9 +54,9 @@ public class ActivityBulbControl_ViewBinding implements Unbinder {
     });
     // The left header area has no field on the activity; only its listener is wired, and the view
     // is kept only for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityWebView_ViewBinding implements Unbinder {
   private ActivityWebView target;
@@ -27,11 +27,11 @@ public class ActivityWebView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     // Kept only so unbind can remove the listener, since the activity has no field for this view.
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();

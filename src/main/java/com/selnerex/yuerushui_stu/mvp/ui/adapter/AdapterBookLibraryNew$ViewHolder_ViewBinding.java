@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the four holder views once, when the holder is created. findRequiredViewAsType fails if
@@ -24,10 +24,10 @@ public class AdapterBookLibraryNew$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivBookIcon = ViewFinder.findRequiredViewAsType(source, R.id.ivBookIcon, "field 'ivBookIcon'", RoundedImageView.class);
-    target.tvBookName = ViewFinder.findRequiredViewAsType(source, R.id.tvBookName, "field 'tvBookName'", TextView.class);
-    target.tvBookAuthor = ViewFinder.findRequiredViewAsType(source, R.id.tvBookAuthor, "field 'tvBookAuthor'", TextView.class);
-    target.tvBookReadStatus = ViewFinder.findRequiredViewAsType(source, R.id.tvBookReadStatus, "field 'tvBookReadStatus'", TextView.class);
+    target.ivBookIcon = Utils.findRequiredViewAsType(source, R.id.ivBookIcon, "field 'ivBookIcon'", RoundedImageView.class);
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tvBookName, "field 'tvBookName'", TextView.class);
+    target.tvBookAuthor = Utils.findRequiredViewAsType(source, R.id.tvBookAuthor, "field 'tvBookAuthor'", TextView.class);
+    target.tvBookReadStatus = Utils.findRequiredViewAsType(source, R.id.tvBookReadStatus, "field 'tvBookReadStatus'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the three body row views from item_bookindex_body once per holder. A missing id or
@@ -24,9 +24,9 @@ public class AdapterBookSecondLevel$BodyHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvBookIcon = ViewFinder.findRequiredViewAsType(source, R.id.ivBookIcon, "field 'mIvBookIcon'", RoundedImageView.class);
-    target.mTvBookName = ViewFinder.findRequiredViewAsType(source, R.id.tvBookName, "field 'mTvBookName'", TextView.class);
-    target.mTvBookLookNum = ViewFinder.findRequiredViewAsType(source, R.id.tvBookLookNum, "field 'mTvBookLookNum'", TextView.class);
+    target.mIvBookIcon = Utils.findRequiredViewAsType(source, R.id.ivBookIcon, "field 'mIvBookIcon'", RoundedImageView.class);
+    target.mTvBookName = Utils.findRequiredViewAsType(source, R.id.tvBookName, "field 'mTvBookName'", TextView.class);
+    target.mTvBookLookNum = Utils.findRequiredViewAsType(source, R.id.tvBookLookNum, "field 'mTvBookLookNum'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the icon, title and "more" link from item_bookindex_header once per holder. A missing
@@ -24,9 +24,9 @@ public class AdapterBookSecondLevel$HeaderHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mImageIcon = ViewFinder.findRequiredViewAsType(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
-    target.mIvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'mIvTitle'", TextView.class);
-    target.mTvHotRankingSeekToMore = ViewFinder.findRequiredViewAsType(source, R.id.tv_hotRanking_seekTo_more, "field 'mTvHotRankingSeekToMore'", TextView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
+    target.mIvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mIvTitle'", TextView.class);
+    target.mTvHotRankingSeekToMore = Utils.findRequiredViewAsType(source, R.id.tv_hotRanking_seekTo_more, "field 'mTvHotRankingSeekToMore'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three MyViewHolder views by id. findRequiredViewAsType fails if the layout lacks a
@@ -24,9 +24,9 @@ public class AdapterExperenceMedia$MyViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mIvMedia = ViewFinder.findRequiredViewAsType(source, R.id.iv_media, "field 'mIvMedia'", RoundedImageView.class);
-    target.mIvMaskLayer = ViewFinder.findRequiredViewAsType(source, R.id.iv_mask_layer, "field 'mIvMaskLayer'", RoundedImageView.class);
-    target.mIvVideoPlay = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_play, "field 'mIvVideoPlay'", ImageView.class);
+    target.mIvMedia = Utils.findRequiredViewAsType(source, R.id.iv_media, "field 'mIvMedia'", RoundedImageView.class);
+    target.mIvMaskLayer = Utils.findRequiredViewAsType(source, R.id.iv_mask_layer, "field 'mIvMaskLayer'", RoundedImageView.class);
+    target.mIvVideoPlay = Utils.findRequiredViewAsType(source, R.id.iv_video_play, "field 'mIvVideoPlay'", ImageView.class);
   }
 
   @Override

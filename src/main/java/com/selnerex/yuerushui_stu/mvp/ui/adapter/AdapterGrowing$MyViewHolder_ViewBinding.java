@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each MyViewHolder field to its view in the row; all lookups are required.
@@ -28,17 +28,17 @@ public class AdapterGrowing$MyViewHolder_ViewBinding implements Unbinder {
   public AdapterGrowing$MyViewHolder_ViewBinding(AdapterGrowing.MyViewHolder target, View source) {
     this.target = target;
 
-    target.mIvPhoto = ViewFinder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-    target.mTvPersonName = ViewFinder.findRequiredViewAsType(source, R.id.tv_personName, "field 'mTvPersonName'", TextView.class);
-    target.mTvType = ViewFinder.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
-    target.mTvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvPraise = ViewFinder.findRequiredViewAsType(source, R.id.tv_praise, "field 'mTvPraise'", TextView.class);
-    target.mIvPraise = ViewFinder.findRequiredViewAsType(source, R.id.iv_praise, "field 'mIvPraise'", ImageView.class);
-    target.mRlPraise = ViewFinder.findRequiredViewAsType(source, R.id.rl_praise, "field 'mRlPraise'", RelativeLayout.class);
-    target.mTvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-    target.mRlMessage = ViewFinder.findRequiredViewAsType(source, R.id.rl_message, "field 'mRlMessage'", RelativeLayout.class);
-    target.mEtv = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'mEtv'", ExpandableTextView.class);
-    target.mRecyclerViewMedia = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView_media, "field 'mRecyclerViewMedia'", RecyclerView.class);
+    target.mIvPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+    target.mTvPersonName = Utils.findRequiredViewAsType(source, R.id.tv_personName, "field 'mTvPersonName'", TextView.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvPraise = Utils.findRequiredViewAsType(source, R.id.tv_praise, "field 'mTvPraise'", TextView.class);
+    target.mIvPraise = Utils.findRequiredViewAsType(source, R.id.iv_praise, "field 'mIvPraise'", ImageView.class);
+    target.mRlPraise = Utils.findRequiredViewAsType(source, R.id.rl_praise, "field 'mRlPraise'", RelativeLayout.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mRlMessage = Utils.findRequiredViewAsType(source, R.id.rl_message, "field 'mRlMessage'", RelativeLayout.class);
+    target.mEtv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mEtv'", ExpandableTextView.class);
+    target.mRecyclerViewMedia = Utils.findRequiredViewAsType(source, R.id.recyclerView_media, "field 'mRecyclerViewMedia'", RecyclerView.class);
   }
 
   /**

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdapterMyCollectionNew$CollectionHolder_ViewBinding implements Unbinder {
   /**
@@ -31,10 +31,10 @@ public class AdapterMyCollectionNew$CollectionHolder_ViewBinding implements Unbi
 
     // Each field is found by its id in source and typed as the field's declared class; the string
     // names the field being bound.
-    target.ivBookIcon = ViewFinder.findViewAsType(source, R.id.ivBookIcon, "field 'ivBookIcon'", RoundedImageView.class);
-    target.cbCheck = ViewFinder.findViewAsType(source, R.id.cb_check, "field 'cbCheck'", CheckBox.class);
-    target.tvBookName = ViewFinder.findViewAsType(source, R.id.tvBookName, "field 'tvBookName'", TextView.class);
-    target.tvBookAuthor = ViewFinder.findViewAsType(source, R.id.tvBookAuthor, "field 'tvBookAuthor'", TextView.class);
+    target.ivBookIcon = Utils.findRequiredViewAsType(source, R.id.ivBookIcon, "field 'ivBookIcon'", RoundedImageView.class);
+    target.cbCheck = Utils.findRequiredViewAsType(source, R.id.cb_check, "field 'cbCheck'", CheckBox.class);
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tvBookName, "field 'tvBookName'", TextView.class);
+    target.tvBookAuthor = Utils.findRequiredViewAsType(source, R.id.tvBookAuthor, "field 'tvBookAuthor'", TextView.class);
   }
 
   @Override

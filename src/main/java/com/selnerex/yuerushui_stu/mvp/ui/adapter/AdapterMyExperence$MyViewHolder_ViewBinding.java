@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdapterMyExperence$MyViewHolder_ViewBinding implements Unbinder {
   /**
@@ -31,12 +31,12 @@ public class AdapterMyExperence$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each field is found by its id in source and typed as the field's declared class; the string
     // names the field being bound. The ids must all be present in the row passed as source.
-    target.mIvBookCover = ViewFinder.findViewAsType(source, R.id.iv_bookCover, "field 'mIvBookCover'", ImageView.class);
-    target.mTvBookTitle = ViewFinder.findViewAsType(source, R.id.tv_bookName, "field 'mTvBookTitle'", TextView.class);
-    target.mTvBookAuthor = ViewFinder.findViewAsType(source, R.id.tv_bookAuthor, "field 'mTvBookAuthor'", TextView.class);
-    target.mTvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mEtv = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'mEtv'", ExpandableTextView.class);
-    target.mRecyclerViewMedia = ViewFinder.findViewAsType(source, R.id.recyclerView_media, "field 'mRecyclerViewMedia'", RecyclerView.class);
+    target.mIvBookCover = Utils.findRequiredViewAsType(source, R.id.iv_bookCover, "field 'mIvBookCover'", ImageView.class);
+    target.mTvBookTitle = Utils.findRequiredViewAsType(source, R.id.tv_bookName, "field 'mTvBookTitle'", TextView.class);
+    target.mTvBookAuthor = Utils.findRequiredViewAsType(source, R.id.tv_bookAuthor, "field 'mTvBookAuthor'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mEtv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mEtv'", ExpandableTextView.class);
+    target.mRecyclerViewMedia = Utils.findRequiredViewAsType(source, R.id.recyclerView_media, "field 'mRecyclerViewMedia'", RecyclerView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdapterOtherExperence$MyViewHolder_ViewBinding implements Unbinder {
   /**
@@ -32,17 +32,17 @@ public class AdapterOtherExperence$MyViewHolder_ViewBinding implements Unbinder 
 
     // Each field is found by its id in source and typed as the field's declared class; the string
     // names the field being bound.
-    target.mIvBookCover = ViewFinder.findViewAsType(source, R.id.iv_bookCover, "field 'mIvBookCover'", ImageView.class);
-    target.mTvBookTitle = ViewFinder.findViewAsType(source, R.id.tv_bookName, "field 'mTvBookTitle'", TextView.class);
-    target.mTvBookAuthor = ViewFinder.findViewAsType(source, R.id.tv_bookAuthor, "field 'mTvBookAuthor'", TextView.class);
-    target.mTvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mEtv = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'mEtv'", ExpandableTextView.class);
-    target.mRecyclerViewMedia = ViewFinder.findViewAsType(source, R.id.recyclerView_media, "field 'mRecyclerViewMedia'", RecyclerView.class);
+    target.mIvBookCover = Utils.findRequiredViewAsType(source, R.id.iv_bookCover, "field 'mIvBookCover'", ImageView.class);
+    target.mTvBookTitle = Utils.findRequiredViewAsType(source, R.id.tv_bookName, "field 'mTvBookTitle'", TextView.class);
+    target.mTvBookAuthor = Utils.findRequiredViewAsType(source, R.id.tv_bookAuthor, "field 'mTvBookAuthor'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mEtv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mEtv'", ExpandableTextView.class);
+    target.mRecyclerViewMedia = Utils.findRequiredViewAsType(source, R.id.recyclerView_media, "field 'mRecyclerViewMedia'", RecyclerView.class);
     // These three lookups cover the praise views that AdapterOtherExperence uses for the vote
     // count, the vote icon and the click listener.
-    target.mTvPraise = ViewFinder.findViewAsType(source, R.id.tv_praise, "field 'mTvPraise'", TextView.class);
-    target.mIvPraise = ViewFinder.findViewAsType(source, R.id.iv_praise, "field 'mIvPraise'", ImageView.class);
-    target.mRlPraise = ViewFinder.findViewAsType(source, R.id.rl_praise, "field 'mRlPraise'", RelativeLayout.class);
+    target.mTvPraise = Utils.findRequiredViewAsType(source, R.id.tv_praise, "field 'mTvPraise'", TextView.class);
+    target.mIvPraise = Utils.findRequiredViewAsType(source, R.id.iv_praise, "field 'mIvPraise'", ImageView.class);
+    target.mRlPraise = Utils.findRequiredViewAsType(source, R.id.rl_praise, "field 'mRlPraise'", RelativeLayout.class);
   }
 
   @Override

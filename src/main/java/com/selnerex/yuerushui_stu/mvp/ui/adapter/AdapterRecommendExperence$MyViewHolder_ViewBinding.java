@@ -12,7 +12,7 @@ import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills MyViewHolder's view fields from the inflated row and clears them on unbind.
@@ -26,11 +26,11 @@ public class AdapterRecommendExperence$MyViewHolder_ViewBinding implements Unbin
     this.mTarget = target;
 
     // Each id must exist in the row layout and match the field's view type.
-    target.mIvPerson = ViewFinder.findRequiredViewAs(source, R.id.iv_person, "field 'mIvPerson'", RoundedImageView.class);
-    target.mTvPersonName = ViewFinder.findRequiredViewAs(source, R.id.tv_personName, "field 'mTvPersonName'", TextView.class);
-    target.mTvTime = ViewFinder.findRequiredViewAs(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mEtv = ViewFinder.findRequiredViewAs(source, R.id.tv_content, "field 'mEtv'", ExpandableTextView.class);
-    target.mRecyclerViewMedia = ViewFinder.findRequiredViewAs(source, R.id.recyclerView_media, "field 'mRecyclerViewMedia'", RecyclerView.class);
+    target.mIvPerson = Utils.findRequiredViewAsType(source, R.id.iv_person, "field 'mIvPerson'", RoundedImageView.class);
+    target.mTvPersonName = Utils.findRequiredViewAsType(source, R.id.tv_personName, "field 'mTvPersonName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mEtv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mEtv'", ExpandableTextView.class);
+    target.mRecyclerViewMedia = Utils.findRequiredViewAsType(source, R.id.recyclerView_media, "field 'mRecyclerViewMedia'", RecyclerView.class);
   }
 
   @Override

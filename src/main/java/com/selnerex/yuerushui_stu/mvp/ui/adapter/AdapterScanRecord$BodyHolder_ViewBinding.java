@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdapterScanRecord$BodyHolder_ViewBinding implements Unbinder {
   private AdapterScanRecord.BodyHolder target;
@@ -29,9 +29,9 @@ public class AdapterScanRecord$BodyHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvBookName = ViewFinder.findView(source, R.id.tvBookName, "field 'mTvBookName'", TextView.class);
-    target.mIvBookCover = ViewFinder.findView(source, R.id.ivBookIcon, "field 'mIvBookCover'", RoundedImageView.class);
-    target.mCheckBox = ViewFinder.findView(source, R.id.cb_check, "field 'mCheckBox'", CheckBox.class);
+    target.mTvBookName = Utils.findRequiredViewAsType(source, R.id.tvBookName, "field 'mTvBookName'", TextView.class);
+    target.mIvBookCover = Utils.findRequiredViewAsType(source, R.id.ivBookIcon, "field 'mIvBookCover'", RoundedImageView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.cb_check, "field 'mCheckBox'", CheckBox.class);
   }
 
   /**

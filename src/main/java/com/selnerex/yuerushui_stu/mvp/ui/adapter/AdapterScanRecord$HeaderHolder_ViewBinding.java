@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdapterScanRecord$HeaderHolder_ViewBinding implements Unbinder {
   private AdapterScanRecord.HeaderHolder target;
@@ -28,8 +28,8 @@ public class AdapterScanRecord$HeaderHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImageIcon = ViewFinder.findView(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
-    target.mTvTitle = ViewFinder.findView(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
   }
 
   /**

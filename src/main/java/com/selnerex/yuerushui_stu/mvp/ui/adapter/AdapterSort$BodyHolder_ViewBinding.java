@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdapterSort$BodyHolder_ViewBinding implements Unbinder {
   private AdapterSort.BodyHolder target;
@@ -21,7 +21,7 @@ public class AdapterSort$BodyHolder_ViewBinding implements Unbinder {
   public AdapterSort$BodyHolder_ViewBinding(AdapterSort.BodyHolder target, View source) {
     this.target = target;
 
-    target.mTvSort = ViewFinder.findView(source, R.id.tvSort, "field 'mTvSort'", TextView.class);
+    target.mTvSort = Utils.findRequiredViewAsType(source, R.id.tvSort, "field 'mTvSort'", TextView.class);
   }
 
   /**

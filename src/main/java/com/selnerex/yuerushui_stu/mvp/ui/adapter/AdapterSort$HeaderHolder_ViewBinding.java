@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdapterSort$HeaderHolder_ViewBinding implements Unbinder {
   private AdapterSort.HeaderHolder target;
@@ -27,8 +27,8 @@ public class AdapterSort$HeaderHolder_ViewBinding implements Unbinder {
   public AdapterSort$HeaderHolder_ViewBinding(AdapterSort.HeaderHolder target, View source) {
     this.target = target;
 
-    target.mImageIcon = ViewFinder.findView(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
-    target.mTvTitle = ViewFinder.findView(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views found by id into HolderTag's fields; unbind sets them back to null.
@@ -22,8 +22,8 @@ public class AdapterTagPublish$HolderTag_ViewBinding implements Unbinder {
   public AdapterTagPublish$HolderTag_ViewBinding(AdapterTagPublish.HolderTag target, View source) {
     this.target = target;
 
-    target.rlTag = ViewFinder.findViewAsType(source, R.id.rl_tag, "field 'rlTag'", RelativeLayout.class);
-    target.tvTagName = ViewFinder.findViewAsType(source, R.id.tv_tagName, "field 'tvTagName'", TextView.class);
+    target.rlTag = Utils.findRequiredViewAsType(source, R.id.rl_tag, "field 'rlTag'", RelativeLayout.class);
+    target.tvTagName = Utils.findRequiredViewAsType(source, R.id.tv_tagName, "field 'tvTagName'", TextView.class);
   }
 
   @Override

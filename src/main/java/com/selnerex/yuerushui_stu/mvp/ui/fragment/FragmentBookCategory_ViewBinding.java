@@ -13,8 +13,8 @@ import com.selnerex.yuerushui_stu.R;
 import com.selnerex.yuerushui_stu.mvp.widget.CustomRecyclerView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of FragmentBookCategory to its fields and routes ivShowMore clicks to
@@ -30,21 +30,21 @@ public class FragmentBookCategory_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerSecondTitle = ViewFinder.findRequiredViewAsType(source, R.id.recycler_second_title, "field 'mRecyclerSecondTitle'", CustomRecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivShowMore, "field 'mIvShowMore' and method 'onViewClicked'");
-    target.mIvShowMore = ViewFinder.castView(view, R.id.ivShowMore, "field 'mIvShowMore'", ImageView.class);
+    target.mRecyclerSecondTitle = Utils.findRequiredViewAsType(source, R.id.recycler_second_title, "field 'mRecyclerSecondTitle'", CustomRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ivShowMore, "field 'mIvShowMore' and method 'onViewClicked'");
+    target.mIvShowMore = Utils.castView(view, R.id.ivShowMore, "field 'mIvShowMore'", ImageView.class);
     // Kept so unbind can detach the click listener.
     viewShowMore = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
-    target.mLlTopContainer = ViewFinder.findRequiredViewAsType(source, R.id.llTopContainer, "field 'mLlTopContainer'", LinearLayout.class);
-    target.mRecyclerBookList = ViewFinder.findRequiredViewAsType(source, R.id.recycler_book_list, "field 'mRecyclerBookList'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mViewLine = ViewFinder.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");
+    target.mLlTopContainer = Utils.findRequiredViewAsType(source, R.id.llTopContainer, "field 'mLlTopContainer'", LinearLayout.class);
+    target.mRecyclerBookList = Utils.findRequiredViewAsType(source, R.id.recycler_book_list, "field 'mRecyclerBookList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mViewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");
   }
 
   @Override

@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityBookDetailsNew_ViewBinding implements Unbinder {
   /**
@@ -48,50 +48,50 @@ public class ActivityBookDetailsNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mRlBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mRlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
     // Each clickable view is looked up once, cast to its field type and kept, so one instance
     // serves as the activity field, the click source and the handle for unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewFinder.castView(view, R.id.tv_function_left, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.tv_function_left, "field 'mIvBack'", ImageView.class);
     backView = view;
     // All four listeners call the same onViewClicked(View) and pass the clicked view, so the
     // activity must tell them apart by view id.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_collection, "field 'mIvCollection' and method 'onViewClicked'");
-    target.mIvCollection = ViewFinder.castView(view, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collection, "field 'mIvCollection' and method 'onViewClicked'");
+    target.mIvCollection = Utils.castView(view, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
     collectionView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_shared, "field 'mIvShared' and method 'onViewClicked'");
-    target.mIvShared = ViewFinder.castView(view, R.id.iv_shared, "field 'mIvShared'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shared, "field 'mIvShared' and method 'onViewClicked'");
+    target.mIvShared = Utils.castView(view, R.id.iv_shared, "field 'mIvShared'", ImageView.class);
     sharedView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mIvBookCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_bookCover, "field 'mIvBookCover'", ImageView.class);
-    target.mTvBookName = ViewFinder.findRequiredViewAsType(source, R.id.tv_bookName, "field 'mTvBookName'", TextView.class);
-    target.mTvBookAuthor = ViewFinder.findRequiredViewAsType(source, R.id.tv_bookAuthor, "field 'mTvBookAuthor'", TextView.class);
-    target.mTvRecomendPerson = ViewFinder.findRequiredViewAsType(source, R.id.tv_recomendPerson, "field 'mTvRecomendPerson'", TextView.class);
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_writeExperence, "field 'mBtnWriteExperence' and method 'onViewClicked'");
-    target.mBtnWriteExperence = ViewFinder.castView(view, R.id.btn_writeExperence, "field 'mBtnWriteExperence'", TextView.class);
+    target.mIvBookCover = Utils.findRequiredViewAsType(source, R.id.iv_bookCover, "field 'mIvBookCover'", ImageView.class);
+    target.mTvBookName = Utils.findRequiredViewAsType(source, R.id.tv_bookName, "field 'mTvBookName'", TextView.class);
+    target.mTvBookAuthor = Utils.findRequiredViewAsType(source, R.id.tv_bookAuthor, "field 'mTvBookAuthor'", TextView.class);
+    target.mTvRecomendPerson = Utils.findRequiredViewAsType(source, R.id.tv_recomendPerson, "field 'mTvRecomendPerson'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btn_writeExperence, "field 'mBtnWriteExperence' and method 'onViewClicked'");
+    target.mBtnWriteExperence = Utils.castView(view, R.id.btn_writeExperence, "field 'mBtnWriteExperence'", TextView.class);
     writeExperienceView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

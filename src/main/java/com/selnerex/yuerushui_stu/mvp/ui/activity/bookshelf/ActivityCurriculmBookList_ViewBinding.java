@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityCurriculmBookList_ViewBinding implements Unbinder {
   private ActivityCurriculmBookList target;
@@ -32,12 +32,12 @@ public class ActivityCurriculmBookList_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // The description names only the method, since no activity field holds this view.
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

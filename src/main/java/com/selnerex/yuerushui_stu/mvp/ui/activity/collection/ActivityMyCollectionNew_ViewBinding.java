@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityMyCollectionNew_ViewBinding implements Unbinder {
   private ActivityMyCollectionNew target;
@@ -35,59 +35,59 @@ public class ActivityMyCollectionNew_ViewBinding implements Unbinder {
   public ActivityMyCollectionNew_ViewBinding(ActivityMyCollectionNew target, View source) {
     this.target = target;
 
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerViewCollection = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerViewCollection'", RecyclerView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRecyclerViewCollection = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerViewCollection'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'mTvBack' and method 'onViewClicked'");
-    target.mTvBack = ViewFinder.castView(view, R.id.tv_function_left, "field 'mTvBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'mTvBack' and method 'onViewClicked'");
+    target.mTvBack = Utils.castView(view, R.id.tv_function_left, "field 'mTvBack'", TextView.class);
     backView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left_content, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = ViewFinder.castView(view, R.id.tv_function_left_content, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left_content, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_function_left_content, "field 'mTvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_right_function, "field 'mIvEdit' and method 'onViewClicked'");
-    target.mIvEdit = ViewFinder.castView(view, R.id.iv_right_function, "field 'mIvEdit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right_function, "field 'mIvEdit' and method 'onViewClicked'");
+    target.mIvEdit = Utils.castView(view, R.id.iv_right_function, "field 'mIvEdit'", ImageView.class);
     editView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_right_function_content, "field 'mTvSelectAll' and method 'onViewClicked'");
-    target.mTvSelectAll = ViewFinder.castView(view, R.id.tv_right_function_content, "field 'mTvSelectAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_function_content, "field 'mTvSelectAll' and method 'onViewClicked'");
+    target.mTvSelectAll = Utils.castView(view, R.id.tv_right_function_content, "field 'mTvSelectAll'", TextView.class);
     selectAllView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_delete, "field 'mRlDelete' and method 'onViewClicked'");
-    target.mRlDelete = ViewFinder.castView(view, R.id.rl_delete, "field 'mRlDelete'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_delete, "field 'mRlDelete' and method 'onViewClicked'");
+    target.mRlDelete = Utils.castView(view, R.id.rl_delete, "field 'mRlDelete'", RelativeLayout.class);
     deleteView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_right_function_cancelAll, "field 'mTvSelectCancelAll' and method 'onViewClicked'");
-    target.mTvSelectCancelAll = ViewFinder.castView(view, R.id.tv_right_function_cancelAll, "field 'mTvSelectCancelAll'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_function_cancelAll, "field 'mTvSelectCancelAll' and method 'onViewClicked'");
+    target.mTvSelectCancelAll = Utils.castView(view, R.id.tv_right_function_cancelAll, "field 'mTvSelectCancelAll'", TextView.class);
     cancelAllView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityBookPublishExperenceNew_ViewBinding implements Unbinder {
   private ActivityBookPublishExperenceNew target;
@@ -26,25 +26,25 @@ public class ActivityBookPublishExperenceNew_ViewBinding implements Unbinder {
   public ActivityBookPublishExperenceNew_ViewBinding(ActivityBookPublishExperenceNew target, View source) {
     this.target = target;
 
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_right, "field 'mRlFunctionRight' and method 'onViewClicked'");
-    target.mRlFunctionRight = ViewFinder.castView(view, R.id.rl_function_right, "field 'mRlFunctionRight'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_function_right, "field 'mRlFunctionRight' and method 'onViewClicked'");
+    target.mRlFunctionRight = Utils.castView(view, R.id.rl_function_right, "field 'mRlFunctionRight'", RelativeLayout.class);
     rlFunctionRightView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvRightFunction = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
-    target.mEtReasons = ViewFinder.findRequiredViewAsType(source, R.id.et_reasons, "field 'mEtReasons'", EditText.class);
-    target.mTvContentNumLimit = ViewFinder.findRequiredViewAsType(source, R.id.tvContentNumLimit, "field 'mTvContentNumLimit'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvContentNum = ViewFinder.findRequiredViewAsType(source, R.id.tvContentNum, "field 'mTvContentNum'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    target.mTvRightFunction = Utils.findRequiredViewAsType(source, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
+    target.mEtReasons = Utils.findRequiredViewAsType(source, R.id.et_reasons, "field 'mEtReasons'", EditText.class);
+    target.mTvContentNumLimit = Utils.findRequiredViewAsType(source, R.id.tvContentNumLimit, "field 'mTvContentNumLimit'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvContentNum = Utils.findRequiredViewAsType(source, R.id.tvContentNum, "field 'mTvContentNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     leftView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityMyExperenceNew_ViewBinding implements Unbinder {
   private ActivityMyExperenceNew target;
@@ -32,13 +32,13 @@ public class ActivityMyExperenceNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerview = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     // Only the click is bound for this id; no field on the activity holds this view.
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     functionLeftView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();

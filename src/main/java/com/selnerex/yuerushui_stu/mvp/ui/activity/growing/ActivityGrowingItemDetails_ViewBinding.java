@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityGrowingItemDetails_ViewBinding implements Unbinder {
   private ActivityGrowingItemDetails target;
@@ -50,69 +50,69 @@ public class ActivityGrowingItemDetails_ViewBinding implements Unbinder {
     View view;
     // Each findRequiredViewAsType call both locates the view and casts it to the field's type. The
     // description string names the field it fills.
-    target.mAppBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mRlBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
-    target.mRecyclerGrowing = ViewFinder.findRequiredViewAsType(source, R.id.recycler_growing, "field 'mRecyclerGrowing'", RecyclerView.class);
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mRlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
+    target.mRecyclerGrowing = Utils.findRequiredViewAsType(source, R.id.recycler_growing, "field 'mRecyclerGrowing'", RecyclerView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
     // The share icon is looked up once and used twice: it is cast into mIvShared and also given
     // the click listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_shared, "field 'mIvShared' and method 'onViewClicked'");
-    target.mIvShared = ViewFinder.castView(view, R.id.iv_shared, "field 'mIvShared'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shared, "field 'mIvShared' and method 'onViewClicked'");
+    target.mIvShared = Utils.castView(view, R.id.iv_shared, "field 'mIvShared'", ImageView.class);
     sharedView = view;
     // Every listener passes the clicked view itself, so onViewClicked can branch on its id.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mTvPraise = ViewFinder.findRequiredViewAsType(source, R.id.tv_praise, "field 'mTvPraise'", TextView.class);
-    target.mFlContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mTvPraise = Utils.findRequiredViewAsType(source, R.id.tv_praise, "field 'mTvPraise'", TextView.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
     // The two tab indicators are plain View fields, so no cast is needed.
-    target.mViewComment = ViewFinder.findRequiredView(source, R.id.view_comment, "field 'mViewComment'");
-    target.mViewPraise = ViewFinder.findRequiredView(source, R.id.view_praise, "field 'mViewPraise'");
-    target.mIvCommentBottom = ViewFinder.findRequiredViewAsType(source, R.id.iv_comment_bottom, "field 'mIvCommentBottom'", ImageView.class);
-    target.mTvCommentBottom = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment_bottom, "field 'mTvCommentBottom'", TextView.class);
-    target.mIvPraiseBottom = ViewFinder.findRequiredViewAsType(source, R.id.iv_praise_bottom, "field 'mIvPraiseBottom'", ImageView.class);
-    target.mTvPraiseBottom = ViewFinder.findRequiredViewAsType(source, R.id.tv_praise_bottom, "field 'mTvPraiseBottom'", TextView.class);
+    target.mViewComment = Utils.findRequiredView(source, R.id.view_comment, "field 'mViewComment'");
+    target.mViewPraise = Utils.findRequiredView(source, R.id.view_praise, "field 'mViewPraise'");
+    target.mIvCommentBottom = Utils.findRequiredViewAsType(source, R.id.iv_comment_bottom, "field 'mIvCommentBottom'", ImageView.class);
+    target.mTvCommentBottom = Utils.findRequiredViewAsType(source, R.id.tv_comment_bottom, "field 'mTvCommentBottom'", TextView.class);
+    target.mIvPraiseBottom = Utils.findRequiredViewAsType(source, R.id.iv_praise_bottom, "field 'mIvPraiseBottom'", ImageView.class);
+    target.mTvPraiseBottom = Utils.findRequiredViewAsType(source, R.id.tv_praise_bottom, "field 'mTvPraiseBottom'", TextView.class);
     // From here the remaining ids are click-only: each view gets a forwarding listener but no
     // activity field.
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_comment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_comment, "method 'onViewClicked'");
     commentTabView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_praise, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_praise, "method 'onViewClicked'");
     praiseTabView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_comment_bottom, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_comment_bottom, "method 'onViewClicked'");
     commentBottomView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_praise_bottom, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_praise_bottom, "method 'onViewClicked'");
     praiseBottomView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

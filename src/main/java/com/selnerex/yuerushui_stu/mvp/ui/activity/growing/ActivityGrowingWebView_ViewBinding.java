@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.selnerex.yuerushui_stu.mvp.widget.MyWebView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityGrowingWebView_ViewBinding implements Unbinder {
   private ActivityGrowingWebView target;
@@ -24,17 +24,17 @@ public class ActivityGrowingWebView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebview = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", MyWebView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'mTvFunctionLeft' and method 'onViewClicked'");
-    target.mTvFunctionLeft = ViewFinder.castView(view, R.id.tv_function_left, "field 'mTvFunctionLeft'", ImageView.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", MyWebView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'mTvFunctionLeft' and method 'onViewClicked'");
+    target.mTvFunctionLeft = Utils.castView(view, R.id.tv_function_left, "field 'mTvFunctionLeft'", ImageView.class);
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityScanRecord_ViewBinding implements Unbinder {
   private ActivityScanRecord target;
@@ -37,64 +37,64 @@ public class ActivityScanRecord_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_right_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = ViewFinder.castView(view, R.id.tv_function_right_cancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_right_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_function_right_cancel, "field 'mTvCancel'", TextView.class);
     viewCancel = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_right_function_edit, "field 'mTvEdit' and method 'onViewClicked'");
-    target.mTvEdit = ViewFinder.castView(view, R.id.tv_right_function_edit, "field 'mTvEdit'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_function_edit, "field 'mTvEdit' and method 'onViewClicked'");
+    target.mTvEdit = Utils.castView(view, R.id.tv_right_function_edit, "field 'mTvEdit'", TextView.class);
     viewEdit = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_right_function_clear, "field 'mTvClear' and method 'onViewClicked'");
-    target.mTvClear = ViewFinder.castView(view, R.id.tv_right_function_clear, "field 'mTvClear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_function_clear, "field 'mTvClear' and method 'onViewClicked'");
+    target.mTvClear = Utils.castView(view, R.id.tv_right_function_clear, "field 'mTvClear'", TextView.class);
     viewClear = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRecyclerViewRecord = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerViewRecord'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_delete, "field 'mRlDelete' and method 'onViewClicked'");
-    target.mRlDelete = ViewFinder.castView(view, R.id.rl_delete, "field 'mRlDelete'", RelativeLayout.class);
+    target.mRecyclerViewRecord = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerViewRecord'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_delete, "field 'mRlDelete' and method 'onViewClicked'");
+    target.mRlDelete = Utils.castView(view, R.id.rl_delete, "field 'mRlDelete'", RelativeLayout.class);
     viewDelete = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_right_function_content, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_right_function_content, "method 'onViewClicked'");
     viewFunctionContent = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_right_function_cancelAll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_right_function_cancelAll, "method 'onViewClicked'");
     viewCancelAll = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.selnerex.yuerushui_stu.mvp.widget.CustomViewPager;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityHome_ViewBinding implements Unbinder {
   private ActivityHome target;
@@ -39,41 +39,41 @@ public class ActivityHome_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCustomViewPager = ViewFinder.findRequiredViewAsType(source, R.id.customViewPager_home, "field 'mCustomViewPager'", CustomViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_student, "field 'mLlStudent' and method 'onViewClicked'");
-    target.mLlStudent = ViewFinder.castView(view, R.id.ll_student, "field 'mLlStudent'", LinearLayout.class);
+    target.mCustomViewPager = Utils.findRequiredViewAsType(source, R.id.customViewPager_home, "field 'mCustomViewPager'", CustomViewPager.class);
+    view = Utils.findRequiredView(source, R.id.ll_student, "field 'mLlStudent' and method 'onViewClicked'");
+    target.mLlStudent = Utils.castView(view, R.id.ll_student, "field 'mLlStudent'", LinearLayout.class);
     // The four tab views are kept both as target fields and here, so unbind can reach them after
     // it has nulled the target's fields.
     viewStudent = view;
     // All four tabs forward to the same onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_space, "field 'mLlSpace' and method 'onViewClicked'");
-    target.mLlSpace = ViewFinder.castView(view, R.id.ll_space, "field 'mLlSpace'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_space, "field 'mLlSpace' and method 'onViewClicked'");
+    target.mLlSpace = Utils.castView(view, R.id.ll_space, "field 'mLlSpace'", LinearLayout.class);
     viewSpace = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_curriculum, "field 'mLlCurriculm' and method 'onViewClicked'");
-    target.mLlCurriculm = ViewFinder.castView(view, R.id.ll_curriculum, "field 'mLlCurriculm'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_curriculum, "field 'mLlCurriculm' and method 'onViewClicked'");
+    target.mLlCurriculm = Utils.castView(view, R.id.ll_curriculum, "field 'mLlCurriculm'", LinearLayout.class);
     viewCurriculum = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_user_manage, "field 'mLlUserManage' and method 'onViewClicked'");
-    target.mLlUserManage = ViewFinder.castView(view, R.id.ll_user_manage, "field 'mLlUserManage'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_user_manage, "field 'mLlUserManage' and method 'onViewClicked'");
+    target.mLlUserManage = Utils.castView(view, R.id.ll_user_manage, "field 'mLlUserManage'", LinearLayout.class);
     viewUserManage = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityMyBookLibrary_ViewBinding implements Unbinder {
   private ActivityMyBookLibrary target;
@@ -31,21 +31,21 @@ public class ActivityMyBookLibrary_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     // The back and scan views have no field in the activity; they are stored only here for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_scan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_scan, "method 'onViewClicked'");
     viewScan = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

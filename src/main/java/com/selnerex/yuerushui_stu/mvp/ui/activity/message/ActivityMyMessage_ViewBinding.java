@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityMyMessage_ViewBinding implements Unbinder {
     private ActivityMyMessage target;
@@ -26,12 +26,12 @@ public class ActivityMyMessage_ViewBinding implements Unbinder {
     public ActivityMyMessage_ViewBinding(final ActivityMyMessage target, View source) {
         this.target = target;
 
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        target.mRecyclerMessage = ViewFinder.findRequiredViewAsType(source, R.id.recycler_message, "field 'mRecyclerMessage'", RecyclerView.class);
+        target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mRecyclerMessage = Utils.findRequiredViewAsType(source, R.id.recycler_message, "field 'mRecyclerMessage'", RecyclerView.class);
         // Only this view is kept in a field, because unbind must later remove the listener it
         // receives.
-        leftView = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
-        leftView.setOnClickListener(new ClickListenerWrapper() {
+        leftView = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+        leftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

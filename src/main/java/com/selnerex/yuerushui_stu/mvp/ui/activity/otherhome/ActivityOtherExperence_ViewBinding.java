@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityOtherExperence_ViewBinding implements Unbinder {
     private ActivityOtherExperence target;
@@ -28,13 +28,13 @@ public class ActivityOtherExperence_ViewBinding implements Unbinder {
     public ActivityOtherExperence_ViewBinding(final ActivityOtherExperence target, View source) {
         this.target = target;
 
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        target.mRecyclerview = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+        target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
         // After unbind clears this field, enableLoadMore and disableLoadMore skip their work
         // because of their null checks.
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-        leftView = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
-        leftView.setOnClickListener(new ClickListenerWrapper() {
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+        leftView = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+        leftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

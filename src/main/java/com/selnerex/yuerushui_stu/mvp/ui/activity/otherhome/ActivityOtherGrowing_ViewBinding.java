@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityOtherGrowing_ViewBinding implements Unbinder {
     private ActivityOtherGrowing target;
@@ -28,12 +28,12 @@ public class ActivityOtherGrowing_ViewBinding implements Unbinder {
     public ActivityOtherGrowing_ViewBinding(final ActivityOtherGrowing target, View source) {
         this.target = target;
 
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
         // Kept in a field only so unbind can detach its click listener later.
-        leftFunctionView = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
-        leftFunctionView.setOnClickListener(new ClickListenerWrapper() {
+        leftFunctionView = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+        leftFunctionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

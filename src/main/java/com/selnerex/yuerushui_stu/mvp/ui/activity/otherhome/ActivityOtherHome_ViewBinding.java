@@ -1,7 +1,7 @@
 /*
  * Connects ActivityOtherHome's view fields and its click handler to a layout. The constructor
  * looks up each required view under source by id, stores it in the matching target field, and
- * gives the four clickable views a ClickListenerWrapper that forwards to target.onViewClicked. It
+ * gives the four clickable views a DebouncingOnClickListener that forwards to target.onViewClicked. It
  * keeps those four views so that unbind can detach their listeners, and unbind nulls every field
  * it set. Each instance binds once in the constructor and can unbind once.
  */
@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityOtherHome_ViewBinding implements Unbinder {
   /**
@@ -49,53 +49,53 @@ public class ActivityOtherHome_ViewBinding implements Unbinder {
 
     // Reused for every view that needs a listener, whether or not it also fills a field.
     View view;
-    target.mAppBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mRlBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mRlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
     // This one view serves both as the mIvBack field and as a click source, so it is looked up
     // once, cast to ImageView, and then given a listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewFinder.castView(view, R.id.tv_function_left, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.tv_function_left, "field 'mIvBack'", ImageView.class);
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvTitle'", TextView.class);
-    target.mRivIconUser = ViewFinder.findRequiredViewAsType(source, R.id.riv_icon_user, "field 'mRivIconUser'", RoundedImageView.class);
-    target.mTvUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_user, "field 'mTvUser'", TextView.class);
-    target.mTvDynamicNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_dynamic_num, "field 'mTvDynamicNum'", TextView.class);
-    target.mTvExperenceNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_experence_num, "field 'mTvExperenceNum'", TextView.class);
-    target.mTvReadNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
-    target.mRecyclerGrowing = ViewFinder.findRequiredViewAsType(source, R.id.recycler_growing, "field 'mRecyclerGrowing'", RecyclerView.class);
-    target.mRecyclerExperence = ViewFinder.findRequiredViewAsType(source, R.id.recycler_experence, "field 'mRecyclerExperence'", RecyclerView.class);
-    target.mRlGrowing = ViewFinder.findRequiredViewAsType(source, R.id.rl_growing, "field 'mRlGrowing'", RelativeLayout.class);
-    target.mRlExperence = ViewFinder.findRequiredViewAsType(source, R.id.rl_experence, "field 'mRlExperence'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvTitle'", TextView.class);
+    target.mRivIconUser = Utils.findRequiredViewAsType(source, R.id.riv_icon_user, "field 'mRivIconUser'", RoundedImageView.class);
+    target.mTvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'mTvUser'", TextView.class);
+    target.mTvDynamicNum = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_num, "field 'mTvDynamicNum'", TextView.class);
+    target.mTvExperenceNum = Utils.findRequiredViewAsType(source, R.id.tv_experence_num, "field 'mTvExperenceNum'", TextView.class);
+    target.mTvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
+    target.mRecyclerGrowing = Utils.findRequiredViewAsType(source, R.id.recycler_growing, "field 'mRecyclerGrowing'", RecyclerView.class);
+    target.mRecyclerExperence = Utils.findRequiredViewAsType(source, R.id.recycler_experence, "field 'mRecyclerExperence'", RecyclerView.class);
+    target.mRlGrowing = Utils.findRequiredViewAsType(source, R.id.rl_growing, "field 'mRlGrowing'", RelativeLayout.class);
+    target.mRlExperence = Utils.findRequiredViewAsType(source, R.id.rl_experence, "field 'mRlExperence'", RelativeLayout.class);
     // mViewLine is a plain View, so no type cast is requested.
-    target.mViewLine = ViewFinder.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
-    target.mLlContentContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_content_container, "field 'mLlContentContainer'", LinearLayout.class);
-    target.mLlNoData = ViewFinder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+    target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
+    target.mLlContentContainer = Utils.findRequiredViewAsType(source, R.id.ll_content_container, "field 'mLlContentContainer'", LinearLayout.class);
+    target.mLlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
     // iv_back gets a listener but fills no field of target.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_more_growing, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more_growing, "method 'onViewClicked'");
     viewMoreGrowing = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_more_experence, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more_experence, "method 'onViewClicked'");
     viewMoreExperence = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityPointRecord_ViewBinding implements Unbinder {
     /**
@@ -40,36 +40,36 @@ public class ActivityPointRecord_ViewBinding implements Unbinder {
     public ActivityPointRecord_ViewBinding(ActivityPointRecord target, View source) {
         this.target = target;
 
-        target.mTvPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
+        target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
         View view;
         // The back view is looked up once and used both for the field and for the click listener;
         // the cast below checks that it is an ImageView.
-        view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = ViewFinder.castView(view, R.id.tv_function_left, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = Utils.castView(view, R.id.tv_function_left, "field 'mIvBack'", ImageView.class);
         backView = view;
         // Forwards the clicked view to onViewClicked, where its id picks the branch.
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvTitle'", TextView.class);
         // Same pattern for the rules view, with a TextView cast.
-        view = ViewFinder.findRequiredView(source, R.id.tv_common_header_right, "field 'mTvPointRule' and method 'onViewClicked'");
-        target.mTvPointRule = ViewFinder.castView(view, R.id.tv_common_header_right, "field 'mTvPointRule'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_common_header_right, "field 'mTvPointRule' and method 'onViewClicked'");
+        target.mTvPointRule = Utils.castView(view, R.id.tv_common_header_right, "field 'mTvPointRule'", TextView.class);
         ruleView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mRlHeaderRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_header_root, "field 'mRlHeaderRoot'", RelativeLayout.class);
-        target.mRlBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
-        target.mAppBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+        target.mRlHeaderRoot = Utils.findRequiredViewAsType(source, R.id.rl_header_root, "field 'mRlHeaderRoot'", RelativeLayout.class);
+        target.mRlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.luck.picture.lib.widget.PreviewViewPager;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityPicturePreview_ViewBinding implements Unbinder {
     private ActivityPicturePreview target;
@@ -32,19 +32,19 @@ public class ActivityPicturePreview_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.left_back, "field 'leftBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.left_back, "field 'leftBack' and method 'onViewClicked'");
         // Cast to ImageButton to match the field's type.
-        target.leftBack = ViewFinder.castView(view, R.id.left_back, "field 'leftBack'", ImageButton.class);
+        target.leftBack = Utils.castView(view, R.id.left_back, "field 'leftBack'", ImageButton.class);
         backView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mPictureTitle = ViewFinder.findRequiredViewAsType(source, R.id.picture_title, "field 'mPictureTitle'", TextView.class);
-        target.mRlTitle = ViewFinder.findRequiredViewAsType(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
-        target.mPreviewPager = ViewFinder.findRequiredViewAsType(source, R.id.preview_pager, "field 'mPreviewPager'", PreviewViewPager.class);
+        target.mPictureTitle = Utils.findRequiredViewAsType(source, R.id.picture_title, "field 'mPictureTitle'", TextView.class);
+        target.mRlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
+        target.mPreviewPager = Utils.findRequiredViewAsType(source, R.id.preview_pager, "field 'mPreviewPager'", PreviewViewPager.class);
     }
 
     @Override

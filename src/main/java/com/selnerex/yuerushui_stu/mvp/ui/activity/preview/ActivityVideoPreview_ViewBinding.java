@@ -15,8 +15,8 @@ import cn.jzvd.JzvdStd;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityVideoPreview_ViewBinding implements Unbinder {
     private ActivityVideoPreview target;
@@ -30,13 +30,13 @@ public class ActivityVideoPreview_ViewBinding implements Unbinder {
     public ActivityVideoPreview_ViewBinding(ActivityVideoPreview target, View source) {
         this.target = target;
 
-        target.mVideoplayer = ViewFinder.findRequiredViewAsType(source, R.id.videoplayer, "field 'mVideoplayer'", JzvdStd.class);
-        target.mTvPlayFlow = ViewFinder.findRequiredViewAsType(source, R.id.tvPlayFlow, "field 'mTvPlayFlow'", TextView.class);
+        target.mVideoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'mVideoplayer'", JzvdStd.class);
+        target.mTvPlayFlow = Utils.findRequiredViewAsType(source, R.id.tvPlayFlow, "field 'mTvPlayFlow'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tvPlayContinue, "field 'mTvPlayContinue' and method 'onViewClicked'");
-        target.mTvPlayContinue = ViewFinder.castView(view, R.id.tvPlayContinue, "field 'mTvPlayContinue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvPlayContinue, "field 'mTvPlayContinue' and method 'onViewClicked'");
+        target.mTvPlayContinue = Utils.castView(view, R.id.tvPlayContinue, "field 'mTvPlayContinue'", TextView.class);
         continueView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // The clicked view is dropped, since the target method takes no argument.

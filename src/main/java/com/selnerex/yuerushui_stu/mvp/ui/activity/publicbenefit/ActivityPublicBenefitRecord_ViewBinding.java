@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityPublicBenefitRecord_ViewBinding implements Unbinder {
   private ActivityPublicBenefitRecord target;
@@ -26,23 +26,23 @@ public class ActivityPublicBenefitRecord_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mTvWeekTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_week_time, "field 'mTvWeekTime'", TextView.class);
-    target.mTvMoothTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_mooth_time, "field 'mTvMoothTime'", TextView.class);
-    target.mTvAccumulatedTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_accumulated_time, "field 'mTvAccumulatedTime'", TextView.class);
-    target.mIvBenefitGradeIcon = ViewFinder.findRequiredViewAsType(source, R.id.ivBenefitGradeIcon, "field 'mIvBenefitGradeIcon'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvBenefitGrade, "field 'mTvBenefitGrade' and method 'onViewClicked'");
-    target.mTvBenefitGrade = ViewFinder.castView(view, R.id.tvBenefitGrade, "field 'mTvBenefitGrade'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mTvWeekTime = Utils.findRequiredViewAsType(source, R.id.tv_week_time, "field 'mTvWeekTime'", TextView.class);
+    target.mTvMoothTime = Utils.findRequiredViewAsType(source, R.id.tv_mooth_time, "field 'mTvMoothTime'", TextView.class);
+    target.mTvAccumulatedTime = Utils.findRequiredViewAsType(source, R.id.tv_accumulated_time, "field 'mTvAccumulatedTime'", TextView.class);
+    target.mIvBenefitGradeIcon = Utils.findRequiredViewAsType(source, R.id.ivBenefitGradeIcon, "field 'mIvBenefitGradeIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvBenefitGrade, "field 'mTvBenefitGrade' and method 'onViewClicked'");
+    target.mTvBenefitGrade = Utils.castView(view, R.id.tvBenefitGrade, "field 'mTvBenefitGrade'", TextView.class);
     viewBenefitGrade = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityPublishDynamic_ViewBinding implements Unbinder {
   private ActivityPublishDynamic target;
@@ -27,23 +27,23 @@ public class ActivityPublishDynamic_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_right, "field 'mRlFunctionRight' and method 'onViewClicked'");
-    target.mRlFunctionRight = ViewFinder.castView(view, R.id.rl_function_right, "field 'mRlFunctionRight'", RelativeLayout.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_function_right, "field 'mRlFunctionRight' and method 'onViewClicked'");
+    target.mRlFunctionRight = Utils.castView(view, R.id.rl_function_right, "field 'mRlFunctionRight'", RelativeLayout.class);
     viewFunctionRight = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvRightFunction = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
-    target.mEtReasons = ViewFinder.findRequiredViewAsType(source, R.id.et_reasons, "field 'mEtReasons'", EditText.class);
-    target.mRecyclerViewImage = ViewFinder.findRequiredViewAsType(source, R.id.recycler_image, "field 'mRecyclerViewImage'", RecyclerView.class);
-    target.mRecyclerViewTag = ViewFinder.findRequiredViewAsType(source, R.id.recycler_tag, "field 'mRecyclerViewTag'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    target.mTvRightFunction = Utils.findRequiredViewAsType(source, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
+    target.mEtReasons = Utils.findRequiredViewAsType(source, R.id.et_reasons, "field 'mEtReasons'", EditText.class);
+    target.mRecyclerViewImage = Utils.findRequiredViewAsType(source, R.id.recycler_image, "field 'mRecyclerViewImage'", RecyclerView.class);
+    target.mRecyclerViewTag = Utils.findRequiredViewAsType(source, R.id.recycler_tag, "field 'mRecyclerViewTag'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

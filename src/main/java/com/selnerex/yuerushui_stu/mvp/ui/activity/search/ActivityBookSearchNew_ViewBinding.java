@@ -21,8 +21,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity as target until unbind; the four View fields exist only so unbind can detach
@@ -43,50 +43,50 @@ public class ActivityBookSearchNew_ViewBinding implements Unbinder {
     @UiThread
     public ActivityBookSearchNew_ViewBinding(ActivityBookSearchNew target, View view) {
         this.target = target;
-        target.mEtSearch = ViewFinder.findRequiredViewAsType(view, R.id.etSearch, "field 'mEtSearch'", AppCompatEditText.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(view, R.id.etSearch, "field 'mEtSearch'", AppCompatEditText.class);
         // The clear button is both a field and a click target, so it is found once as a plain
         // View, cast for the field and kept for unbind.
-        View clearSearch = ViewFinder.findRequiredView(view, R.id.btn_clear_search, "field 'mBtnClearSearch' and method 'onViewClicked'");
-        target.mBtnClearSearch = ViewFinder.castView(clearSearch, R.id.btn_clear_search, "field 'mBtnClearSearch'", Button.class);
+        View clearSearch = Utils.findRequiredView(view, R.id.btn_clear_search, "field 'mBtnClearSearch' and method 'onViewClicked'");
+        target.mBtnClearSearch = Utils.castView(clearSearch, R.id.btn_clear_search, "field 'mBtnClearSearch'", Button.class);
         clearSearchView = clearSearch;
         // Each click listener passes on the clicked view, so onViewClicked can choose the action
         // by its id.
-        clearSearch.setOnClickListener(new ClickListenerWrapper() {
+        clearSearch.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mSvSearchContainer = ViewFinder.findRequiredViewAsType(view, R.id.sv_search_container, "field 'mSvSearchContainer'", ScrollView.class);
-        target.mFlowlayoutTags = ViewFinder.findRequiredViewAsType(view, R.id.flowlayout_sort, "field 'mFlowlayoutTags'", TagFlowLayout.class);
-        target.mLlSortContainer = ViewFinder.findRequiredViewAsType(view, R.id.ll_sort_container, "field 'mLlSortContainer'", LinearLayout.class);
-        target.mFlowlayoutHot = ViewFinder.findRequiredViewAsType(view, R.id.flowlayout_hot, "field 'mFlowlayoutHot'", TagFlowLayout.class);
-        target.mLlHotContainer = ViewFinder.findRequiredViewAsType(view, R.id.ll_hot_container, "field 'mLlHotContainer'", LinearLayout.class);
-        target.mFlowlayoutHistory = ViewFinder.findRequiredViewAsType(view, R.id.flowlayout_history, "field 'mFlowlayoutHistory'", TagFlowLayout.class);
-        target.mLlHistoryContainer = ViewFinder.findRequiredViewAsType(view, R.id.ll_history_container, "field 'mLlHistoryContainer'", LinearLayout.class);
-        target.mRecyclerSearchResult = ViewFinder.findRequiredViewAsType(view, R.id.recycler_search_result, "field 'mRecyclerSearchResult'", RecyclerView.class);
-        target.mLlNoData = ViewFinder.findRequiredViewAsType(view, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+        target.mSvSearchContainer = Utils.findRequiredViewAsType(view, R.id.sv_search_container, "field 'mSvSearchContainer'", ScrollView.class);
+        target.mFlowlayoutTags = Utils.findRequiredViewAsType(view, R.id.flowlayout_sort, "field 'mFlowlayoutTags'", TagFlowLayout.class);
+        target.mLlSortContainer = Utils.findRequiredViewAsType(view, R.id.ll_sort_container, "field 'mLlSortContainer'", LinearLayout.class);
+        target.mFlowlayoutHot = Utils.findRequiredViewAsType(view, R.id.flowlayout_hot, "field 'mFlowlayoutHot'", TagFlowLayout.class);
+        target.mLlHotContainer = Utils.findRequiredViewAsType(view, R.id.ll_hot_container, "field 'mLlHotContainer'", LinearLayout.class);
+        target.mFlowlayoutHistory = Utils.findRequiredViewAsType(view, R.id.flowlayout_history, "field 'mFlowlayoutHistory'", TagFlowLayout.class);
+        target.mLlHistoryContainer = Utils.findRequiredViewAsType(view, R.id.ll_history_container, "field 'mLlHistoryContainer'", LinearLayout.class);
+        target.mRecyclerSearchResult = Utils.findRequiredViewAsType(view, R.id.recycler_search_result, "field 'mRecyclerSearchResult'", RecyclerView.class);
+        target.mLlNoData = Utils.findRequiredViewAsType(view, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
         // The back area, search button and delete icon have no fields; they are looked up only to
         // attach clicks and are kept for unbind.
-        View functionLeft = ViewFinder.findRequiredView(view, R.id.rl_function_left, "method 'onViewClicked'");
+        View functionLeft = Utils.findRequiredView(view, R.id.rl_function_left, "method 'onViewClicked'");
         functionLeftView = functionLeft;
-        functionLeft.setOnClickListener(new ClickListenerWrapper() {
+        functionLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        View search = ViewFinder.findRequiredView(view, R.id.tv_search, "method 'onViewClicked'");
+        View search = Utils.findRequiredView(view, R.id.tv_search, "method 'onViewClicked'");
         searchView = search;
-        search.setOnClickListener(new ClickListenerWrapper() {
+        search.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        View delete = ViewFinder.findRequiredView(view, R.id.iv_delete, "method 'onViewClicked'");
+        View delete = Utils.findRequiredView(view, R.id.iv_delete, "method 'onViewClicked'");
         deleteView = delete;
-        delete.setOnClickListener(new ClickListenerWrapper() {
+        delete.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

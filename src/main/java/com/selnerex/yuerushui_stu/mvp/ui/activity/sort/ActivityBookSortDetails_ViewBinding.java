@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityBookSortDetails_ViewBinding implements Unbinder {
   /**
@@ -42,27 +42,27 @@ public class ActivityBookSortDetails_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvExplain = ViewFinder.findRequiredViewOfType(source, R.id.tv_explain, "field 'mTvExplain'", TextView.class);
+    target.mTvExplain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'mTvExplain'", TextView.class);
     // tv_function_left serves both a field and a click handler, so it is found once as a plain
     // View. The next line then obtains it typed as ImageView from that same view.
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'tvFunctionLeft' and method 'onViewClicked'");
-    target.tvFunctionLeft = ViewFinder.findRequiredViewAsType(view, R.id.tv_function_left, "field 'tvFunctionLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'tvFunctionLeft' and method 'onViewClicked'");
+    target.tvFunctionLeft = Utils.findRequiredViewAsType(view, R.id.tv_function_left, "field 'tvFunctionLeft'", ImageView.class);
     viewFunctionLeft = view;
-    // Clicks go through ClickListenerWrapper's doClick to the activity's onViewClicked, which
+    // Clicks go through DebouncingOnClickListener's doClick to the activity's onViewClicked, which
     // finishes the activity.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewOfType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRlHeaderRoot = ViewFinder.findRequiredViewOfType(source, R.id.rl_header_root, "field 'mRlHeaderRoot'", RelativeLayout.class);
-    target.mRlBar = ViewFinder.findRequiredViewOfType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
-    target.toolbar = ViewFinder.findRequiredViewOfType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mTabLayout = ViewFinder.findRequiredViewOfType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mAppBarLayout = ViewFinder.findRequiredViewOfType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mViewPager = ViewFinder.findRequiredViewOfType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRlHeaderRoot = Utils.findRequiredViewAsType(source, R.id.rl_header_root, "field 'mRlHeaderRoot'", RelativeLayout.class);
+    target.mRlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityBookSortList_ViewBinding implements Unbinder {
   private ActivityBookSortList target;
@@ -30,12 +30,12 @@ public class ActivityBookSortList_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewOfType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerSortList = ViewFinder.findRequiredViewOfType(source, R.id.recycler, "field 'mRecyclerSortList'", RecyclerView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRecyclerSortList = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerSortList'", RecyclerView.class);
     // The lookup serves only the click handler, so no activity field receives this view.
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityBookSortNew_ViewBinding implements Unbinder {
   /**
@@ -40,17 +40,17 @@ public class ActivityBookSortNew_ViewBinding implements Unbinder {
     View view;
     // rl_function_left is both a field and the click source, so it is looked up once and reused
     // for the typed field and the listener.
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "field 'mRlFunctionLeft' and method 'onViewClicked'");
-    target.mRlFunctionLeft = ViewFinder.findRequiredViewAsType(view, R.id.rl_function_left, "field 'mRlFunctionLeft'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "field 'mRlFunctionLeft' and method 'onViewClicked'");
+    target.mRlFunctionLeft = Utils.findRequiredViewAsType(view, R.id.rl_function_left, "field 'mRlFunctionLeft'", RelativeLayout.class);
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewOfType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerviewSort = ViewFinder.findRequiredViewOfType(source, R.id.recyclerview, "field 'mRecyclerviewSort'", RecyclerView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRecyclerviewSort = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerviewSort'", RecyclerView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityAddAppointmentInfo_ViewBinding implements Unbinder {
   private ActivityAddAppointmentInfo target;
@@ -35,62 +35,62 @@ public class ActivityAddAppointmentInfo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.image_child, "field 'mImageChild' and method 'onViewClicked'");
-    target.mImageChild = ViewFinder.castView(view, R.id.image_child, "field 'mImageChild'", RoundedImageView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.image_child, "field 'mImageChild' and method 'onViewClicked'");
+    target.mImageChild = Utils.castView(view, R.id.image_child, "field 'mImageChild'", RoundedImageView.class);
     viewImageChild = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvAppointmentShop = ViewFinder.findRequiredViewAsType(source, R.id.tv_appointment_shop, "field 'mTvAppointmentShop'", TextView.class);
-    target.mTvAppointmentTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_appointment_time, "field 'mTvAppointmentTime'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    target.mTvAppointmentShop = Utils.findRequiredViewAsType(source, R.id.tv_appointment_shop, "field 'mTvAppointmentShop'", TextView.class);
+    target.mTvAppointmentTime = Utils.findRequiredViewAsType(source, R.id.tv_appointment_time, "field 'mTvAppointmentTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_arrow1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_arrow1, "method 'onViewClicked'");
     viewArrow1 = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_appointment_shop, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_appointment_shop, "method 'onViewClicked'");
     viewAppointmentShop = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_appointment_date, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_appointment_date, "method 'onViewClicked'");
     viewAppointmentDate = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_appointment_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_appointment_time, "method 'onViewClicked'");
     viewAppointmentTime = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_appointment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_appointment, "method 'onViewClicked'");
     viewAppointment = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

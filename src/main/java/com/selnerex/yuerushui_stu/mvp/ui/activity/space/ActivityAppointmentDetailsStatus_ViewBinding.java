@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityAppointmentDetailsStatus_ViewBinding implements Unbinder {
   /**
@@ -53,69 +53,69 @@ public class ActivityAppointmentDetailsStatus_ViewBinding implements Unbinder {
     // Reused for each clickable view: found as a plain View, cast into the target field, stored in
     // its private field, then given a listener.
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mTvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mIvstatus = ViewFinder.findRequiredViewAsType(source, R.id.iv_status, "field 'mIvstatus'", ImageView.class);
-    target.mTvAppointmentChild = ViewFinder.findRequiredViewAsType(source, R.id.tv_appointment_child, "field 'mTvAppointmentChild'", TextView.class);
-    target.mTvAppointmentPatriarch = ViewFinder.findRequiredViewAsType(source, R.id.tv_appointment_patriarch, "field 'mTvAppointmentPatriarch'", TextView.class);
-    target.mTvAppointmentShop = ViewFinder.findRequiredViewAsType(source, R.id.tv_appointment_shop, "field 'mTvAppointmentShop'", TextView.class);
-    target.mTvAppointmentTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_appointment_time, "field 'mTvAppointmentTime'", TextView.class);
-    target.mRlAppointmentTime = ViewFinder.findRequiredViewAsType(source, R.id.rl_appointment_time, "field 'mRlAppointmentTime'", RelativeLayout.class);
-    target.mTvAppointmentLeaveTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_appointment_leaveTime, "field 'mTvAppointmentLeaveTime'", TextView.class);
-    target.mRlAppointmentLeaveTime = ViewFinder.findRequiredViewAsType(source, R.id.rl_appointment_leaveTime, "field 'mRlAppointmentLeaveTime'", RelativeLayout.class);
-    target.mTvAppointmentEnterTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_appointment_enterTime, "field 'mTvAppointmentEnterTime'", TextView.class);
-    target.mRlAppointmentEnterTime = ViewFinder.findRequiredViewAsType(source, R.id.rl_appointment_enterTime, "field 'mRlAppointmentEnterTime'", RelativeLayout.class);
-    target.mRlAppointmentPatriarch = ViewFinder.findRequiredViewAsType(source, R.id.rl_appointment_patriarch, "field 'mRlAppointmentPatriarch'", RelativeLayout.class);
-    target.mRlRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
-    target.mLlContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
-    target.mTvStatusRemind = ViewFinder.findRequiredViewAsType(source, R.id.tv_status_remind, "field 'mTvStatusRemind'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mIvstatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'mIvstatus'", ImageView.class);
+    target.mTvAppointmentChild = Utils.findRequiredViewAsType(source, R.id.tv_appointment_child, "field 'mTvAppointmentChild'", TextView.class);
+    target.mTvAppointmentPatriarch = Utils.findRequiredViewAsType(source, R.id.tv_appointment_patriarch, "field 'mTvAppointmentPatriarch'", TextView.class);
+    target.mTvAppointmentShop = Utils.findRequiredViewAsType(source, R.id.tv_appointment_shop, "field 'mTvAppointmentShop'", TextView.class);
+    target.mTvAppointmentTime = Utils.findRequiredViewAsType(source, R.id.tv_appointment_time, "field 'mTvAppointmentTime'", TextView.class);
+    target.mRlAppointmentTime = Utils.findRequiredViewAsType(source, R.id.rl_appointment_time, "field 'mRlAppointmentTime'", RelativeLayout.class);
+    target.mTvAppointmentLeaveTime = Utils.findRequiredViewAsType(source, R.id.tv_appointment_leaveTime, "field 'mTvAppointmentLeaveTime'", TextView.class);
+    target.mRlAppointmentLeaveTime = Utils.findRequiredViewAsType(source, R.id.rl_appointment_leaveTime, "field 'mRlAppointmentLeaveTime'", RelativeLayout.class);
+    target.mTvAppointmentEnterTime = Utils.findRequiredViewAsType(source, R.id.tv_appointment_enterTime, "field 'mTvAppointmentEnterTime'", TextView.class);
+    target.mRlAppointmentEnterTime = Utils.findRequiredViewAsType(source, R.id.rl_appointment_enterTime, "field 'mRlAppointmentEnterTime'", RelativeLayout.class);
+    target.mRlAppointmentPatriarch = Utils.findRequiredViewAsType(source, R.id.rl_appointment_patriarch, "field 'mRlAppointmentPatriarch'", RelativeLayout.class);
+    target.mRlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+    target.mTvStatusRemind = Utils.findRequiredViewAsType(source, R.id.tv_status_remind, "field 'mTvStatusRemind'", TextView.class);
     // tv_finish is both a field and a click source, so it is found untyped first and cast
     // separately. Its description string names both uses.
-    view = ViewFinder.findRequiredView(source, R.id.tv_finish, "field 'mTvFinish' and method 'onViewClicked'");
-    target.mTvFinish = ViewFinder.castView(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_finish, "field 'mTvFinish' and method 'onViewClicked'");
+    target.mTvFinish = Utils.castView(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
     finishView = view;
     // Every listener passes the clicked view to the same onViewClicked, which tells the views
     // apart by id.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mRlAppointmentAlowLeave = ViewFinder.findRequiredViewAsType(source, R.id.rl_appointment_alow_leave, "field 'mRlAppointmentAlowLeave'", RelativeLayout.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mRlAppointmentAlowLeave = Utils.findRequiredViewAsType(source, R.id.rl_appointment_alow_leave, "field 'mRlAppointmentAlowLeave'", RelativeLayout.class);
     // The leave-time row is bound the same way. Whether it reacts is also governed by setClickable
     // calls in onRecordLoaded.
-    view = ViewFinder.findRequiredView(source, R.id.ll_chooseLeaveTime, "field 'mLlChooseLeaveTime' and method 'onViewClicked'");
-    target.mLlChooseLeaveTime = ViewFinder.castView(view, R.id.ll_chooseLeaveTime, "field 'mLlChooseLeaveTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_chooseLeaveTime, "field 'mLlChooseLeaveTime' and method 'onViewClicked'");
+    target.mLlChooseLeaveTime = Utils.castView(view, R.id.ll_chooseLeaveTime, "field 'mLlChooseLeaveTime'", LinearLayout.class);
     chooseLeaveTimeView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mIvArrow = ViewFinder.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
-    target.mRgLeave = ViewFinder.findRequiredViewAsType(source, R.id.rg_appointment_alow_leave, "field 'mRgLeave'", RadioGroup.class);
-    target.mRbAlowLeaveYes = ViewFinder.findRequiredViewAsType(source, R.id.rb_yes_alow_leave, "field 'mRbAlowLeaveYes'", RadioButton.class);
-    target.mRbAlowLeaveNo = ViewFinder.findRequiredViewAsType(source, R.id.rb_no_alow_leave, "field 'mRbAlowLeaveNo'", RadioButton.class);
-    target.mRlAppointmentBulbControl = ViewFinder.findRequiredViewAsType(source, R.id.rl_appointment_bulbControl, "field 'mRlAppointmentBulbControl'", RelativeLayout.class);
-    target.mRlAppointmentBulbControl2 = ViewFinder.findRequiredViewAsType(source, R.id.rl_appointment_bulbControl2, "field 'mRlAppointmentBulbControl2'", RelativeLayout.class);
+    target.mIvArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+    target.mRgLeave = Utils.findRequiredViewAsType(source, R.id.rg_appointment_alow_leave, "field 'mRgLeave'", RadioGroup.class);
+    target.mRbAlowLeaveYes = Utils.findRequiredViewAsType(source, R.id.rb_yes_alow_leave, "field 'mRbAlowLeaveYes'", RadioButton.class);
+    target.mRbAlowLeaveNo = Utils.findRequiredViewAsType(source, R.id.rb_no_alow_leave, "field 'mRbAlowLeaveNo'", RadioButton.class);
+    target.mRlAppointmentBulbControl = Utils.findRequiredViewAsType(source, R.id.rl_appointment_bulbControl, "field 'mRlAppointmentBulbControl'", RelativeLayout.class);
+    target.mRlAppointmentBulbControl2 = Utils.findRequiredViewAsType(source, R.id.rl_appointment_bulbControl2, "field 'mRlAppointmentBulbControl2'", RelativeLayout.class);
     // Both lamp buttons route to onViewClicked, which checks the matching online flag before
     // sending a control request.
-    view = ViewFinder.findRequiredView(source, R.id.tv_bulb_control, "field 'mTvBulbControl' and method 'onViewClicked'");
-    target.mTvBulbControl = ViewFinder.castView(view, R.id.tv_bulb_control, "field 'mTvBulbControl'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bulb_control, "field 'mTvBulbControl' and method 'onViewClicked'");
+    target.mTvBulbControl = Utils.castView(view, R.id.tv_bulb_control, "field 'mTvBulbControl'", TextView.class);
     bulbControlView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_bulb_control_2, "field 'mTvBulbControl2' and method 'onViewClicked'");
-    target.mTvBulbControl2 = ViewFinder.castView(view, R.id.tv_bulb_control_2, "field 'mTvBulbControl2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bulb_control_2, "field 'mTvBulbControl2' and method 'onViewClicked'");
+    target.mTvBulbControl2 = Utils.castView(view, R.id.tv_bulb_control_2, "field 'mTvBulbControl2'", TextView.class);
     bulbControl2View = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -123,9 +123,9 @@ public class ActivityAppointmentDetailsStatus_ViewBinding implements Unbinder {
     });
     // The back area is bound only for its click. The activity keeps no field for it, so the
     // description names only the method.
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     functionLeftView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

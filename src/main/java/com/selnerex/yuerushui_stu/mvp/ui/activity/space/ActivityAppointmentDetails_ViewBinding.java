@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityAppointmentDetails_ViewBinding implements Unbinder {
   private ActivityAppointmentDetails target;
@@ -29,26 +29,26 @@ public class ActivityAppointmentDetails_ViewBinding implements Unbinder {
   public ActivityAppointmentDetails_ViewBinding(ActivityAppointmentDetails target, View source) {
     this.target = target;
 
-    target.mTvCommonHeaderTitle = ViewFinder.findViewAsType(source,
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source,
         R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mTvAppointmentChild = ViewFinder.findViewAsType(source,
+    target.mTvAppointmentChild = Utils.findRequiredViewAsType(source,
         R.id.tv_appointment_child, "field 'mTvAppointmentChild'", TextView.class);
-    target.mTvAppointmentShop = ViewFinder.findViewAsType(source,
+    target.mTvAppointmentShop = Utils.findRequiredViewAsType(source,
         R.id.tv_appointment_shop, "field 'mTvAppointmentShop'", TextView.class);
-    target.mTvAppointmentTime = ViewFinder.findViewAsType(source,
+    target.mTvAppointmentTime = Utils.findRequiredViewAsType(source,
         R.id.tv_appointment_time, "field 'mTvAppointmentTime'", TextView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     rlFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_finish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
     tvFinish = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityMyAppointmentList_ViewBinding implements Unbinder {
   private ActivityMyAppointmentList target;
@@ -29,16 +29,16 @@ public class ActivityMyAppointmentList_ViewBinding implements Unbinder {
   public ActivityMyAppointmentList_ViewBinding(ActivityMyAppointmentList target, View source) {
     this.target = target;
 
-    target.mTvCommonHeaderTitle = ViewFinder.findViewAsType(source,
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source,
         R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source,
+    target.mRecyclerView = Utils.findRequiredViewAsType(source,
         R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findViewAsType(source,
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source,
         R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     View view;
-    view = ViewFinder.findView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     rlFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The activity's handler takes no view, so the clicked view is dropped here.

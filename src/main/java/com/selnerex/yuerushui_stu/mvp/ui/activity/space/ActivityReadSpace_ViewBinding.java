@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityReadSpace_ViewBinding implements Unbinder {
   private ActivityReadSpace target;
@@ -35,57 +35,57 @@ public class ActivityReadSpace_ViewBinding implements Unbinder {
   public ActivityReadSpace_ViewBinding(ActivityReadSpace target, View source) {
     this.target = target;
 
-    target.mTvCommonHeaderTitle = ViewFinder.findViewAsType(source,
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source,
         R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.tv_book_space, "field 'mTvBookSpace' and method 'onViewClicked'");
-    target.mTvBookSpace = ViewFinder.castView(view,
+    view = Utils.findRequiredView(source, R.id.tv_book_space, "field 'mTvBookSpace' and method 'onViewClicked'");
+    target.mTvBookSpace = Utils.castView(view,
         R.id.tv_book_space, "field 'mTvBookSpace'", TextView.class);
     // Kept here so unbind can still reach this view after target.mTvBookSpace has been cleared.
     tvBookSpace = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRoundedImageView1 = ViewFinder.findViewAsType(source,
+    target.mRoundedImageView1 = Utils.findRequiredViewAsType(source,
         R.id.roundedImageView1, "field 'mRoundedImageView1'", RoundedImageView.class);
-    target.mRoundedImageView2 = ViewFinder.findViewAsType(source,
+    target.mRoundedImageView2 = Utils.findRequiredViewAsType(source,
         R.id.roundedImageView2, "field 'mRoundedImageView2'", RoundedImageView.class);
-    target.mRoundedImageView3 = ViewFinder.findViewAsType(source,
+    target.mRoundedImageView3 = Utils.findRequiredViewAsType(source,
         R.id.roundedImageView3, "field 'mRoundedImageView3'", RoundedImageView.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source,
+    target.mRecyclerView = Utils.findRequiredViewAsType(source,
         R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
     // The back area and the three module areas only handle clicks, so their views are held by this
     // binding alone and never written into the activity.
-    view = ViewFinder.findView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     rlFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.rl_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_1, "method 'onViewClicked'");
     rl1 = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.rl_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_2, "method 'onViewClicked'");
     rl2 = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.rl_3, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_3, "method 'onViewClicked'");
     rl3 = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityLeaveMessageList_ViewBinding implements Unbinder {
     private ActivityLeaveMessageList target;
@@ -30,14 +30,14 @@ public class ActivityLeaveMessageList_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        target.mRecyclerLeaveMessage = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerLeaveMessage'", RecyclerView.class);
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+        target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mRecyclerLeaveMessage = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerLeaveMessage'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
         // The left header view is kept in functionLeftView only so unbind can detach its click
         // listener later.
-        view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
         functionLeftView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

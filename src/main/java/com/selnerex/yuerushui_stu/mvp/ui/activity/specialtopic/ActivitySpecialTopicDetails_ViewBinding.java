@@ -21,8 +21,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivitySpecialTopicDetails_ViewBinding implements Unbinder {
     /**
@@ -46,50 +46,50 @@ public class ActivitySpecialTopicDetails_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
         // This view is both a field and a click target, so it is found once as a plain View, then
         // cast for the field and also given a listener.
-        view = ViewFinder.findRequiredView(source, R.id.tv_right_function, "field 'mTvLeaveMesage' and method 'onViewClicked'");
-        target.mTvLeaveMesage = ViewFinder.castView(view, R.id.tv_right_function, "field 'mTvLeaveMesage'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right_function, "field 'mTvLeaveMesage' and method 'onViewClicked'");
+        target.mTvLeaveMesage = Utils.castView(view, R.id.tv_right_function, "field 'mTvLeaveMesage'", TextView.class);
         rightFunctionView = view;
         // Each listener passes the clicked view on, so one onViewClicked can switch on its id; the
         // same pattern repeats for the other clickable views.
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // Display-only views need no listener, so they are stored only in the activity's fields.
-        target.mRivImage = ViewFinder.findRequiredViewAsType(source, R.id.riv_icon, "field 'mRivImage'", RoundedImageView.class);
-        target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mTvSpecialTopicTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_special_topic_title, "field 'mTvSpecialTopicTitle'", TextView.class);
-        target.mRecyclerSpecialTopic = ViewFinder.findRequiredViewAsType(source, R.id.recycler_special_topic, "field 'mRecyclerSpecialTopic'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_write_leave_message, "field 'mTvWriteLeaveMessage' and method 'onViewClicked'");
-        target.mTvWriteLeaveMessage = ViewFinder.castView(view, R.id.tv_write_leave_message, "field 'mTvWriteLeaveMessage'", TextView.class);
+        target.mRivImage = Utils.findRequiredViewAsType(source, R.id.riv_icon, "field 'mRivImage'", RoundedImageView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvSpecialTopicTitle = Utils.findRequiredViewAsType(source, R.id.tv_special_topic_title, "field 'mTvSpecialTopicTitle'", TextView.class);
+        target.mRecyclerSpecialTopic = Utils.findRequiredViewAsType(source, R.id.recycler_special_topic, "field 'mRecyclerSpecialTopic'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_write_leave_message, "field 'mTvWriteLeaveMessage' and method 'onViewClicked'");
+        target.mTvWriteLeaveMessage = Utils.castView(view, R.id.tv_write_leave_message, "field 'mTvWriteLeaveMessage'", TextView.class);
         writeLeaveMessageView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mRecyclerLeaveMessage = ViewFinder.findRequiredViewAsType(source, R.id.recycler_leave_message, "field 'mRecyclerLeaveMessage'", RecyclerView.class);
-        target.mRlMessage = ViewFinder.findRequiredViewAsType(source, R.id.rl_message, "field 'mRlMessage'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_write_leave_message2, "field 'mTvWriteLeaveMessage2' and method 'onViewClicked'");
-        target.mTvWriteLeaveMessage2 = ViewFinder.castView(view, R.id.tv_write_leave_message2, "field 'mTvWriteLeaveMessage2'", TextView.class);
+        target.mRecyclerLeaveMessage = Utils.findRequiredViewAsType(source, R.id.recycler_leave_message, "field 'mRecyclerLeaveMessage'", RecyclerView.class);
+        target.mRlMessage = Utils.findRequiredViewAsType(source, R.id.rl_message, "field 'mRlMessage'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_write_leave_message2, "field 'mTvWriteLeaveMessage2' and method 'onViewClicked'");
+        target.mTvWriteLeaveMessage2 = Utils.castView(view, R.id.tv_write_leave_message2, "field 'mTvWriteLeaveMessage2'", TextView.class);
         writeLeaveMessage2View = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mNestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_seek_to_more, "field 'mTvSeekToMore' and method 'onViewClicked'");
-        target.mTvSeekToMore = ViewFinder.castView(view, R.id.tv_seek_to_more, "field 'mTvSeekToMore'", TextView.class);
+        target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+        view = Utils.findRequiredView(source, R.id.tv_seek_to_more, "field 'mTvSeekToMore' and method 'onViewClicked'");
+        target.mTvSeekToMore = Utils.castView(view, R.id.tv_seek_to_more, "field 'mTvSeekToMore'", TextView.class);
         seekToMoreView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -97,9 +97,9 @@ public class ActivitySpecialTopicDetails_ViewBinding implements Unbinder {
         });
         // The left header area has no field of its own; it is looked up only to receive the back
         // click.
-        view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
         functionLeftView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

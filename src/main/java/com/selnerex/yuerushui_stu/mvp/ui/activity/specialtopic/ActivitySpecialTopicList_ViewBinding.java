@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivitySpecialTopicList_ViewBinding implements Unbinder {
   private ActivitySpecialTopicList target;
@@ -30,10 +30,10 @@ public class ActivitySpecialTopicList_ViewBinding implements Unbinder {
   public ActivitySpecialTopicList_ViewBinding(final ActivitySpecialTopicList target, View source) {
     this.target = target;
 
-    target.mTvCommonHeaderTitle = ViewFinder.findView(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findView(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-    clickableView = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
-    clickableView.setOnClickListener(new ClickListenerWrapper() {
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    clickableView = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    clickableView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickable) {
         target.onViewClicked();

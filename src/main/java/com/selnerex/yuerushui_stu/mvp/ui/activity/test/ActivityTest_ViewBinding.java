@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityTest_ViewBinding implements Unbinder {
   private ActivityTest target;
@@ -33,34 +33,34 @@ public class ActivityTest_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the method the view is being bound for.
-    view = ViewFinder.findRequiredView(source, R.id.btn_get, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_get, "method 'onViewClicked'");
     btnGet = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickable) {
         // Passing the clicked view lets the single handler switch on the view's id.
         target.onViewClicked(clickable);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_post, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_post, "method 'onViewClicked'");
     btnPost = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickable) {
         target.onViewClicked(clickable);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
     btnDelete = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickable) {
         target.onViewClicked(clickable);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_put, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_put, "method 'onViewClicked'");
     btnPut = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickable) {
         target.onViewClicked(clickable);

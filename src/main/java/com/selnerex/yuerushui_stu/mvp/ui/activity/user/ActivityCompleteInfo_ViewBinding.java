@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityCompleteInfo_ViewBinding implements Unbinder {
   private ActivityCompleteInfo target;
@@ -35,38 +35,38 @@ public class ActivityCompleteInfo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
     // Found as a plain View first, so the same instance can both be cast into the field and
     // receive the click listener.
-    view = ViewFinder.findView(source, R.id.tv_right_function, "field 'mTvRightFunction' and method 'onViewClicked'");
-    target.mTvRightFunction = ViewFinder.castView(view, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_function, "field 'mTvRightFunction' and method 'onViewClicked'");
+    target.mTvRightFunction = Utils.castView(view, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
     viewRightFunction = view;
     // Each listener forwards the clicked view unchanged, so onViewClicked tells the three sources
     // apart by id.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mIvPeople = ViewFinder.findViewAsType(source, R.id.iv_people, "field 'mIvPeople'", RoundedImageView.class);
-    target.mRbSexMale = ViewFinder.findViewAsType(source, R.id.rb_sex_male, "field 'mRbSexMale'", RadioButton.class);
-    target.mRbSexFemale = ViewFinder.findViewAsType(source, R.id.rb_sex_female, "field 'mRbSexFemale'", RadioButton.class);
-    target.mRadiogroupSex = ViewFinder.findViewAsType(source, R.id.radiogroup_sex, "field 'mRadiogroupSex'", RadioGroup.class);
-    target.mTvBirthday = ViewFinder.findViewAsType(source, R.id.tv_birthday, "field 'mTvBirthday'", TextView.class);
+    target.mIvPeople = Utils.findRequiredViewAsType(source, R.id.iv_people, "field 'mIvPeople'", RoundedImageView.class);
+    target.mRbSexMale = Utils.findRequiredViewAsType(source, R.id.rb_sex_male, "field 'mRbSexMale'", RadioButton.class);
+    target.mRbSexFemale = Utils.findRequiredViewAsType(source, R.id.rb_sex_female, "field 'mRbSexFemale'", RadioButton.class);
+    target.mRadiogroupSex = Utils.findRequiredViewAsType(source, R.id.radiogroup_sex, "field 'mRadiogroupSex'", RadioGroup.class);
+    target.mTvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'mTvBirthday'", TextView.class);
     // The back row has no field. It is kept only in viewFunctionLeft so its listener can be
     // removed later.
-    view = ViewFinder.findView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.rl_birthday, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_birthday, "method 'onViewClicked'");
     viewBirthday = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityForgetPassword_ViewBinding implements Unbinder {
   private ActivityForgetPassword target;
@@ -39,36 +39,36 @@ public class ActivityForgetPassword_ViewBinding implements Unbinder {
     View view;
     // Looked up once as a View, so the same object is cast into mTitleBack, remembered for unbind
     // and given the click listener.
-    view = ViewFinder.findView(source, R.id.tv_function_left, "field 'mTitleBack' and method 'onViewClicked'");
-    target.mTitleBack = ViewFinder.castView(view, R.id.tv_function_left, "field 'mTitleBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'mTitleBack' and method 'onViewClicked'");
+    target.mTitleBack = Utils.castView(view, R.id.tv_function_left, "field 'mTitleBack'", TextView.class);
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Fields without a click need only a typed lookup and are not remembered for unbind.
-    target.mToolbarTitle = ViewFinder.findViewAsType(source, R.id.tv_common_header_title, "field 'mToolbarTitle'", TextView.class);
-    target.mEtUsername = ViewFinder.findViewAsType(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
-    target.mEtVertification = ViewFinder.findViewAsType(source, R.id.et_vertification, "field 'mEtVertification'", EditText.class);
-    view = ViewFinder.findView(source, R.id.tv_get_vertification, "field 'mTvGetVertification' and method 'onViewClicked'");
-    target.mTvGetVertification = ViewFinder.castView(view, R.id.tv_get_vertification, "field 'mTvGetVertification'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mToolbarTitle'", TextView.class);
+    target.mEtUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
+    target.mEtVertification = Utils.findRequiredViewAsType(source, R.id.et_vertification, "field 'mEtVertification'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_vertification, "field 'mTvGetVertification' and method 'onViewClicked'");
+    target.mTvGetVertification = Utils.castView(view, R.id.tv_get_vertification, "field 'mTvGetVertification'", TextView.class);
     viewGetVertification = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mEtPasswordFirst = ViewFinder.findViewAsType(source, R.id.et_password_first, "field 'mEtPasswordFirst'", EditText.class);
-    target.mEtPasswordSecond = ViewFinder.findViewAsType(source, R.id.et_password_second, "field 'mEtPasswordSecond'", EditText.class);
-    view = ViewFinder.findView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onViewClicked'");
-    target.mBtnSubmit = ViewFinder.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+    target.mEtPasswordFirst = Utils.findRequiredViewAsType(source, R.id.et_password_first, "field 'mEtPasswordFirst'", EditText.class);
+    target.mEtPasswordSecond = Utils.findRequiredViewAsType(source, R.id.et_password_second, "field 'mEtPasswordSecond'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onViewClicked'");
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
     viewSubmit = view;
     // All three listeners pass the clicked view through unchanged, so onViewClicked switches on
     // its id.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -19,8 +19,8 @@ import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityHistoricRecord_ViewBinding implements Unbinder {
   private ActivityHistoricRecord target;
@@ -42,34 +42,34 @@ public class ActivityHistoricRecord_ViewBinding implements Unbinder {
     View view;
     // Looked up once as a plain View so that the same instance both fills the field and receives
     // the click listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'tvFunctionLeft' and method 'onViewClicked'");
-    target.tvFunctionLeft = ViewFinder.castView(view, R.id.tv_function_left, "field 'tvFunctionLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'tvFunctionLeft' and method 'onViewClicked'");
+    target.tvFunctionLeft = Utils.castView(view, R.id.tv_function_left, "field 'tvFunctionLeft'", TextView.class);
     functionLeftView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_right_function, "field 'mTvRightFunction' and method 'onViewClicked'");
-    target.mTvRightFunction = ViewFinder.castView(view, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_function, "field 'mTvRightFunction' and method 'onViewClicked'");
+    target.mTvRightFunction = Utils.castView(view, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
     rightFunctionView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mSwipeMenuRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.swipeMenuRecyclerView, "field 'mSwipeMenuRecyclerView'", SwipeMenuRecyclerView.class);
-    target.mLlEmptyView = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty_container, "field 'mLlEmptyView'", LinearLayout.class);
-    target.mTvEmptyContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvEmptyContent'", TextView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mSwipeMenuRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipeMenuRecyclerView, "field 'mSwipeMenuRecyclerView'", SwipeMenuRecyclerView.class);
+    target.mLlEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_empty_container, "field 'mLlEmptyView'", LinearLayout.class);
+    target.mTvEmptyContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvEmptyContent'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.recycler_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     // No activity field is filled for tv_toLook; the view is looked up only to receive a click
     // handler.
-    view = ViewFinder.findRequiredView(source, R.id.tv_toLook, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_toLook, "method 'onViewClicked'");
     toLookView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

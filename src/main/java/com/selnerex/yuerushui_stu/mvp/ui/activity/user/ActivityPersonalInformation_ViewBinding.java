@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityPersonalInformation_ViewBinding implements Unbinder {
   /**
@@ -56,72 +56,72 @@ public class ActivityPersonalInformation_ViewBinding implements Unbinder {
     View view;
     // Display fields are looked up by id and type; each description string names the field that
     // lookup serves.
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", RoundedImageView.class);
-    target.mTvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_userName, "field 'mTvUserName'", TextView.class);
-    target.mTvPhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mTvSchool = ViewFinder.findRequiredViewAsType(source, R.id.tv_school, "field 'mTvSchool'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", RoundedImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_userName, "field 'mTvUserName'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mTvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'mTvSchool'", TextView.class);
     // From here on, views are found only to attach a click forwarder; none of them is stored on
     // the activity.
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     functionLeftView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_avatar, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_avatar, "method 'onViewClicked'");
     avatarView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_userName, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_userName, "method 'onViewClicked'");
     userNameView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_phone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_phone, "method 'onViewClicked'");
     phoneView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_school, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_school, "method 'onViewClicked'");
     schoolView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_password, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_password, "method 'onViewClicked'");
     passwordView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_perfect_information, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_perfect_information, "method 'onViewClicked'");
     perfectInformationView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_perfect_profile, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_perfect_profile, "method 'onViewClicked'");
     perfectProfileView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -129,9 +129,9 @@ public class ActivityPersonalInformation_ViewBinding implements Unbinder {
     });
     // The logout button goes through the same forwarder; onViewClicked opens the confirmation
     // dialog for its id.
-    view = ViewFinder.findRequiredView(source, R.id.btn_outLogin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_outLogin, "method 'onViewClicked'");
     logoutView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

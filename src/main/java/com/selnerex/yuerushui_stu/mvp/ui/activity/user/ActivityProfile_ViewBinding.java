@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityProfile_ViewBinding implements Unbinder {
   private ActivityProfile target;
@@ -30,24 +30,24 @@ public class ActivityProfile_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
     // The save button is both a field and a click target, so it is found once as a View and then
     // cast.
-    view = ViewFinder.findRequiredView(source, R.id.tv_right_function, "field 'mTvRightFunction' and method 'onViewClicked'");
-    target.mTvRightFunction = ViewFinder.castView(view, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_function, "field 'mTvRightFunction' and method 'onViewClicked'");
+    target.mTvRightFunction = Utils.castView(view, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
     rightFunctionView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mEtProfile = ViewFinder.findRequiredViewAsType(source, R.id.et_profile, "field 'mEtProfile'", EditText.class);
-    target.mTvContentNumLimit = ViewFinder.findRequiredViewAsType(source, R.id.tvContentNumLimit, "field 'mTvContentNumLimit'", TextView.class);
+    target.mEtProfile = Utils.findRequiredViewAsType(source, R.id.et_profile, "field 'mEtProfile'", EditText.class);
+    target.mTvContentNumLimit = Utils.findRequiredViewAsType(source, R.id.tvContentNumLimit, "field 'mTvContentNumLimit'", TextView.class);
     // The back area has no field; it is found only to take a click listener.
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     functionLeftView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivitySchoolInfo_ViewBinding implements Unbinder {
   private ActivitySchoolInfo target;
@@ -38,56 +38,56 @@ public class ActivitySchoolInfo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_right_function, "field 'mTvSave' and method 'onViewClicked'");
-    target.mTvSave = ViewFinder.castView(view, R.id.tv_right_function, "field 'mTvSave'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_function, "field 'mTvSave' and method 'onViewClicked'");
+    target.mTvSave = Utils.castView(view, R.id.tv_right_function, "field 'mTvSave'", TextView.class);
     viewRightFunction = view;
     // Every listener passes the clicked view through, so onViewClicked can switch on its id.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvSchoolType = ViewFinder.findRequiredViewAsType(source, R.id.tv_school_type, "field 'mTvSchoolType'", TextView.class);
-    target.mTvCounty = ViewFinder.findRequiredViewAsType(source, R.id.tv_county, "field 'mTvCounty'", TextView.class);
-    target.mTvSchool = ViewFinder.findRequiredViewAsType(source, R.id.tv_school, "field 'mTvSchool'", TextView.class);
-    target.mTvGrade = ViewFinder.findRequiredViewAsType(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    target.mTvSchoolType = Utils.findRequiredViewAsType(source, R.id.tv_school_type, "field 'mTvSchoolType'", TextView.class);
+    target.mTvCounty = Utils.findRequiredViewAsType(source, R.id.tv_county, "field 'mTvCounty'", TextView.class);
+    target.mTvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'mTvSchool'", TextView.class);
+    target.mTvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_school_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_school_type, "method 'onViewClicked'");
     viewSchoolType = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_county, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_county, "method 'onViewClicked'");
     viewCounty = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_school, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_school, "method 'onViewClicked'");
     viewSchool = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_grade, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_grade, "method 'onViewClicked'");
     viewGrade = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

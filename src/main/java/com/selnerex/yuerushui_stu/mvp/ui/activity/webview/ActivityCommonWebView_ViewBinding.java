@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.selnerex.yuerushui_stu.mvp.widget.MyWebView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityCommonWebView_ViewBinding implements Unbinder {
     private ActivityCommonWebView target;
@@ -39,24 +39,24 @@ public class ActivityCommonWebView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mWebview = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", MyWebView.class);
+        target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", MyWebView.class);
         // Fetched once as a plain View, cast to ImageView for the field, and the same reference is
         // saved for unbinding.
-        view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'mTvFunctionLeft' and method 'onViewClicked'");
-        target.mTvFunctionLeft = ViewFinder.castView(view, R.id.tv_function_left, "field 'mTvFunctionLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'mTvFunctionLeft' and method 'onViewClicked'");
+        target.mTvFunctionLeft = Utils.castView(view, R.id.tv_function_left, "field 'mTvFunctionLeft'", ImageView.class);
         viewFunctionLeft = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_shared, "field 'mIvShared' and method 'onViewClicked'");
-        target.mIvShared = ViewFinder.castView(view, R.id.iv_shared, "field 'mIvShared'", ImageView.class);
+        target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_shared, "field 'mIvShared' and method 'onViewClicked'");
+        target.mIvShared = Utils.castView(view, R.id.iv_shared, "field 'mIvShared'", ImageView.class);
         viewShared = view;
         // Forwards the clicked view so onViewClicked can match R.id.iv_shared by its id.
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of FragmentBookDetais and routes clicks on tv_toLook and tv_change_anothor to
@@ -29,33 +29,33 @@ public class FragmentBookDetais_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvBookProfile = ViewFinder.findRequiredViewAsType(source, R.id.tv_bookProfile, "field 'mTvBookProfile'", TextView.class);
-    target.mTvMasterGuideNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_master_guide_num, "field 'mTvMasterGuideNum'", TextView.class);
+    target.mTvBookProfile = Utils.findRequiredViewAsType(source, R.id.tv_bookProfile, "field 'mTvBookProfile'", TextView.class);
+    target.mTvMasterGuideNum = Utils.findRequiredViewAsType(source, R.id.tv_master_guide_num, "field 'mTvMasterGuideNum'", TextView.class);
     // The view is kept in a field so unbind can remove its listener later.
-    view = ViewFinder.findRequiredView(source, R.id.tv_toLook, "field 'mTvToLook' and method 'onViewClicked'");
-    target.mTvToLook = ViewFinder.castView(view, R.id.tv_toLook, "field 'mTvToLook'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toLook, "field 'mTvToLook' and method 'onViewClicked'");
+    target.mTvToLook = Utils.castView(view, R.id.tv_toLook, "field 'mTvToLook'", TextView.class);
     viewToLook = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // The clicked view is passed on so the switch on its id can tell the two buttons apart.
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_change_anothor, "field 'mTvChangeAnothor' and method 'onViewClicked'");
-    target.mTvChangeAnothor = ViewFinder.castView(view, R.id.tv_change_anothor, "field 'mTvChangeAnothor'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_anothor, "field 'mTvChangeAnothor' and method 'onViewClicked'");
+    target.mTvChangeAnothor = Utils.castView(view, R.id.tv_change_anothor, "field 'mTvChangeAnothor'", TextView.class);
     viewChangeAnothor = view;
     // This uses a separate wrapper instance that calls the same handler as tv_toLook.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mRecyclerViewBookLike = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView_book_like, "field 'mRecyclerViewBookLike'", RecyclerView.class);
-    target.mTvCopyrightBookPress = ViewFinder.findRequiredViewAsType(source, R.id.tv_copyright_bookPress, "field 'mTvCopyrightBookPress'", TextView.class);
-    target.mTvCopyrightBookIsbn = ViewFinder.findRequiredViewAsType(source, R.id.tv_copyright_bookIsbn, "field 'mTvCopyrightBookIsbn'", TextView.class);
-    target.mTvCopyrightBookPubDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_copyright_bookPubDate, "field 'mTvCopyrightBookPubDate'", TextView.class);
+    target.mRecyclerViewBookLike = Utils.findRequiredViewAsType(source, R.id.recyclerView_book_like, "field 'mRecyclerViewBookLike'", RecyclerView.class);
+    target.mTvCopyrightBookPress = Utils.findRequiredViewAsType(source, R.id.tv_copyright_bookPress, "field 'mTvCopyrightBookPress'", TextView.class);
+    target.mTvCopyrightBookIsbn = Utils.findRequiredViewAsType(source, R.id.tv_copyright_bookIsbn, "field 'mTvCopyrightBookIsbn'", TextView.class);
+    target.mTvCopyrightBookPubDate = Utils.findRequiredViewAsType(source, R.id.tv_copyright_bookPubDate, "field 'mTvCopyrightBookPubDate'", TextView.class);
   }
 
   @Override

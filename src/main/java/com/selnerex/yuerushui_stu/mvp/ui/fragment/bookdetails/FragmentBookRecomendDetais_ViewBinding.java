@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of FragmentBookRecomendDetais to its fields and clears them again on
@@ -27,11 +27,11 @@ public class FragmentBookRecomendDetais_ViewBinding implements Unbinder {
 
     // Each view is looked up by id and cast to the field's type. The quoted string names the field
     // in the failure message.
-    target.mTvRecomendReason = ViewFinder.findRequiredViewAsType(source, R.id.tv_recomend_reason, "field 'mTvRecomendReason'", TextView.class);
-    target.mTvRecommendPeople = ViewFinder.findRequiredViewAsType(source, R.id.tv_recommend_people, "field 'mTvRecommendPeople'", TextView.class);
-    target.mRlContainerRecomendPeople = ViewFinder.findRequiredViewAsType(source, R.id.rl_container_recomend_people, "field 'mRlContainerRecomendPeople'", RelativeLayout.class);
-    target.mRecyclerViewRecomendExperence = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView_recomendExperence, "field 'mRecyclerViewRecomendExperence'", RecyclerView.class);
-    target.mLlContainerRecomendExperence = ViewFinder.findRequiredViewAsType(source, R.id.ll_container_recomend_experence, "field 'mLlContainerRecomendExperence'", LinearLayout.class);
+    target.mTvRecomendReason = Utils.findRequiredViewAsType(source, R.id.tv_recomend_reason, "field 'mTvRecomendReason'", TextView.class);
+    target.mTvRecommendPeople = Utils.findRequiredViewAsType(source, R.id.tv_recommend_people, "field 'mTvRecommendPeople'", TextView.class);
+    target.mRlContainerRecomendPeople = Utils.findRequiredViewAsType(source, R.id.rl_container_recomend_people, "field 'mRlContainerRecomendPeople'", RelativeLayout.class);
+    target.mRecyclerViewRecomendExperence = Utils.findRequiredViewAsType(source, R.id.recyclerView_recomendExperence, "field 'mRecyclerViewRecomendExperence'", RecyclerView.class);
+    target.mLlContainerRecomendExperence = Utils.findRequiredViewAsType(source, R.id.ll_container_recomend_experence, "field 'mLlContainerRecomendExperence'", LinearLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and praise list into the fragment; unbinding nulls them so stale views
@@ -23,8 +23,8 @@ public class FragmentGrowingPraise_ViewBinding implements Unbinder {
   public FragmentGrowingPraise_ViewBinding(FragmentGrowingPraise target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mRecyclerPraise = ViewFinder.findRequiredViewAsType(source, R.id.recycler_praise, "field 'mRecyclerPraise'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerPraise = Utils.findRequiredViewAsType(source, R.id.recycler_praise, "field 'mRecyclerPraise'", RecyclerView.class);
   }
 
   @Override

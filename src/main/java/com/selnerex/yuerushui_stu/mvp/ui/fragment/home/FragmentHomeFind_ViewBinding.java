@@ -16,8 +16,8 @@ import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and wires each click to onViewClicked; unbind reverses all of it
@@ -49,74 +49,74 @@ public class FragmentHomeFind_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlFunctionLeft = ViewFinder.findRequiredViewAsType(source, R.id.rl_function_left, "field 'mRlFunctionLeft'", RelativeLayout.class);
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mRecyclerviewFamous = ViewFinder.findRequiredViewAsType(source, R.id.recycler_famous, "field 'mRecyclerviewFamous'", RecyclerView.class);
-    target.mRivRecommend = ViewFinder.findRequiredViewAsType(source, R.id.riv_recommend, "field 'mRivRecommend'", RoundedImageView.class);
-    target.mTvBookNameRecommend = ViewFinder.findRequiredViewAsType(source, R.id.tv_bookName_recommend, "field 'mTvBookNameRecommend'", TextView.class);
-    target.mTvBookContentRecommend = ViewFinder.findRequiredViewAsType(source, R.id.tv_bookContent_recommend, "field 'mTvBookContentRecommend'", TextView.class);
-    target.mRecyclerviewPatriarch = ViewFinder.findRequiredViewAsType(source, R.id.recycler_patriarch, "field 'mRecyclerviewPatriarch'", RecyclerView.class);
-    target.mRecyclerviewGrowing = ViewFinder.findRequiredViewAsType(source, R.id.recycler_growing, "field 'mRecyclerviewGrowing'", RecyclerView.class);
+    target.mRlFunctionLeft = Utils.findRequiredViewAsType(source, R.id.rl_function_left, "field 'mRlFunctionLeft'", RelativeLayout.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mRecyclerviewFamous = Utils.findRequiredViewAsType(source, R.id.recycler_famous, "field 'mRecyclerviewFamous'", RecyclerView.class);
+    target.mRivRecommend = Utils.findRequiredViewAsType(source, R.id.riv_recommend, "field 'mRivRecommend'", RoundedImageView.class);
+    target.mTvBookNameRecommend = Utils.findRequiredViewAsType(source, R.id.tv_bookName_recommend, "field 'mTvBookNameRecommend'", TextView.class);
+    target.mTvBookContentRecommend = Utils.findRequiredViewAsType(source, R.id.tv_bookContent_recommend, "field 'mTvBookContentRecommend'", TextView.class);
+    target.mRecyclerviewPatriarch = Utils.findRequiredViewAsType(source, R.id.recycler_patriarch, "field 'mRecyclerviewPatriarch'", RecyclerView.class);
+    target.mRecyclerviewGrowing = Utils.findRequiredViewAsType(source, R.id.recycler_growing, "field 'mRecyclerviewGrowing'", RecyclerView.class);
     // The message names the field and method so a missing view id in the layout is reported
     // clearly.
-    view = ViewFinder.findRequiredView(source, R.id.ib_publish, "field 'mIbPublish' and method 'onViewClicked'");
-    target.mIbPublish = ViewFinder.castView(view, R.id.ib_publish, "field 'mIbPublish'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_publish, "field 'mIbPublish' and method 'onViewClicked'");
+    target.mIbPublish = Utils.castView(view, R.id.ib_publish, "field 'mIbPublish'", ImageButton.class);
     viewIbPublish = view;
-    view.setOnClickListener(new unnamed.ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mNestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.mLlGrowingContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_growing_container, "field 'mLlGrowingContainer'", LinearLayout.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mLlNotLogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_not_login, "field 'mLlNotLogin'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_daily_recommend, "field 'mLlDailyRecommend' and method 'onViewClicked'");
-    target.mLlDailyRecommend = ViewFinder.castView(view, R.id.ll_daily_recommend, "field 'mLlDailyRecommend'", LinearLayout.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mLlGrowingContainer = Utils.findRequiredViewAsType(source, R.id.ll_growing_container, "field 'mLlGrowingContainer'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mLlNotLogin = Utils.findRequiredViewAsType(source, R.id.ll_not_login, "field 'mLlNotLogin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_daily_recommend, "field 'mLlDailyRecommend' and method 'onViewClicked'");
+    target.mLlDailyRecommend = Utils.castView(view, R.id.ll_daily_recommend, "field 'mLlDailyRecommend'", LinearLayout.class);
     viewLlDailyRecommend = view;
-    view.setOnClickListener(new unnamed.ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // These views have no field in the fragment; they are found only to attach the click handler.
-    view = ViewFinder.findRequiredView(source, R.id.tv_more_recommend, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more_recommend, "method 'onViewClicked'");
     viewTvMoreRecommend = view;
-    view.setOnClickListener(new unnamed.ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_more_famous, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more_famous, "method 'onViewClicked'");
     viewTvMoreFamous = view;
-    view.setOnClickListener(new unnamed.ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_more_patriarch, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more_patriarch, "method 'onViewClicked'");
     viewTvMorePatriarch = view;
-    view.setOnClickListener(new unnamed.ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_more_growing, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more_growing, "method 'onViewClicked'");
     viewTvMoreGrowing = view;
-    view.setOnClickListener(new unnamed.ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
     viewTvLogin = view;
-    view.setOnClickListener(new unnamed.ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

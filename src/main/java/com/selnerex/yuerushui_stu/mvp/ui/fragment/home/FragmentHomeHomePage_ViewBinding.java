@@ -16,8 +16,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 import com.youth.banner.Banner;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers. This instance is the Unbinder that onDestroyView
@@ -50,97 +50,97 @@ public class FragmentHomeHomePage_ViewBinding implements Unbinder {
   public FragmentHomeHomePage_ViewBinding(final FragmentHomeHomePage target, View source) {
     this.target = target;
 
-    target.mLinearLayoutContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_top_container, "field 'mLinearLayoutContainer'", LinearLayout.class);
-    target.mNestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.mBanner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.mRecyclerViewRead = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView_read_classics, "field 'mRecyclerViewRead'", RecyclerView.class);
-    target.mRecyclerViewLike = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView_book_like, "field 'mRecyclerViewLike'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mRecyclerPerfectSelection = ViewFinder.findRequiredViewAsType(source, R.id.recycler_perfect_selection, "field 'mRecyclerPerfectSelection'", RecyclerView.class);
-    target.mTvRecommendTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvReadTitle, "field 'mTvRecommendTitle'", TextView.class);
-    target.mTvPerfectSelectionTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvPerfectSelectionTitle, "field 'mTvPerfectSelectionTitle'", TextView.class);
+    target.mLinearLayoutContainer = Utils.findRequiredViewAsType(source, R.id.ll_top_container, "field 'mLinearLayoutContainer'", LinearLayout.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.mRecyclerViewRead = Utils.findRequiredViewAsType(source, R.id.recyclerView_read_classics, "field 'mRecyclerViewRead'", RecyclerView.class);
+    target.mRecyclerViewLike = Utils.findRequiredViewAsType(source, R.id.recyclerView_book_like, "field 'mRecyclerViewLike'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerPerfectSelection = Utils.findRequiredViewAsType(source, R.id.recycler_perfect_selection, "field 'mRecyclerPerfectSelection'", RecyclerView.class);
+    target.mTvRecommendTitle = Utils.findRequiredViewAsType(source, R.id.tvReadTitle, "field 'mTvRecommendTitle'", TextView.class);
+    target.mTvPerfectSelectionTitle = Utils.findRequiredViewAsType(source, R.id.tvPerfectSelectionTitle, "field 'mTvPerfectSelectionTitle'", TextView.class);
     View view;
     // mImageButton is both a bound field and a click source, so it is looked up once and used for
     // both.
-    view = ViewFinder.findRequiredView(source, R.id.imageButton, "field 'mImageButton' and method 'onViewClicked'");
-    target.mImageButton = ViewFinder.castView(view, R.id.imageButton, "field 'mImageButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imageButton, "field 'mImageButton' and method 'onViewClicked'");
+    target.mImageButton = Utils.castView(view, R.id.imageButton, "field 'mImageButton'", ImageButton.class);
     viewImageButton = view;
     // All ten listeners forward to onViewClicked, which tells them apart by view id. Adding a
     // clickable view needs a lookup here, an id in the @OnClick list and a case in that switch.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mXBanner = ViewFinder.findRequiredViewAsType(source, R.id.xbanner, "field 'mXBanner'", XBanner.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
+    target.mXBanner = Utils.findRequiredViewAsType(source, R.id.xbanner, "field 'mXBanner'", XBanner.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
     viewSearch = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_read_seekTo_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_read_seekTo_more, "method 'onViewClicked'");
     viewReadMore = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_perfect_selection_seekTo_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_perfect_selection_seekTo_more, "method 'onViewClicked'");
     viewPerfectSelectionMore = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_message, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_message, "method 'onViewClicked'");
     viewMessage = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_space, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_space, "method 'onViewClicked'");
     viewSpace = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_book, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_book, "method 'onViewClicked'");
     viewBook = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_growing, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_growing, "method 'onViewClicked'");
     viewGrowing = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_guide_reading, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_guide_reading, "method 'onViewClicked'");
     viewGuideReading = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_community, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_community, "method 'onViewClicked'");
     viewCommunity = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of FragmentHomeMy to a given root view. Every view that has a
@@ -49,155 +49,155 @@ public class FragmentHomeMy_ViewBinding implements Unbinder {
         View view;
         // The description strings are used only in error messages. A required view that is missing
         // fails the whole bind.
-        view = ViewFinder.findRequiredView(source, R.id.tv_before_login, "field 'mTvBeforeLogin' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_before_login, "field 'mTvBeforeLogin' and method 'onViewClicked'");
         // The same view is reused for the typed field, so the field and the click target are one
         // instance.
-        target.mTvBeforeLogin = ViewFinder.castView(view, R.id.tv_before_login, "field 'mTvBeforeLogin'", TextView.class);
+        target.mTvBeforeLogin = Utils.castView(view, R.id.tv_before_login, "field 'mTvBeforeLogin'", TextView.class);
         beforeLoginView = view;
         // Every listener forwards to the single onViewClicked. That switch has to handle each id
         // registered here.
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mLlAfterLogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_after_login, "field 'mLlAfterLogin'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.image_user, "field 'mImageUser' and method 'onViewClicked'");
-        target.mImageUser = ViewFinder.castView(view, R.id.image_user, "field 'mImageUser'", RoundedImageView.class);
+        target.mLlAfterLogin = Utils.findRequiredViewAsType(source, R.id.ll_after_login, "field 'mLlAfterLogin'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.image_user, "field 'mImageUser' and method 'onViewClicked'");
+        target.mImageUser = Utils.castView(view, R.id.image_user, "field 'mImageUser'", RoundedImageView.class);
         imageUserView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_userName, "field 'mTvUserName'", TextView.class);
-        target.mTvAge = ViewFinder.findRequiredViewAsType(source, R.id.tv_age, "field 'mTvAge'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_my_set, "field 'mIvSet' and method 'onViewClicked'");
-        target.mIvSet = ViewFinder.castView(view, R.id.iv_my_set, "field 'mIvSet'", ImageView.class);
+        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_userName, "field 'mTvUserName'", TextView.class);
+        target.mTvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'mTvAge'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_my_set, "field 'mIvSet' and method 'onViewClicked'");
+        target.mIvSet = Utils.castView(view, R.id.iv_my_set, "field 'mIvSet'", ImageView.class);
         setIconView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mRlRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_vip_container, "field 'mLlVipContainer' and method 'onViewClicked'");
-        target.mLlVipContainer = ViewFinder.castView(view, R.id.ll_vip_container, "field 'mLlVipContainer'", LinearLayout.class);
+        target.mRlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_vip_container, "field 'mLlVipContainer' and method 'onViewClicked'");
+        target.mLlVipContainer = Utils.castView(view, R.id.ll_vip_container, "field 'mLlVipContainer'", LinearLayout.class);
         vipContainerView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvIntegrals = ViewFinder.findRequiredViewAsType(source, R.id.tv_integrals, "field 'mTvIntegrals'", TextView.class);
-        target.mTvPublicBenefit = ViewFinder.findRequiredViewAsType(source, R.id.tv_public_benefit, "field 'mTvPublicBenefit'", TextView.class);
-        target.mTvNotes = ViewFinder.findRequiredViewAsType(source, R.id.tv_notes, "field 'mTvNotes'", TextView.class);
-        target.mLlLoginIntegralsContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_login_integrals_container, "field 'mLlLoginIntegralsContainer'", LinearLayout.class);
-        target.mTvGradeBenefit = ViewFinder.findRequiredViewAsType(source, R.id.tv_grade_benefit, "field 'mTvGradeBenefit'", TextView.class);
+        target.mTvIntegrals = Utils.findRequiredViewAsType(source, R.id.tv_integrals, "field 'mTvIntegrals'", TextView.class);
+        target.mTvPublicBenefit = Utils.findRequiredViewAsType(source, R.id.tv_public_benefit, "field 'mTvPublicBenefit'", TextView.class);
+        target.mTvNotes = Utils.findRequiredViewAsType(source, R.id.tv_notes, "field 'mTvNotes'", TextView.class);
+        target.mLlLoginIntegralsContainer = Utils.findRequiredViewAsType(source, R.id.ll_login_integrals_container, "field 'mLlLoginIntegralsContainer'", LinearLayout.class);
+        target.mTvGradeBenefit = Utils.findRequiredViewAsType(source, R.id.tv_grade_benefit, "field 'mTvGradeBenefit'", TextView.class);
         // This view is bound only for its click handler and has no field in the fragment.
-        view = ViewFinder.findRequiredView(source, R.id.iv_my_message_notice, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_my_message_notice, "method 'onViewClicked'");
         messageNoticeView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_arrow_photo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_arrow_photo, "method 'onViewClicked'");
         arrowPhotoView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_sign, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_sign, "method 'onViewClicked'");
         signView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_footprint, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_footprint, "method 'onViewClicked'");
         footprintView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_collection, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_collection, "method 'onViewClicked'");
         collectionView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_growing_my, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_growing_my, "method 'onViewClicked'");
         growingMyView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_familyRecord_my, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_familyRecord_my, "method 'onViewClicked'");
         familyRecordView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_readSpace_my, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_readSpace_my, "method 'onViewClicked'");
         readSpaceView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_accountIntegral_my, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_accountIntegral_my, "method 'onViewClicked'");
         accountIntegralView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_about_us, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_about_us, "method 'onViewClicked'");
         aboutUsView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_integrals_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_integrals_container, "method 'onViewClicked'");
         integralsContainerView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_public_benefit_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_public_benefit_container, "method 'onViewClicked'");
         publicBenefitView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_notes_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_notes_container, "method 'onViewClicked'");
         notesContainerView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -205,9 +205,9 @@ public class FragmentHomeMy_ViewBinding implements Unbinder {
         });
         // Adding a click id to the @OnClick list needs a matching find, a kept reference, and a
         // detach line in unbind, in the same pattern as this one.
-        view = ViewFinder.findRequiredView(source, R.id.ll_book_library, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_book_library, "method 'onViewClicked'");
         bookLibraryView = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the two bound views on construction and clears them on unbind.
@@ -23,8 +23,8 @@ public class FragmentBookSortDetails_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or wrong type fails here at bind time rather than later on use.
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mRecyclerViewBook = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerViewBook'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerViewBook = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerViewBook'", RecyclerView.class);
   }
 
   @Override

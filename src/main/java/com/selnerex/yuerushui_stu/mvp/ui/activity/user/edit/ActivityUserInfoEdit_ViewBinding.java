@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityUserInfoEdit_ViewBinding implements Unbinder {
 
@@ -30,41 +30,41 @@ public class ActivityUserInfoEdit_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mImageChild = ViewFinder.findAsType(source, R.id.image_child, "field 'mImageChild'", RoundedImageView.class);
-    target.mRbSexMale = ViewFinder.findAsType(source, R.id.rb_sex_male, "field 'mRbSexMale'", RadioButton.class);
-    target.mRbSexFemale = ViewFinder.findAsType(source, R.id.rb_sex_female, "field 'mRbSexFemale'", RadioButton.class);
-    target.mRadiogroupSex = ViewFinder.findAsType(source, R.id.radiogroup_sex, "field 'mRadiogroupSex'", RadioGroup.class);
-    target.mEtName = ViewFinder.findAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
-    target.mTvChildAge = ViewFinder.findAsType(source, R.id.tv_child_age, "field 'mTvChildAge'", TextView.class);
-    view = ViewFinder.find(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
-    target.mBtnFinish = ViewFinder.castView(view, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mImageChild = Utils.findRequiredViewAsType(source, R.id.image_child, "field 'mImageChild'", RoundedImageView.class);
+    target.mRbSexMale = Utils.findRequiredViewAsType(source, R.id.rb_sex_male, "field 'mRbSexMale'", RadioButton.class);
+    target.mRbSexFemale = Utils.findRequiredViewAsType(source, R.id.rb_sex_female, "field 'mRbSexFemale'", RadioButton.class);
+    target.mRadiogroupSex = Utils.findRequiredViewAsType(source, R.id.radiogroup_sex, "field 'mRadiogroupSex'", RadioGroup.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mTvChildAge = Utils.findRequiredViewAsType(source, R.id.tv_child_age, "field 'mTvChildAge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
+    target.mBtnFinish = Utils.castView(view, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
     finishView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.find(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.find(source, R.id.rl_child_image, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_child_image, "method 'onViewClicked'");
     childImageView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.find(source, R.id.rl_age, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_age, "method 'onViewClicked'");
     ageView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityAddPatriarch_ViewBinding implements Unbinder {
 
@@ -27,36 +27,36 @@ public class ActivityAddPatriarch_ViewBinding implements Unbinder {
     public ActivityAddPatriarch_ViewBinding(final  ActivityAddPatriarch target, View source) {
         this.target = target;
 
-        target.mTvCommonHeaderTitle =  ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        target.mImageChild = ViewFinder.findRequiredViewAsType(source, R.id.image_child, "field 'mImageChild'", RoundedImageView.class);
-        target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
-        target.mEtPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-        target.mTvChildRelationship = ViewFinder.findRequiredViewAsType(source, R.id.tv_child_relationship, "field 'mTvChildRelationship'", TextView.class);
-        finishView = ViewFinder.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
-        target.mBtnFinish =  ViewFinder.castView(finishView, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
-        finishView.setOnClickListener(new ClickListenerWrapper() {
+        target.mTvCommonHeaderTitle =  Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mImageChild = Utils.findRequiredViewAsType(source, R.id.image_child, "field 'mImageChild'", RoundedImageView.class);
+        target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+        target.mTvChildRelationship = Utils.findRequiredViewAsType(source, R.id.tv_child_relationship, "field 'mTvChildRelationship'", TextView.class);
+        finishView = Utils.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
+        target.mBtnFinish =  Utils.castView(finishView, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
+        finishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        functionLeftView = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
-        functionLeftView.setOnClickListener(new ClickListenerWrapper() {
+        functionLeftView = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+        functionLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        patriarchImageView = ViewFinder.findRequiredView(source, R.id.rl_patriarch_image, "method 'onViewClicked'");
-        patriarchImageView.setOnClickListener(new ClickListenerWrapper() {
+        patriarchImageView = Utils.findRequiredView(source, R.id.rl_patriarch_image, "method 'onViewClicked'");
+        patriarchImageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        relationshipView = ViewFinder.findRequiredView(source, R.id.rl_child_relationship, "method 'onViewClicked'");
-        relationshipView.setOnClickListener(new ClickListenerWrapper() {
+        relationshipView = Utils.findRequiredView(source, R.id.rl_child_relationship, "method 'onViewClicked'");
+        relationshipView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

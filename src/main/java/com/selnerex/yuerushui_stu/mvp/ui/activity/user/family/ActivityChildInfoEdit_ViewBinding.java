@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityChildInfoEdit_ViewBinding implements Unbinder {
     private ActivityChildInfoEdit target;
@@ -28,38 +28,38 @@ public class ActivityChildInfoEdit_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-        target.mImageChild = ViewFinder.findRequiredViewAsType(source, R.id.image_child, "field 'mImageChild'", RoundedImageView.class);
-        target.mRbSexMale = ViewFinder.findRequiredViewAsType(source, R.id.rb_sex_male, "field 'mRbSexMale'", RadioButton.class);
-        target.mRbSexFemale = ViewFinder.findRequiredViewAsType(source, R.id.rb_sex_female, "field 'mRbSexFemale'", RadioButton.class);
-        target.mRadiogroupSex = ViewFinder.findRequiredViewAsType(source, R.id.radiogroup_sex, "field 'mRadiogroupSex'", RadioGroup.class);
-        target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
-        target.mTvChildAge = ViewFinder.findRequiredViewAsType(source, R.id.tv_child_age, "field 'mTvChildAge'", TextView.class);
-        finishView = ViewFinder.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
-        target.mBtnFinish = ViewFinder.castView(finishView, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
-        finishView.setOnClickListener(new ClickListenerWrapper() {
+        target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+        target.mImageChild = Utils.findRequiredViewAsType(source, R.id.image_child, "field 'mImageChild'", RoundedImageView.class);
+        target.mRbSexMale = Utils.findRequiredViewAsType(source, R.id.rb_sex_male, "field 'mRbSexMale'", RadioButton.class);
+        target.mRbSexFemale = Utils.findRequiredViewAsType(source, R.id.rb_sex_female, "field 'mRbSexFemale'", RadioButton.class);
+        target.mRadiogroupSex = Utils.findRequiredViewAsType(source, R.id.radiogroup_sex, "field 'mRadiogroupSex'", RadioGroup.class);
+        target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+        target.mTvChildAge = Utils.findRequiredViewAsType(source, R.id.tv_child_age, "field 'mTvChildAge'", TextView.class);
+        finishView = Utils.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
+        target.mBtnFinish = Utils.castView(finishView, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
+        finishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        functionLeftView = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
-        functionLeftView.setOnClickListener(new ClickListenerWrapper() {
+        functionLeftView = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+        functionLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        childImageView = ViewFinder.findRequiredView(source, R.id.rl_child_image, "method 'onViewClicked'");
-        childImageView.setOnClickListener(new ClickListenerWrapper() {
+        childImageView = Utils.findRequiredView(source, R.id.rl_child_image, "method 'onViewClicked'");
+        childImageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        ageView = ViewFinder.findRequiredView(source, R.id.rl_age, "method 'onViewClicked'");
-        ageView.setOnClickListener(new ClickListenerWrapper() {
+        ageView = Utils.findRequiredView(source, R.id.rl_age, "method 'onViewClicked'");
+        ageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

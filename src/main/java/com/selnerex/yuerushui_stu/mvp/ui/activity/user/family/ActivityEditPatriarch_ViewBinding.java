@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityEditPatriarch_ViewBinding implements Unbinder {
   private ActivityEditPatriarch target;
@@ -30,42 +30,42 @@ public class ActivityEditPatriarch_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.image_child, "field 'mImagePatriarch' and method 'onViewClicked'");
-    target.mImagePatriarch = ViewFinder.castRequiredView(view, R.id.image_child, "field 'mImagePatriarch'", RoundedImageView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.image_child, "field 'mImagePatriarch' and method 'onViewClicked'");
+    target.mImagePatriarch = Utils.castView(view, R.id.image_child, "field 'mImagePatriarch'", RoundedImageView.class);
     viewImageChild = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
-    target.mEtPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-    target.mTvChildRelationship = ViewFinder.findRequiredViewAsType(source, R.id.tv_child_relationship, "field 'mTvChildRelationship'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
-    target.mBtnFinish = ViewFinder.castRequiredView(view, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mTvChildRelationship = Utils.findRequiredViewAsType(source, R.id.tv_child_relationship, "field 'mTvChildRelationship'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
+    target.mBtnFinish = Utils.castView(view, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
     viewBtnFinish = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_child_relationship, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_child_relationship, "method 'onViewClicked'");
     viewChildRelationship = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {

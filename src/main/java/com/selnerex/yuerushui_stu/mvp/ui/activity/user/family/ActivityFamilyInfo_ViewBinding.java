@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.selnerex.yuerushui_stu.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityFamilyInfo_ViewBinding implements Unbinder {
   private ActivityFamilyInfo target;
@@ -31,43 +31,43 @@ public class ActivityFamilyInfo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.image_child, "field 'mIvChild' and method 'onViewClicked'");
-    target.mIvChild = ViewFinder.castRequiredView(view, R.id.image_child, "field 'mIvChild'", RoundedImageView.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.image_child, "field 'mIvChild' and method 'onViewClicked'");
+    target.mIvChild = Utils.castView(view, R.id.image_child, "field 'mIvChild'", RoundedImageView.class);
     viewImageChild = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvChildName = ViewFinder.findRequiredViewAsType(source, R.id.tv_childName, "field 'mTvChildName'", TextView.class);
-    target.mTvPhotoStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_child_age, "field 'mTvPhotoStatus'", TextView.class);
-    target.mRecyclerChildPatriarch = ViewFinder.findRequiredViewAsType(source, R.id.recycler_child_patriarch, "field 'mRecyclerChildPatriarch'", RecyclerView.class);
-    target.mNestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.mTvDefaultPatriarch = ViewFinder.findRequiredViewAsType(source, R.id.tv_default_patriarch, "field 'mTvDefaultPatriarch'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    target.mTvChildName = Utils.findRequiredViewAsType(source, R.id.tv_childName, "field 'mTvChildName'", TextView.class);
+    target.mTvPhotoStatus = Utils.findRequiredViewAsType(source, R.id.tv_child_age, "field 'mTvPhotoStatus'", TextView.class);
+    target.mRecyclerChildPatriarch = Utils.findRequiredViewAsType(source, R.id.recycler_child_patriarch, "field 'mRecyclerChildPatriarch'", RecyclerView.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mTvDefaultPatriarch = Utils.findRequiredViewAsType(source, R.id.tv_default_patriarch, "field 'mTvDefaultPatriarch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_container_child, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_container_child, "method 'onViewClicked'");
     viewContainerChild = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_add, "method 'onViewClicked'");
     viewAdd = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {

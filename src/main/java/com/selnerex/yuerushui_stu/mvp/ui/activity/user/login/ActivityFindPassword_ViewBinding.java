@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the bound fields and click handlers to the activity; after unbind the instance cannot be
@@ -40,44 +40,44 @@ public class ActivityFindPassword_ViewBinding implements Unbinder {
 
     View view;
     target.mTvCommonHeaderTitle =
-        ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mViewLine = ViewFinder.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");
-    target.mEtPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_clear_phone, "field 'mIvClearPhone' and method 'onViewClicked'");
-    target.mIvClearPhone = ViewFinder.castView(view, R.id.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mViewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_phone, "field 'mIvClearPhone' and method 'onViewClicked'");
+    target.mIvClearPhone = Utils.castView(view, R.id.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
     viewIvClearPhone = view;
     // Every clickable id goes to the single onViewClicked, which dispatches on view id.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     target.mEtVerification =
-        ViewFinder.findRequiredViewAsType(source, R.id.et_verification, "field 'mEtVerification'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_get_verification, "field 'mTvGetVerification' and method 'onViewClicked'");
-    target.mTvGetVerification = ViewFinder.castView(view, R.id.tv_get_verification, "field 'mTvGetVerification'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.et_verification, "field 'mEtVerification'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verification, "field 'mTvGetVerification' and method 'onViewClicked'");
+    target.mTvGetVerification = Utils.castView(view, R.id.tv_get_verification, "field 'mTvGetVerification'", TextView.class);
     viewTvGetVerification = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
-    target.mBtnNext = ViewFinder.castView(view, R.id.btn_next, "field 'mBtnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
+    target.mBtnNext = Utils.castView(view, R.id.btn_next, "field 'mBtnNext'", Button.class);
     viewBtnNext = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mRlRoot = ViewFinder.findRequiredViewAsType(source, R.id.view_root, "field 'mRlRoot'", RelativeLayout.class);
+    target.mRlRoot = Utils.findRequiredViewAsType(source, R.id.view_root, "field 'mRlRoot'", RelativeLayout.class);
     // Only the click is bound, not a field, so the activity has no reference to this view.
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
     viewTvFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six view fields and both click handlers of ActivityLikeLable; it can be unbound once
@@ -35,30 +35,30 @@ public class ActivityLikeLable_ViewBinding implements Unbinder {
 
     View view;
     // Both clickable views route to onViewClicked, which switches on the view id.
-    view = ViewFinder.findRequiredView(source, R.id.tv_jump, "field 'mTvJump' and method 'onViewClicked'");
-    target.mTvJump = ViewFinder.castView(view, R.id.tv_jump, "field 'mTvJump'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_jump, "field 'mTvJump' and method 'onViewClicked'");
+    target.mTvJump = Utils.castView(view, R.id.tv_jump, "field 'mTvJump'", TextView.class);
     viewTvJump = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mRecyclerLables = ViewFinder.findRequiredViewAsType(source, R.id.recycler_lables, "field 'mRecyclerLables'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
+    target.mRecyclerLables = Utils.findRequiredViewAsType(source, R.id.recycler_lables, "field 'mRecyclerLables'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
     // Cast to TextView to match the field's declared type.
-    target.mBtnNext = ViewFinder.castView(view, R.id.btn_next, "field 'mBtnNext'", TextView.class);
+    target.mBtnNext = Utils.castView(view, R.id.btn_next, "field 'mBtnNext'", TextView.class);
     viewBtnNext = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     target.mRlContentContainer =
-        ViewFinder.findRequiredViewAsType(source, R.id.rl_content_container, "field 'mRlContentContainer'", RelativeLayout.class);
-    target.mLlGif = ViewFinder.findRequiredViewAsType(source, R.id.ll_create_booklist, "field 'mLlGif'", LinearLayout.class);
-    target.mIvGif = ViewFinder.findRequiredViewAsType(source, R.id.iv_gif, "field 'mIvGif'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.rl_content_container, "field 'mRlContentContainer'", RelativeLayout.class);
+    target.mLlGif = Utils.findRequiredViewAsType(source, R.id.ll_create_booklist, "field 'mLlGif'", LinearLayout.class);
+    target.mIvGif = Utils.findRequiredViewAsType(source, R.id.iv_gif, "field 'mIvGif'", ImageView.class);
   }
 
   @Override

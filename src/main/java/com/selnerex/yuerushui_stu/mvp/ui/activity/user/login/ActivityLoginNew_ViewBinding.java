@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 登录页
@@ -63,12 +63,12 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
     // A view that is both stored and clickable is fetched once as a plain View and then cast to
     // the field's type with castView. The same instance therefore serves the field, the private
     // reference and the listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewFinder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = view;
-    // The anonymous ClickListenerWrapper overrides doClick and passes the clicked view on, so
+    // The anonymous DebouncingOnClickListener overrides doClick and passes the clicked view on, so
     // onViewClicked can tell the buttons apart by their id.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -76,78 +76,78 @@ public class ActivityLoginNew_ViewBinding implements Unbinder {
     });
     // Views with no click handler are fetched and typed in one step with findRequiredViewAsType,
     // and no private reference is kept for them.
-    target.mEtLoginAccount = ViewFinder.findRequiredViewAsType(source, R.id.et_login_account, "field 'mEtLoginAccount'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_clear_account, "field 'mIvClearAccount' and method 'onViewClicked'");
-    target.mIvClearAccount = ViewFinder.castView(view, R.id.iv_clear_account, "field 'mIvClearAccount'", ImageView.class);
+    target.mEtLoginAccount = Utils.findRequiredViewAsType(source, R.id.et_login_account, "field 'mEtLoginAccount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_account, "field 'mIvClearAccount' and method 'onViewClicked'");
+    target.mIvClearAccount = Utils.castView(view, R.id.iv_clear_account, "field 'mIvClearAccount'", ImageView.class);
     clearAccountView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mEtLoginPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_login_password, "field 'mEtLoginPassword'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_eye, "field 'mIvEye' and method 'onViewClicked'");
-    target.mIvEye = ViewFinder.castView(view, R.id.iv_eye, "field 'mIvEye'", ImageView.class);
+    target.mEtLoginPassword = Utils.findRequiredViewAsType(source, R.id.et_login_password, "field 'mEtLoginPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_eye, "field 'mIvEye' and method 'onViewClicked'");
+    target.mIvEye = Utils.castView(view, R.id.iv_eye, "field 'mIvEye'", ImageView.class);
     eyeView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mLlPasswordContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_password_container, "field 'mLlPasswordContainer'", LinearLayout.class);
-    target.mEtLoginPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_clear_phone, "field 'mIvClearPhone' and method 'onViewClicked'");
-    target.mIvClearPhone = ViewFinder.castView(view, R.id.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
+    target.mLlPasswordContainer = Utils.findRequiredViewAsType(source, R.id.ll_password_container, "field 'mLlPasswordContainer'", LinearLayout.class);
+    target.mEtLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_phone, "field 'mIvClearPhone' and method 'onViewClicked'");
+    target.mIvClearPhone = Utils.castView(view, R.id.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
     clearPhoneView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mEtVerification = ViewFinder.findRequiredViewAsType(source, R.id.et_verification, "field 'mEtVerification'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_get_verification, "field 'mTvGetVerification' and method 'onViewClicked'");
-    target.mTvGetVerification = ViewFinder.castView(view, R.id.tv_get_verification, "field 'mTvGetVerification'", TextView.class);
+    target.mEtVerification = Utils.findRequiredViewAsType(source, R.id.et_verification, "field 'mEtVerification'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verification, "field 'mTvGetVerification' and method 'onViewClicked'");
+    target.mTvGetVerification = Utils.castView(view, R.id.tv_get_verification, "field 'mTvGetVerification'", TextView.class);
     verificationView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mLlVerificationContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_verification_container, "field 'mLlVerificationContainer'", LinearLayout.class);
-    target.llLoginContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_login_container, "field 'llLoginContainer'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
-    target.mBtnLogin = ViewFinder.castView(view, R.id.btn_login, "field 'mBtnLogin'", TextView.class);
+    target.mLlVerificationContainer = Utils.findRequiredViewAsType(source, R.id.ll_verification_container, "field 'mLlVerificationContainer'", LinearLayout.class);
+    target.llLoginContainer = Utils.findRequiredViewAsType(source, R.id.ll_login_container, "field 'llLoginContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
+    target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_login_change, "field 'mTvLoginChange' and method 'onViewClicked'");
-    target.mTvLoginChange = ViewFinder.castView(view, R.id.tv_login_change, "field 'mTvLoginChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_change, "field 'mTvLoginChange' and method 'onViewClicked'");
+    target.mTvLoginChange = Utils.castView(view, R.id.tv_login_change, "field 'mTvLoginChange'", TextView.class);
     loginChangeView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_password_forget, "field 'mTvPasswordForget' and method 'onViewClicked'");
-    target.mTvPasswordForget = ViewFinder.castView(view, R.id.tv_password_forget, "field 'mTvPasswordForget'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_password_forget, "field 'mTvPasswordForget' and method 'onViewClicked'");
+    target.mTvPasswordForget = Utils.castView(view, R.id.tv_password_forget, "field 'mTvPasswordForget'", TextView.class);
     passwordForgetView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvDeclaration = ViewFinder.findRequiredViewAsType(source, R.id.tv_declaration, "field 'mTvDeclaration'", TextView.class);
-    target.mRlRoot = ViewFinder.findRequiredViewAsType(source, R.id.view_root, "field 'mRlRoot'", RelativeLayout.class);
+    target.mTvDeclaration = Utils.findRequiredViewAsType(source, R.id.tv_declaration, "field 'mTvDeclaration'", TextView.class);
+    target.mRlRoot = Utils.findRequiredViewAsType(source, R.id.view_root, "field 'mRlRoot'", RelativeLayout.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 完善信息
@@ -43,45 +43,45 @@ public class ActivityLoginPerfectInfo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvBoy = ViewFinder.findRequiredViewAsType(source, R.id.tv_boy, "field 'mTvBoy'", TextView.class);
-    target.mRbSelectBoy = ViewFinder.findRequiredViewAsType(source, R.id.cb_select_boy, "field 'mRbSelectBoy'", RadioButton.class);
-    target.mTvGirl = ViewFinder.findRequiredViewAsType(source, R.id.tv_girl, "field 'mTvGirl'", TextView.class);
-    target.mRbSelectGirl = ViewFinder.findRequiredViewAsType(source, R.id.cb_select_girl, "field 'mRbSelectGirl'", RadioButton.class);
-    target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mTvBoy = Utils.findRequiredViewAsType(source, R.id.tv_boy, "field 'mTvBoy'", TextView.class);
+    target.mRbSelectBoy = Utils.findRequiredViewAsType(source, R.id.cb_select_boy, "field 'mRbSelectBoy'", RadioButton.class);
+    target.mTvGirl = Utils.findRequiredViewAsType(source, R.id.tv_girl, "field 'mTvGirl'", TextView.class);
+    target.mRbSelectGirl = Utils.findRequiredViewAsType(source, R.id.cb_select_girl, "field 'mRbSelectGirl'", RadioButton.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
     // The birthday field is both stored and clickable. Its clicks go to onViewClicked, which
     // handles the et_birthday case.
-    view = ViewFinder.findRequiredView(source, R.id.et_birthday, "field 'mEtBirthday' and method 'onViewClicked'");
-    target.mEtBirthday = ViewFinder.castView(view, R.id.et_birthday, "field 'mEtBirthday'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_birthday, "field 'mEtBirthday' and method 'onViewClicked'");
+    target.mEtBirthday = Utils.castView(view, R.id.et_birthday, "field 'mEtBirthday'", EditText.class);
     birthdayView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
-    target.mBtnNext = ViewFinder.castView(view, R.id.btn_next, "field 'mBtnNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
+    target.mBtnNext = Utils.castView(view, R.id.btn_next, "field 'mBtnNext'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mLlRoot = ViewFinder.findRequiredViewAsType(source, R.id.view_root, "field 'mLlRoot'", LinearLayout.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.view_root, "field 'mLlRoot'", LinearLayout.class);
     // The sex rows have no field in the target. They are looked up only to attach a listener, so
     // the description names just the method.
-    view = ViewFinder.findRequiredView(source, R.id.ll_sex_boy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sex_boy, "method 'onViewClicked'");
     sexBoyView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_sex_girl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sex_girl, "method 'onViewClicked'");
     sexGirlView = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

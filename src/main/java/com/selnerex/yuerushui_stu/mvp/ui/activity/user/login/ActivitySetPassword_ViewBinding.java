@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivitySetPassword_ViewBinding implements Unbinder {
   private ActivitySetPassword target;
@@ -40,24 +40,24 @@ public class ActivitySetPassword_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mViewLine = ViewFinder.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");
-    target.mEtPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mViewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
     // One lookup serves both the field and the click handler, so the description names both;
     // castView then narrows the view to ImageView.
-    view = ViewFinder.findRequiredView(source, R.id.iv_eye, "field 'mIvEye' and method 'onViewClicked'");
-    target.mIvEye = ViewFinder.castView(view, R.id.iv_eye, "field 'mIvEye'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_eye, "field 'mIvEye' and method 'onViewClicked'");
+    target.mIvEye = Utils.castView(view, R.id.iv_eye, "field 'mIvEye'", ImageView.class);
     viewIvEye = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
-    target.mBtnFinish = ViewFinder.castView(view, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
+    target.mBtnFinish = Utils.castView(view, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
     viewBtnFinish = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -65,9 +65,9 @@ public class ActivitySetPassword_ViewBinding implements Unbinder {
     });
     // The activity has no field for this view, so it is looked up only for its click listener and
     // kept in viewFunctionLeft.
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

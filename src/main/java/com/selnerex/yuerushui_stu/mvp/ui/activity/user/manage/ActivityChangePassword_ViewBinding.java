@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityChangePassword_ViewBinding implements Unbinder {
   private ActivityChangePassword target;
@@ -38,31 +38,31 @@ public class ActivityChangePassword_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
-    target.mEtPasswordOriginal = ViewFinder.findRequiredViewAsType(source, R.id.et_password_original, "field 'mEtPasswordOriginal'", EditText.class);
-    target.mEtPasswordFirst = ViewFinder.findRequiredViewAsType(source, R.id.et_password_first, "field 'mEtPasswordFirst'", EditText.class);
-    target.mEtPasswordSecond = ViewFinder.findRequiredViewAsType(source, R.id.et_password_second, "field 'mEtPasswordSecond'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
+    target.mTvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvCommonHeaderTitle'", TextView.class);
+    target.mEtPasswordOriginal = Utils.findRequiredViewAsType(source, R.id.et_password_original, "field 'mEtPasswordOriginal'", EditText.class);
+    target.mEtPasswordFirst = Utils.findRequiredViewAsType(source, R.id.et_password_first, "field 'mEtPasswordFirst'", EditText.class);
+    target.mEtPasswordSecond = Utils.findRequiredViewAsType(source, R.id.et_password_second, "field 'mEtPasswordSecond'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
     // Each listener passes clickedView through unchanged, since the activity's handler tells the
     // three views apart by getId.
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_forget_password, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onViewClicked'");
     viewForgetPassword = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
     viewSubmit = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

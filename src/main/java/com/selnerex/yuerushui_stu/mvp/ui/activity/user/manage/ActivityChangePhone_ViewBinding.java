@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityChangePhone_ViewBinding implements Unbinder {
   private ActivityChangePhone target;
@@ -41,22 +41,22 @@ public class ActivityChangePhone_ViewBinding implements Unbinder {
     View view;
     // The description names both the field and the method because this one lookup feeds both;
     // castView narrows the view to TextView for mTitleBack.
-    view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'mTitleBack' and method 'onViewClicked'");
-    target.mTitleBack = ViewFinder.castView(view, R.id.tv_function_left, "field 'mTitleBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'mTitleBack' and method 'onViewClicked'");
+    target.mTitleBack = Utils.castView(view, R.id.tv_function_left, "field 'mTitleBack'", TextView.class);
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mToolbarTitle'", TextView.class);
-    target.mEtUsername = ViewFinder.findRequiredViewAsType(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
-    target.mEtVertification = ViewFinder.findRequiredViewAsType(source, R.id.et_vertification, "field 'mEtVertification'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_get_vertification, "field 'mTvGetVertification' and method 'onViewClicked'");
-    target.mTvGetVertification = ViewFinder.castView(view, R.id.tv_get_vertification, "field 'mTvGetVertification'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mToolbarTitle'", TextView.class);
+    target.mEtUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
+    target.mEtVertification = Utils.findRequiredViewAsType(source, R.id.et_vertification, "field 'mEtVertification'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_vertification, "field 'mTvGetVertification' and method 'onViewClicked'");
+    target.mTvGetVertification = Utils.castView(view, R.id.tv_get_vertification, "field 'mTvGetVertification'", TextView.class);
     viewGetVertification = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -64,11 +64,11 @@ public class ActivityChangePhone_ViewBinding implements Unbinder {
     });
     // The field mEtPasswordFirst is filled from the et_password view, not from an id matching its
     // own name.
-    target.mEtPasswordFirst = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPasswordFirst'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onViewClicked'");
-    target.mBtnSubmit = ViewFinder.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+    target.mEtPasswordFirst = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPasswordFirst'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onViewClicked'");
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivitySetting_ViewBinding implements Unbinder {
   /**
@@ -44,46 +44,46 @@ public class ActivitySetting_ViewBinding implements Unbinder {
 
     View view;
     // Only the header title is injected as a field. The other rows are used for clicks alone.
-    target.tvCommonHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'tvCommonHeaderTitle'", TextView.class);
+    target.tvCommonHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'tvCommonHeaderTitle'", TextView.class);
     // The same three steps repeat for each row: find the required view, remember it, and attach a
     // wrapper that forwards the clicked view.
-    view = ViewFinder.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_function_left, "method 'onViewClicked'");
     viewFunctionLeft = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // The clicked view is passed along, which gives onViewClicked the id for its switch.
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_password, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_password, "method 'onViewClicked'");
     viewPassword = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_cache, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_cache, "method 'onViewClicked'");
     viewCache = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_outLogin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_outLogin, "method 'onViewClicked'");
     viewOutLogin = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // The about row is bound here like the others, so its clicks also reach onViewClicked.
-    view = ViewFinder.findRequiredView(source, R.id.rl_about, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_about, "method 'onViewClicked'");
     viewAbout = view;
-    view.setOnClickListener(new ClickListenerWrapper() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ClickListenerWrapper;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Implements Unbinder so the owner can release the views through that interface alone; the target
@@ -56,55 +56,55 @@ public class ActivitySignIn_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAppBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mRlBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mRlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
         // The back view is both a field and a click target, so it is fetched once as a plain View,
         // then cast to ImageView for the field, and the same reference is saved for listener
         // removal.
-        view = ViewFinder.findRequiredView(source, R.id.tv_function_left, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = ViewFinder.castView(view, R.id.tv_function_left, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_function_left, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = Utils.castView(view, R.id.tv_function_left, "field 'mIvBack'", ImageView.class);
         viewFunctionLeft = view;
         // Forwards the clicked view unchanged to the activity's onViewClicked; all three clickable
         // views share that one handler, which receives the view itself to tell them apart.
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvTitle'", TextView.class);
-        target.mTvSignScore = ViewFinder.findRequiredViewAsType(source, R.id.tv_sign_score, "field 'mTvSignScore'", TextView.class);
-        target.mTvSignDays = ViewFinder.findRequiredViewAsType(source, R.id.tv_sign_days, "field 'mTvSignDays'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_header_title, "field 'mTvTitle'", TextView.class);
+        target.mTvSignScore = Utils.findRequiredViewAsType(source, R.id.tv_sign_score, "field 'mTvSignScore'", TextView.class);
+        target.mTvSignDays = Utils.findRequiredViewAsType(source, R.id.tv_sign_days, "field 'mTvSignDays'", TextView.class);
         // The day, small-circle and date TextViews are bound one per id in day order 1 to 7;
         // adding a day means a new id, a new line here and a matching null in unbind.
-        target.mTvDay1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_day1, "field 'mTvDay1'", TextView.class);
-        target.mTvDay2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_day2, "field 'mTvDay2'", TextView.class);
-        target.mTvDay3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_day3, "field 'mTvDay3'", TextView.class);
-        target.mTvDay4 = ViewFinder.findRequiredViewAsType(source, R.id.tv_day4, "field 'mTvDay4'", TextView.class);
-        target.mTvDay5 = ViewFinder.findRequiredViewAsType(source, R.id.tv_day5, "field 'mTvDay5'", TextView.class);
-        target.mTvDay6 = ViewFinder.findRequiredViewAsType(source, R.id.tv_day6, "field 'mTvDay6'", TextView.class);
-        target.mTvDay7 = ViewFinder.findRequiredViewAsType(source, R.id.tv_day7, "field 'mTvDay7'", TextView.class);
-        target.mTvSmallCircleDay1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_small_circle_day1, "field 'mTvSmallCircleDay1'", TextView.class);
-        target.mTvSmallCircleDay2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_small_circle_day2, "field 'mTvSmallCircleDay2'", TextView.class);
-        target.mTvSmallCircleDay3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_small_circle_day3, "field 'mTvSmallCircleDay3'", TextView.class);
-        target.mTvSmallCircleDay4 = ViewFinder.findRequiredViewAsType(source, R.id.tv_small_circle_day4, "field 'mTvSmallCircleDay4'", TextView.class);
-        target.mTvSmallCircleDay5 = ViewFinder.findRequiredViewAsType(source, R.id.tv_small_circle_day5, "field 'mTvSmallCircleDay5'", TextView.class);
-        target.mTvSmallCircleDay6 = ViewFinder.findRequiredViewAsType(source, R.id.tv_small_circle_day6, "field 'mTvSmallCircleDay6'", TextView.class);
-        target.mTvSmallCircleDay7 = ViewFinder.findRequiredViewAsType(source, R.id.tv_small_circle_day7, "field 'mTvSmallCircleDay7'", TextView.class);
-        target.mTvDate1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_date1, "field 'mTvDate1'", TextView.class);
-        target.mTvDate2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_date2, "field 'mTvDate2'", TextView.class);
-        target.mTvDate3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_date3, "field 'mTvDate3'", TextView.class);
-        target.mTvDate4 = ViewFinder.findRequiredViewAsType(source, R.id.tv_date4, "field 'mTvDate4'", TextView.class);
-        target.mTvDate5 = ViewFinder.findRequiredViewAsType(source, R.id.tv_date5, "field 'mTvDate5'", TextView.class);
-        target.mTvDate6 = ViewFinder.findRequiredViewAsType(source, R.id.tv_date6, "field 'mTvDate6'", TextView.class);
-        target.mTvDate7 = ViewFinder.findRequiredViewAsType(source, R.id.tv_date7, "field 'mTvDate7'", TextView.class);
-        target.mTvSignRule = ViewFinder.findRequiredViewAsType(source, R.id.tv_sign_rule, "field 'mTvSignRule'", TextView.class);
+        target.mTvDay1 = Utils.findRequiredViewAsType(source, R.id.tv_day1, "field 'mTvDay1'", TextView.class);
+        target.mTvDay2 = Utils.findRequiredViewAsType(source, R.id.tv_day2, "field 'mTvDay2'", TextView.class);
+        target.mTvDay3 = Utils.findRequiredViewAsType(source, R.id.tv_day3, "field 'mTvDay3'", TextView.class);
+        target.mTvDay4 = Utils.findRequiredViewAsType(source, R.id.tv_day4, "field 'mTvDay4'", TextView.class);
+        target.mTvDay5 = Utils.findRequiredViewAsType(source, R.id.tv_day5, "field 'mTvDay5'", TextView.class);
+        target.mTvDay6 = Utils.findRequiredViewAsType(source, R.id.tv_day6, "field 'mTvDay6'", TextView.class);
+        target.mTvDay7 = Utils.findRequiredViewAsType(source, R.id.tv_day7, "field 'mTvDay7'", TextView.class);
+        target.mTvSmallCircleDay1 = Utils.findRequiredViewAsType(source, R.id.tv_small_circle_day1, "field 'mTvSmallCircleDay1'", TextView.class);
+        target.mTvSmallCircleDay2 = Utils.findRequiredViewAsType(source, R.id.tv_small_circle_day2, "field 'mTvSmallCircleDay2'", TextView.class);
+        target.mTvSmallCircleDay3 = Utils.findRequiredViewAsType(source, R.id.tv_small_circle_day3, "field 'mTvSmallCircleDay3'", TextView.class);
+        target.mTvSmallCircleDay4 = Utils.findRequiredViewAsType(source, R.id.tv_small_circle_day4, "field 'mTvSmallCircleDay4'", TextView.class);
+        target.mTvSmallCircleDay5 = Utils.findRequiredViewAsType(source, R.id.tv_small_circle_day5, "field 'mTvSmallCircleDay5'", TextView.class);
+        target.mTvSmallCircleDay6 = Utils.findRequiredViewAsType(source, R.id.tv_small_circle_day6, "field 'mTvSmallCircleDay6'", TextView.class);
+        target.mTvSmallCircleDay7 = Utils.findRequiredViewAsType(source, R.id.tv_small_circle_day7, "field 'mTvSmallCircleDay7'", TextView.class);
+        target.mTvDate1 = Utils.findRequiredViewAsType(source, R.id.tv_date1, "field 'mTvDate1'", TextView.class);
+        target.mTvDate2 = Utils.findRequiredViewAsType(source, R.id.tv_date2, "field 'mTvDate2'", TextView.class);
+        target.mTvDate3 = Utils.findRequiredViewAsType(source, R.id.tv_date3, "field 'mTvDate3'", TextView.class);
+        target.mTvDate4 = Utils.findRequiredViewAsType(source, R.id.tv_date4, "field 'mTvDate4'", TextView.class);
+        target.mTvDate5 = Utils.findRequiredViewAsType(source, R.id.tv_date5, "field 'mTvDate5'", TextView.class);
+        target.mTvDate6 = Utils.findRequiredViewAsType(source, R.id.tv_date6, "field 'mTvDate6'", TextView.class);
+        target.mTvDate7 = Utils.findRequiredViewAsType(source, R.id.tv_date7, "field 'mTvDate7'", TextView.class);
+        target.mTvSignRule = Utils.findRequiredViewAsType(source, R.id.tv_sign_rule, "field 'mTvSignRule'", TextView.class);
         // Bound like the back view: one lookup feeds both the mTvSelect field and the saved
         // reference that gets the listener.
-        view = ViewFinder.findRequiredView(source, R.id.tv_select, "field 'mTvSelect' and method 'onViewClicked'");
-        target.mTvSelect = ViewFinder.castView(view, R.id.tv_select, "field 'mTvSelect'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select, "field 'mTvSelect' and method 'onViewClicked'");
+        target.mTvSelect = Utils.castView(view, R.id.tv_select, "field 'mTvSelect'", TextView.class);
         viewSelect = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -112,9 +112,9 @@ public class ActivitySignIn_ViewBinding implements Unbinder {
         });
         // The sign-in button is bound for its click only, so nothing on the target is set here or
         // nulled for it in unbind; only viewSignIn holds it.
-        view = ViewFinder.findRequiredView(source, R.id.tv_sign_in, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_sign_in, "method 'onViewClicked'");
         viewSignIn = view;
-        view.setOnClickListener(new ClickListenerWrapper() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
