@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UserHolder;
 
 /** A book's details, favourite and share; the curriculum tab and a book list. */
@@ -237,7 +237,7 @@ public class BookDetailsTest {
             p.createTime = state().now();
             state().perceptions.add(p);
         }
-        EventBusProvider.getInstance().post(2);
+        EventBus.getDefault().post(2);
         TestSupport.idleMainUntil(() -> text(a, R.id.btn_writeExperence).equals("我的心得"), 10000);
         final RecyclerView notes = a.findViewById(R.id.recyclerView_recomendExperence);
         TestSupport.idleMainUntil(() -> notes.getAdapter().getItemCount() == 1, 10000);

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.State;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 /** The child's info and face photo, the family info and its pick-up persons. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +70,12 @@ public class FamilyTest {
         server = TestSupport.server();
         st = server.state();
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

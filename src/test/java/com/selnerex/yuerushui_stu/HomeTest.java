@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntegralDialog;
 import unnamed.UserHolder;
 
@@ -168,10 +168,10 @@ public class HomeTest {
         click(((ViewGroup) home.findViewById(R.id.ll_student).getParent()).findViewById(R.id.ll_space));
         assertEquals(1, pager.getCurrentItem());
         // only the event 4 (history "去浏览") goes back to the first page
-        EventBusProvider.getDefault().post(5);
+        EventBus.getDefault().post(5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
-        EventBusProvider.getDefault().post(4);
+        EventBus.getDefault().post(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(home.findViewById(R.id.ll_student).isSelected());

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ObjectStore;
 import unnamed.UserHolder;
 
@@ -177,7 +177,7 @@ public class MyRecordsTest {
             st.children.get(0).birthday = "2010-01-01";
         }
         final int age = st.ageOf("2010-01-01");
-        EventBusProvider.getDefault().post(8);
+        EventBus.getDefault().post(8);
         TestSupport.idleMainUntil(() -> text(page, R.id.tv_age).equals(age + "岁"), 10000);
         // a later visit does not show the guide again
         Activity again = Robolectric.buildActivity(ActivityHome.class).setup().get();

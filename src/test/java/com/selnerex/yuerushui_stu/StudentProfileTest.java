@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.State;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UserCache;
 import unnamed.UserHolder;
 
@@ -78,12 +78,12 @@ public class StudentProfileTest {
         BackendServer server = TestSupport.server();
         st = server.state();
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unnamed.AppEnvironment.getInstance().context = processContext;
     }
 

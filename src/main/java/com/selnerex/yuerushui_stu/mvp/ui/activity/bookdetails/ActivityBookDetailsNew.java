@@ -51,7 +51,7 @@ import unnamed.BookContract;
 import unnamed.BookPresenter;
 import unnamed.CommonUtils;
 import unnamed.ShareUtils;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.NetworkUtils;
 import unnamed.ImageLoader;
@@ -136,7 +136,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so onEvent receives posts only while the
         // screen exists.
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         bookId = getIntent().getLongExtra("bookId", -1);
 
@@ -194,7 +194,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -387,7 +387,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
         if (success) {
             showState(ViewState.NORMAL, "", "");
             if (bookBean != null) {
-                EventBusProvider.getInstance().post(bookBean);
+                EventBus.getDefault().post(bookBean);
                 book = bookBean;
                 mTvTitle.setText(bookBean.getBookName());
                 mTvBookName.setText(bookBean.getBookName());
@@ -451,7 +451,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
         if (success) {
             showState(ViewState.NORMAL, "", "");
             if (book != null) {
-                EventBusProvider.getInstance().post(book);
+                EventBus.getDefault().post(book);
                 this.book = book;
                 mTvTitle.setText(book.getBookName());
                 mTvBookName.setText(book.getBookName());

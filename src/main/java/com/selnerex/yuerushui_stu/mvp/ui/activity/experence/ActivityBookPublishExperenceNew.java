@@ -48,7 +48,7 @@ import java.util.Map;
 import unnamed.ExperienceInfoPresenter;
 import unnamed.ExperienceSaveContract;
 import unnamed.IntegralDialog;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InputLimiter;
 import unnamed.JsonParser;
 import unnamed.PerceptionUploader;
@@ -176,7 +176,7 @@ public class ActivityBookPublishExperenceNew extends BaseActivity
     handler.postDelayed(new Runnable() {
       @Override public void run() {
         dialog.dismiss();
-        EventBusProvider.getInstance().post(2);
+        EventBus.getDefault().post(2);
         finish();
       }
     }, 1 * 1000);
@@ -211,7 +211,7 @@ public class ActivityBookPublishExperenceNew extends BaseActivity
             if (contentOverLimit) {
               presenter.saveExperience(buildChildParams());
             } else {
-              EventBusProvider.getInstance().post(2);
+              EventBus.getDefault().post(2);
               finish();
             }
           }
@@ -454,7 +454,7 @@ public class ActivityBookPublishExperenceNew extends BaseActivity
         if (contentOverLimit) {
           presenter.saveExperience(buildChildParams());
         } else {
-          EventBusProvider.getInstance().post(2);
+          EventBus.getDefault().post(2);
           finish();
         }
       }

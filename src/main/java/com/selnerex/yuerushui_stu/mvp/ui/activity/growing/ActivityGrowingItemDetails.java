@@ -4,7 +4,7 @@
  * fragments that share one container, and bottom buttons to comment and praise. Praise and comment
  * requests go through an InteractionContract presenter. The results arrive in onPraiseResult and
  * onCommentResult, which update the passed-in BeanDynamic in place, refresh the counters and post
- * events on EventBusProvider. The tab and commentDraft fields carry state between click handlers
+ * events on EventBus. The tab and commentDraft fields carry state between click handlers
  * and those callbacks. onCreate must read the extras before bindViews, which dereferences dynamic
  * at once.
  */
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.EditTextDialog;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InteractionContract;
 import unnamed.InteractionPresenter;
 import unnamed.ShareUtils;
@@ -414,10 +414,10 @@ public class ActivityGrowingItemDetails extends CommonBaseActivity implements In
             // the entry; the bare integer 12 is posted next as a separate event.
             event.type = 10;
             event.object = position;
-            EventBusProvider.getDefault().post(event);
+            EventBus.getDefault().post(event);
 
             //点赞刷新列表
-            EventBusProvider.getDefault().post(12);
+            EventBus.getDefault().post(12);
 
         } else {
             showToast(tip);
@@ -433,7 +433,7 @@ public class ActivityGrowingItemDetails extends CommonBaseActivity implements In
             mTvComment.setText("评论" + dynamic.commentCount);
             commentDraft = "";
             //通知列表更新
-            EventBusProvider.getDefault().post(11);
+            EventBus.getDefault().post(11);
         } else {
             showToast(tip);
         }

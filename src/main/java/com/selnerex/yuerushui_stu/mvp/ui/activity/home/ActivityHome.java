@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.VersionInfo;
 
@@ -98,7 +98,7 @@ public class ActivityHome extends BaseActivity {
         //Butterknife绑定
         ButterKnife.bind(this);
         //EventBus注册
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
         //获取Intent中传递过来的type
         fromIntent = getIntent().getIntExtra("type", -1);
         //基础初始化
@@ -118,7 +118,7 @@ public class ActivityHome extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //EventBus解除注册
-        EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

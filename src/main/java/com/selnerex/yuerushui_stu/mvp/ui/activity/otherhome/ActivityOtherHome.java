@@ -48,7 +48,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonUtils;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.OtherHomeContract;
@@ -85,7 +85,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
         ButterKnife.bind(this);
         // Paired with the unregister in onDestroy, so the bus stops delivering events to a
         // destroyed screen.
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Falls back to -1 when the extra is absent, and that value is then sent as ownerId.
         childId = getIntent().getLongExtra("childernId", -1);
         bindViews();
@@ -99,7 +99,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

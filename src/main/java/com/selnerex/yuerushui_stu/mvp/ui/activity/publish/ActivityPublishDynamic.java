@@ -47,7 +47,7 @@ import java.util.List;
 
 import unnamed.DynamicUploader;
 import unnamed.DynamicVideoUploader;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InputLimiter;
 import unnamed.JsonParser;
 import unnamed.NameListContract;
@@ -262,7 +262,7 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
 
                 BeanEvent event = new BeanEvent();
                 event.type = 9;
-                EventBusProvider.getDefault().post(event);
+                EventBus.getDefault().post(event);
 
                 finish();
             }
@@ -294,7 +294,7 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
 
                 BeanEvent event = new BeanEvent();
                 event.type = 9;
-                EventBusProvider.getDefault().post(event);
+                EventBus.getDefault().post(event);
 
                 finish();
             }

@@ -34,7 +34,7 @@ import unnamed.AppointmentInfoContract;
 import unnamed.AppointmentInfoPresenter;
 import unnamed.CommonUtils;
 import unnamed.DatePickerHelper;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FormFileUploader;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderImpl;
@@ -77,7 +77,7 @@ public class ActivityAddAppointmentInfo extends BaseActivity implements Appointm
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment_info);
         ButterKnife.bind(this);
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
         bindViews();
         initImagePicker();
         new AppointmentInfoPresenter(this);
@@ -111,7 +111,7 @@ public class ActivityAddAppointmentInfo extends BaseActivity implements Appointm
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -232,7 +232,7 @@ public class ActivityAddAppointmentInfo extends BaseActivity implements Appointm
                         showLoading2(false);
                         faceUrl = selectedImages.get(0).path;
                         loadFaceImage(selectedImages.get(0).path);
-                        EventBusProvider.getInstance().post(8);
+                        EventBus.getDefault().post(8);
                     }
 
                     @Override

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import unnamed.CommonUtils;
 import unnamed.DatePickerHelper;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.ReportPresenter;
 import unnamed.UserHolder;
@@ -176,7 +176,7 @@ public class ActivityCompleteInfo extends BaseActivity implements UserInfoContra
         if(success){
             // On success the integer 6 is posted on the shared event bus before the screen closes.
             // On failure the screen stays open and shows the presenter's message.
-            EventBusProvider.getInstance().post(6);
+            EventBus.getDefault().post(6);
             finish();
         }else{
             showToast(msg);

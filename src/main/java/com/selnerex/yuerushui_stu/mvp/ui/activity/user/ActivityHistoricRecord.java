@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BookEntryPresenter2;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HistoricRecordContract;
 import unnamed.LoadMoreFooter;
 import unnamed.SimpleRefreshListener;
@@ -226,7 +226,7 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
 
             case R.id.tv_toLook:  //去浏览
                 finish();
-                EventBusProvider.getInstance().post(4);
+                EventBus.getDefault().post(4);
                 break;
         }
     }

@@ -46,7 +46,7 @@ import unnamed.AppLog;
 import unnamed.AppRestarter;
 import unnamed.AvatarPickerDialog;
 import unnamed.CommonUtils;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderImpl;
 import unnamed.ImagePickerHelper;
@@ -110,13 +110,13 @@ public class ActivityPersonalInformation extends BaseActivity implements Persona
     presenter.updatePersonalInfo(bindViews());
     // Registered only after the first request has been sent, so onEventBus can only trigger later
     // reloads.
-    EventBusProvider.getInstance().register(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBusProvider.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -371,7 +371,7 @@ public class ActivityPersonalInformation extends BaseActivity implements Persona
               .apply(CommonUtils.getDefaultOptions())
               .into(mIvAvatar);
       UserHolder.currentUser.setUserAvatarUrl(url);
-      EventBusProvider.getInstance().post(5);
+      EventBus.getDefault().post(5);
     }
   }
 

@@ -28,7 +28,7 @@ import com.selnerex.yuerushui_stu.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InputLimiter;
 import unnamed.SignRecordPresenter;
 import unnamed.SimpleResultContract;
@@ -142,7 +142,7 @@ public class ActivityProfile extends BaseActivity implements SimpleResultContrac
   @Override
   public void showResult(boolean success, String msg) {
     if (success) {
-      EventBusProvider.getInstance().post(6);
+      EventBus.getDefault().post(6);
       finish();
     } else {
       showToast(msg);

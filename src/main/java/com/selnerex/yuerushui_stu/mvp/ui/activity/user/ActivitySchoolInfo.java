@@ -46,7 +46,7 @@ import unnamed.AddressPopup;
 import unnamed.AddressSelectListener;
 import unnamed.AddressSelectorView;
 import unnamed.DatePickerHelper;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GradePopup;
 import unnamed.GradeSelectorView;
 import unnamed.ListLoader;
@@ -752,7 +752,7 @@ public class ActivitySchoolInfo extends BaseActivity implements AddressSelectLis
     @Override
     public void showError(boolean result, String reply) {
         if (result) {
-            EventBusProvider.getInstance().post(6);
+            EventBus.getDefault().post(6);
             finish();
         } else {
             showToast(reply);

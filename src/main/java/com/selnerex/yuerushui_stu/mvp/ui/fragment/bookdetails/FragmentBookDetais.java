@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BookSearchContract;
 import unnamed.BookSearchPresenter;
 import unnamed.CommonUtils;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserHolder;
 
@@ -65,7 +65,7 @@ public class FragmentBookDetais extends BaseFragment implements BookSearchContra
         unbinder = ButterKnife.bind(this, rootView);
 
         // Unregistered in onDestroy, not in onDestroyView.
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initBookLikeList();
         bookId = getActivity().getIntent().getLongExtra("bookId", -1);
 
@@ -84,7 +84,7 @@ public class FragmentBookDetais extends BaseFragment implements BookSearchContra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.tv_toLook, R.id.tv_change_anothor})

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExperienceHistoryContract;
 import unnamed.ExperienceSummaryPresenter;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +57,7 @@ public class FragmentBookRecomendDetais extends BaseFragment implements Experien
     protected void initView(View rootView) {
         unbinder = ButterKnife.bind(this, rootView);
 
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // This is -1 when the intent carries no bookId, and it is still sent as the query value.
         bookId = getActivity().getIntent().getLongExtra("bookId", -1);
@@ -101,7 +101,7 @@ public class FragmentBookRecomendDetais extends BaseFragment implements Experien
         super.onDestroy();
         // The bus registration lasts until onDestroy, so both onEvent methods can be called until
         // then.
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

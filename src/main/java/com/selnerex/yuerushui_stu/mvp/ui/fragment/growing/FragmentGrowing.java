@@ -31,7 +31,7 @@ import unnamed.DynamicContract;
 import unnamed.DynamicPresenter;
 import unnamed.LoadMoreFooter;
 import unnamed.SimpleRefreshListener;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -77,7 +77,7 @@ public class FragmentGrowing extends BaseFragment implements DynamicContract.Vie
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy, not onDestroyView.
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
         dynamics = new ArrayList<>();
         // The list from the arguments replaces the empty one and may be null when none was passed.
         // Appended pages go into this same list.
@@ -93,7 +93,7 @@ public class FragmentGrowing extends BaseFragment implements DynamicContract.Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -35,7 +35,7 @@ import unnamed.CommentContract;
 import unnamed.CommentPresenter;
 import unnamed.LoadMoreFooter;
 import unnamed.SimpleRefreshListener;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -83,7 +83,7 @@ public class FragmentGrowingComment extends BaseFragment implements CommentContr
         unbinder = ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroyView, so events only arrive while the views are
         // bound.
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
         new CommentPresenter(this);
         initAdapter();
         initRefreshLayout();
@@ -107,7 +107,7 @@ public class FragmentGrowingComment extends BaseFragment implements CommentContr
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadMoreFooter;
 import unnamed.PraiseContract;
 import unnamed.PraisePresenter;
@@ -81,8 +81,8 @@ public class FragmentGrowingPraise extends BaseFragment implements PraiseContrac
 
         // Registration lives until onDestroy, not onDestroyView, so events can arrive while the
         // view is gone.
-        if (!EventBusProvider.getInstance().isRegistered(this)) {
-            EventBusProvider.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initRecyclerView();
@@ -108,7 +108,7 @@ public class FragmentGrowingPraise extends BaseFragment implements PraiseContrac
     public void onDestroy() {
         super.onDestroy();
 
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

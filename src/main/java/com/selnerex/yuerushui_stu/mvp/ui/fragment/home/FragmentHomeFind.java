@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonUtils;
 import unnamed.DiscoveryPresenter;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FindContract;
 import unnamed.ImageLoader;
 import unnamed.LoadMoreFooter;
@@ -128,7 +128,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
         unbinder = ButterKnife.bind(this, view);
 
         // eventBus
-        unnamed.EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         initHeader();
         initRefreshLayout();
@@ -212,7 +212,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
         // check for null, as enableLoadMore and disableLoadMore do.
         unbinder.unbind();
         // 注销eventBus
-        unnamed.EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

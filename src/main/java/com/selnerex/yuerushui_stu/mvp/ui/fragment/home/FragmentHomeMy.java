@@ -50,7 +50,7 @@ import unnamed.UserSession;
 import unnamed.IntegralContract;
 import unnamed.IntegralPresenter;
 import unnamed.CommonUtils;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.GuideController;
 import unnamed.GuideBuilder;
@@ -112,7 +112,7 @@ public class FragmentHomeMy extends BaseFragment implements IntegralContract.Vie
         // The binding has to come first, because updateUserInfo and showGuide read the bound
         // views.
         unbinder = ButterKnife.bind(this, view);
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The result is not kept here. This assumes the constructor calls setPresenter(this),
         // which must happen before updateUserInfo reaches presenter.loadIntegrals.
         new IntegralPresenter(this);
@@ -130,7 +130,7 @@ public class FragmentHomeMy extends BaseFragment implements IntegralContract.Vie
         unbinder.unbind();
         // Unregisters from the bus so onEventBus is not delivered to a fragment whose views have
         // been cleared.
-        EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

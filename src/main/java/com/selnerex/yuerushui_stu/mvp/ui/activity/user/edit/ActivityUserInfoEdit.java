@@ -34,7 +34,7 @@ import java.util.Map;
 
 import unnamed.CommonUtils;
 import unnamed.DatePickerHelper;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FamilyEntryContract;
 import unnamed.FamilyEntryPresenter;
 import unnamed.FormFileUploader;
@@ -299,7 +299,7 @@ public class ActivityUserInfoEdit extends BaseActivity implements FamilyEntryCon
                     @Override
                     public void onUploadSuccess(Object uploadKey, BeanUploadFile beanUploadFile) {
                         showLoading2(false);
-                        EventBusProvider.getInstance().post(8);
+                        EventBus.getDefault().post(8);
                         finish();
                     }
 

@@ -44,7 +44,7 @@ import unnamed.DatePickerHelper;
 import unnamed.UploadCallback;
 import unnamed.FormFileUploader;
 import unnamed.ImagePicker;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PhoneUtils;
 import unnamed.ImageLoader;
 import unnamed.JsonParser;
@@ -193,7 +193,7 @@ public class ActivityAddPatriarch extends BaseActivity implements StringListCont
                 @Override
                 public void run(){
                     integralDialog.dismiss();
-                    EventBusProvider.getInstance().post(8);
+                    EventBus.getDefault().post(8);
                     finish();
                 }
             }, 1000);

@@ -42,7 +42,7 @@ import unnamed.DatePickerHelper;
 import unnamed.UploadCallback;
 import unnamed.FormFileUploader;
 import unnamed.ImagePicker;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.JsonParser;
 
@@ -219,7 +219,7 @@ public class ActivityChildInfoEdit extends BaseActivity {
             @Override
             public void onUploadSuccess(Object tag, BeanUploadFile uploadFile) {
                 showLoading2(false);
-                EventBusProvider.getInstance().post(8);
+                EventBus.getDefault().post(8);
                 finish();
             }
 

@@ -43,7 +43,7 @@ import unnamed.DatePickerHelper;
 import unnamed.UploadCallback;
 import unnamed.FormFileUploader;
 import unnamed.ImagePicker;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PhoneUtils;
 import unnamed.ImageLoader;
 import unnamed.JsonParser;
@@ -193,7 +193,7 @@ public class ActivityEditPatriarch extends BaseActivity implements PatriarchCont
                 @Override
                 public void onUploadSuccess(Object obj, BeanUploadFile file) {
                      showLoading2(false);
-                     EventBusProvider.getInstance().post(8);
+                     EventBus.getDefault().post(8);
                      finish();
                 }
 

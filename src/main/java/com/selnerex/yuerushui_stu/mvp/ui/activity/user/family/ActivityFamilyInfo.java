@@ -49,7 +49,7 @@ import unnamed.CommonUtils;
 import unnamed.UploadCallback;
 import unnamed.FormFileUploader;
 import unnamed.ImagePicker;
-import unnamed.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.JsonParser;
 import unnamed.UserHolder;
@@ -94,7 +94,7 @@ public class ActivityFamilyInfo extends BaseActivity implements FamilyEntryContr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_info);
         ButterKnife.bind(this);
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initRecycler();
         initImagePicker();
         new FamilyEntryPresenter(this);
@@ -110,7 +110,7 @@ public class ActivityFamilyInfo extends BaseActivity implements FamilyEntryContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
