@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -14,7 +17,7 @@ import java.io.File;
 public class ImageLoaderImpl implements PickerImageLoader {
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int maxWidth, int maxHeight) {
-        ImageLoader.with(activity).load(Uri.fromFile(new File(path))).into(imageView);
+        Glide.with(activity).load(Uri.fromFile(new File(path))).into(imageView);
     }
 
     @Override
@@ -22,13 +25,13 @@ public class ImageLoaderImpl implements PickerImageLoader {
         // Paths under /storage/ load as local files with no placeholder. Anything else loads as a
         // URL with a placeholder and error image.
         if (url.startsWith("/storage/")) {
-            ImageLoader.with(activity).load(Uri.fromFile(new File(url))).into(imageView);
+            Glide.with(activity).load(Uri.fromFile(new File(url))).into(imageView);
         } else {
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_place_pic);
             options.error(R.drawable.ic_place_pic);
 
-            ImageLoader.with(activity).load(url).apply(options).into(imageView);
+            Glide.with(activity).load(url).apply(options).into(imageView);
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.BookClickListener;
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Plain RecyclerView version of the book library list. It owns the list reference and swaps it
@@ -83,7 +83,7 @@ public class AdapterBookLibraryNew extends RecyclerView.Adapter{
     public void bindBookHolder(@NonNull ViewHolder holder, final int position) {
         holder.tvBookName.setText(books.get(position).title);
         holder.tvBookAuthor.setText(books.get(position).author);
-        ImageLoader.with(context).load(books.get(position).pic).apply(CommonUtils.defaultOptions()).into(holder.ivBookIcon);
+        Glide.with(context).load(books.get(position).pic).apply(CommonUtils.defaultOptions()).into(holder.ivBookIcon);
 
         if (books.get(position).status == 2){
             holder.tvBookReadStatus.setText("已阅读");

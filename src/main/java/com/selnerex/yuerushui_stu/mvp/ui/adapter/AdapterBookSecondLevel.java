@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Sectioned book index. Each BeanBookInner is one section with a header, its books as body rows,
@@ -114,7 +114,7 @@ public class AdapterBookSecondLevel extends SectionedRecyclerViewAdapter {
         holder.mTvBookName.setText(((BeanBook) sections.get(section).getList().get(position)).getBookName());
         // The view count is shown with the suffix "人查看". For example, 30 becomes "30人查看".
         holder.mTvBookLookNum.setText(((BeanBook) sections.get(section).getList().get(position)).getBookClickMount() + "人查看");
-        ImageLoader.with(context).load(((BeanBook) sections.get(section).getList().get(position)).getBookCoverPicUrl()).into(holder.mIvBookIcon);
+        Glide.with(context).load(((BeanBook) sections.get(section).getList().get(position)).getBookCoverPicUrl()).into(holder.mIvBookIcon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

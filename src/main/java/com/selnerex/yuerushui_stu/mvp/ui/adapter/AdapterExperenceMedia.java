@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of picture and video thumbnails. A tap on a video plays that one video, and a tap on a
@@ -69,7 +69,7 @@ public class AdapterExperenceMedia extends RecyclerView.Adapter{
     }
 
     public void bindItemViewHolder(@NonNull MyViewHolder holder, int position) {
-        ImageLoader.with(this.context).load(this.medias.get(position).url).apply(CommonUtils.getImageOptions()).into(holder.mIvMedia);
+        Glide.with(this.context).load(this.medias.get(position).url).apply(CommonUtils.getImageOptions()).into(holder.mIvMedia);
         holder.mIvMedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 成长动态列表 adapter
@@ -88,7 +88,7 @@ public class AdapterGrowing extends RecyclerView.Adapter<AdapterGrowing.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(items.get(position).childrenAvatarUrl)
                 .apply(CommonUtils.avatarOptions())
                 .into(holder.mIvPhoto);

@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  *
@@ -55,7 +55,7 @@ public class AdapterLeaveMessage extends RecyclerView.Adapter<AdapterLeaveMessag
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(items.get(position).avatarUrl)
                 .apply(CommonUtils.avatarOptions())
                 .into(holder.ivPhoto);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 用户收藏的书本列表的适配器
@@ -117,7 +117,7 @@ public class AdapterMyCollectionNew extends RecyclerView.Adapter<AdapterMyCollec
             holder.cbCheck.setChecked(false);
         }
         holder.tvBookName.setText(books.get(position).getBookName());
-        ImageLoader
+        Glide
                 .with(context)    //上下文环境，类型 Context
                 .load(books.get(position).getBookCoverUrl())
                 .apply(CommonUtils.imageOptions())

@@ -28,7 +28,7 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 用户阅读感受适配器
@@ -69,7 +69,7 @@ public class AdapterMyExperence extends RecyclerView.Adapter<AdapterMyExperence.
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        ImageLoader
+        Glide
                 .with(context)    //上下文环境，类型 Context
                 .load(experences.get(position).bookCoverUrl)
                 .apply(CommonUtils.imageOptions())

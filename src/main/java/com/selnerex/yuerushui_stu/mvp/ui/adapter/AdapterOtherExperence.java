@@ -29,7 +29,7 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 其他人阅读感受适配器
@@ -70,7 +70,7 @@ public class AdapterOtherExperence extends RecyclerView.Adapter<AdapterOtherExpe
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        ImageLoader
+        Glide
                 .with(context)    //上下文环境，类型 Context
                 .load(experences.get(position).bookCoverUrl)
                 .apply(CommonUtils.imageOptions())

@@ -22,7 +22,7 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 育儿事件 适配器
@@ -65,7 +65,7 @@ public class AdapterRecommendExperence extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only ever returns MyViewHolder.
         MyViewHolder viewHolder = (MyViewHolder) holder;
         //事件发布人的头像
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
                 .load(mExperences.get(position).photoUrl)
                 .apply(CommonUtils.getRequestOptions())
                 .into(viewHolder.mIvPerson);

@@ -30,7 +30,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 功能描述： 阅读记录分组适配器
@@ -255,7 +255,7 @@ public class AdapterScanRecord extends SectionedRecyclerViewAdapter {
         }
 
         holder.mTvBookName.setText(entries.get(sectionIndex).bookHistories.get(itemIndex).bookName);
-        ImageLoader.with(context).load(entries.get(sectionIndex).bookHistories.get(itemIndex).bookCoverUrl).apply(CommonUtils.defaultOptions()).into(holder.mIvBookCover);
+        Glide.with(context).load(entries.get(sectionIndex).bookHistories.get(itemIndex).bookCoverUrl).apply(CommonUtils.defaultOptions()).into(holder.mIvBookCover);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,9 +22,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.OnMediaListChangeListener;
 
 /**
@@ -191,11 +191,11 @@ public class GridImageAdapter extends RecyclerView.Adapter {
             if (mimeType == PictureMimeType.ofAudio()) {
                 holder.image.setImageResource(R.drawable.audio_placeholder);
             } else {
-                ImageRequestOptions requestOptions = new ImageRequestOptions();
+                RequestOptions requestOptions = new RequestOptions();
                 requestOptions = requestOptions.transform();
                 requestOptions=requestOptions.placeholder(R.color.color_f6);
-                requestOptions=requestOptions.cacheStrategy(CacheStrategy.STANDARD);
-                ImageLoader.from(holder.itemView.getContext()).load(path).apply(requestOptions).into(holder.image);
+                requestOptions=requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                Glide.with(holder.itemView.getContext()).load(path).apply(requestOptions).into(holder.image);
             }
             // The click listener is attached only if one was registered before this bind.
             if (onItemClickListener != null) {

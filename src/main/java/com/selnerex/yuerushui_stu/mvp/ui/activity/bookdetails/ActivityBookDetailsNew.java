@@ -54,7 +54,7 @@ import unnamed.ShareUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.NetworkUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class ActivityBookDetailsNew extends CommonBaseActivity implements BookContract.BookViewContract {
 
@@ -393,7 +393,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
                 mTvBookName.setText(bookBean.getBookName());
                 mTvBookAuthor.setText("作者:" + bookBean.getBookAuthor());
 
-                ImageLoader
+                Glide
                         .with(context)
                         .load(bookBean.getBookCoverUrl())
                         .apply(CommonUtils.getRequestOptions())
@@ -457,7 +457,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
                 mTvBookName.setText(book.getBookName());
                 mTvBookAuthor.setText("作者:" + book.getBookAuthor());
 
-                ImageLoader
+                Glide
                         .with(context)
                         .load(book.getBookCoverUrl())
                         .apply(CommonUtils.getRequestOptions())

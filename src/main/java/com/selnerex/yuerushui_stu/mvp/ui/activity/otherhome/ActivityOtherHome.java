@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommonUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.OtherHomeContract;
 import unnamed.OtherHomePresenter;
 import unnamed.UserSession;
@@ -323,7 +323,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
                 mTvReadNum.setText("" + otherHome.readingCount);
                 mTvTitle.setText(otherHome.childrenName);
                 mTvUser.setText(otherHome.childrenName);
-                ImageLoader.with(context).load(otherHome.childrenAvatarUrl)
+                Glide.with(context).load(otherHome.childrenAvatarUrl)
                     .apply(CommonUtils.defaultRequestOptions()).into(mRivIconUser);
                 // The no-data view shows only when both lists are null or empty. Otherwise the
                 // content shows, and each section whose list is empty is hidden on its own.

@@ -32,7 +32,7 @@ import com.luck.picture.lib.widget.PreviewViewPager;
 import java.util.ArrayList;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class ActivityPicturePreview extends BaseActivity{
 
@@ -145,7 +145,7 @@ public class ActivityPicturePreview extends BaseActivity{
             View contentView = inflater.inflate(R.layout.picture_image_preview_2, container, false);
             PhotoView imageView = (PhotoView) contentView.findViewById(R.id.preview_image);
 
-            ImageLoader.withContext(context)
+            Glide.with(context)
                     .load(pictures.get(position))
                     .apply(CommonUtils.getDefaultImageOptions())
                     .into(imageView);

@@ -22,7 +22,7 @@ import cn.jzvd.JzvdStd;
 import com.teldero.framework.frame.CommonBaseActivity;
 import com.selnerex.yuerushui_stu.R;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.NetworkUtils;
 
 public class ActivityVideoPreview extends CommonBaseActivity {
@@ -116,7 +116,7 @@ public class ActivityVideoPreview extends CommonBaseActivity {
     private void bindViews() {
         // The same path feeds the player and, through ImageLoader, the image in mVideoplayer.thumbImageView.
         mVideoplayer.setUp(videoPath, "", 0);
-        ImageLoader.withActivity(this).load(videoPath).into(mVideoplayer.thumbImageView);
+        Glide.with(this).load(videoPath).into(mVideoplayer.thumbImageView);
         // autoplay only on Wi-Fi
         if (NetworkUtils.isWifiConnected())
             mVideoplayer.startVideo();

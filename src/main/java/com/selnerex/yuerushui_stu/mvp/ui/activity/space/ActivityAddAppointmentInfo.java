@@ -36,7 +36,7 @@ import unnamed.CommonUtils;
 import unnamed.DatePickerHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FormFileUploader;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoaderImpl;
 import unnamed.ImagePickerManager;
 import unnamed.JsonParser;
@@ -208,7 +208,7 @@ public class ActivityAddAppointmentInfo extends BaseActivity implements Appointm
     }
 
     private void loadFaceImage(String url) {
-        ImageLoader.with(context).load(url).apply(CommonUtils.getRequestOptions()).into(mImageChild);
+        Glide.with(context).load(url).apply(CommonUtils.getRequestOptions()).into(mImageChild);
     }
 
     private Map<String, String> buildChildUpdateParams() {
@@ -257,7 +257,7 @@ public class ActivityAddAppointmentInfo extends BaseActivity implements Appointm
             if (data != null) {
                 mTvName.setText(data.children.childrenName);
                 faceUrl = data.children.faceUrl;
-                ImageLoader.with(context).load(data.children.faceUrl).apply(CommonUtils.getRequestOptions()).into(mImageChild);
+                Glide.with(context).load(data.children.faceUrl).apply(CommonUtils.getRequestOptions()).into(mImageChild);
                 mTvAppointmentShop.setText(data.shops.get(0).shopName);
                 parents = data.parent;
                 shopId = data.shops.get(0).shopId;

@@ -29,7 +29,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.UserHolder;
 
 public class ActivityReadSpace extends BaseActivity {
@@ -62,9 +62,9 @@ public class ActivityReadSpace extends BaseActivity {
     bindViews();
     // Each of the three rounded images gets its own fixed remote image, loaded through ImageLoader
     // with this activity's context.
-    ImageLoader.with(context).load("http://thyrsi.com/t6/611/1542595257x2728278835.jpg").into(mRoundedImageView1);
-    ImageLoader.with(context).load("http://thyrsi.com/t6/611/1542595272x2728278835.jpg").into(mRoundedImageView2);
-    ImageLoader.with(context).load("http://thyrsi.com/t6/611/1542595292x2728278835.jpg").into(mRoundedImageView3);
+    Glide.with(context).load("http://thyrsi.com/t6/611/1542595257x2728278835.jpg").into(mRoundedImageView1);
+    Glide.with(context).load("http://thyrsi.com/t6/611/1542595272x2728278835.jpg").into(mRoundedImageView2);
+    Glide.with(context).load("http://thyrsi.com/t6/611/1542595292x2728278835.jpg").into(mRoundedImageView3);
   }
 
   private void bindViews() {

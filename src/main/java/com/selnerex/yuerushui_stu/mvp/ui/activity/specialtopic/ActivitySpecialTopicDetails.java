@@ -43,7 +43,7 @@ import java.util.Map;
 
 import unnamed.CommonUtils;
 import unnamed.EditTextDialog;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.SpecialTopicDetailsContract;
 import unnamed.SpecialTopicDetailsPresenterImpl;
 import unnamed.UserSession;
@@ -264,7 +264,7 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
     public void showTopicDetails(boolean result, BeanSpecialTopicDetails details, String msg) {
         if (result) {
             if (details != null) {
-                ImageLoader.with(context).load(details.topicCoverUrl).apply(CommonUtils.getImageOptions()).into(mRivImage);
+                Glide.with(context).load(details.topicCoverUrl).apply(CommonUtils.getImageOptions()).into(mRivImage);
                 mTvContent.setText(details.description);
                 topicAdapter.setItems(details.books);
 

@@ -32,7 +32,7 @@ import java.util.Map;
 import unnamed.CommonUtils;
 import unnamed.DatePickerHelper;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ReportPresenter;
 import unnamed.UserHolder;
 import unnamed.UserInfoContract;
@@ -89,7 +89,7 @@ public class ActivityCompleteInfo extends BaseActivity implements UserInfoContra
 
     private void bindViews() {
         Intent intent = getIntent();
-        ImageLoader.with(context).load(UserHolder.currentUser.getUserAvatarUrl()).apply(CommonUtils.getImageOptions()).into(mIvPeople);
+        Glide.with(context).load(UserHolder.currentUser.getUserAvatarUrl()).apply(CommonUtils.getImageOptions()).into(mIvPeople);
 
         String sex = intent.getStringExtra("sex");
         // Only the exact labels 男 and 女, after trimming, preselect a button. Any other value

@@ -47,7 +47,7 @@ import unnamed.AppRestarter;
 import unnamed.AvatarPickerDialog;
 import unnamed.CommonUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoaderImpl;
 import unnamed.ImagePickerHelper;
 import unnamed.JsonParser;
@@ -156,7 +156,7 @@ public class ActivityPersonalInformation extends BaseActivity implements Persona
     mTvCommonHeaderTitle.setText("个人信息");
 
     String avatarUrl =  UserHolder.currentUser.getUserAvatarUrl();
-    ImageLoader.with(context)
+    Glide.with(context)
             .load(avatarUrl)
             .apply(CommonUtils.getDefaultOptions())
             .into(mIvAvatar);
@@ -366,7 +366,7 @@ public class ActivityPersonalInformation extends BaseActivity implements Persona
    */
   private void updateAvatar(String url) {
     if (!TextUtils.isEmpty(url)) {
-      ImageLoader.with(context)
+      Glide.with(context)
               .load(url)
               .apply(CommonUtils.getDefaultOptions())
               .into(mIvAvatar);

@@ -52,7 +52,7 @@ import unnamed.CommonUtils;
 import unnamed.DiscoveryPresenter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FindContract;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LoadMoreFooter;
 import unnamed.NetworkUtils;
 import unnamed.PhotoPickerDialog;
@@ -484,7 +484,7 @@ public class FragmentHomeFind extends BaseFragment implements FindContract.FindV
                 mTvBookNameRecommend.setText(dailyRecommend.title);
                 mTvBookContentRecommend.setText(dailyRecommend.description);
 
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(dailyRecommend.displayUrl)
                         .apply(CommonUtils.getRequestOptions())
                         .into(mRivRecommend);

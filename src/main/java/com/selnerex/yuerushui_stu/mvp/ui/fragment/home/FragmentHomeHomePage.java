@@ -56,7 +56,7 @@ import unnamed.LoadMoreFooter;
 import unnamed.NetworkUtils;
 import unnamed.SimpleRefreshListener;
 import unnamed.UserHolder;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 图书 首页
@@ -190,7 +190,7 @@ public class FragmentHomeHomePage extends BaseFragment implements HomeContract.H
         mXBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(bannerList.get(position).slidePictureUrl)
                         .into((ImageView) view);
             }

@@ -58,7 +58,7 @@ import unnamed.HighlightParams;
 import unnamed.HighlightShape;
 import unnamed.GuideOverlay;
 import unnamed.OnDrawListener;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Profile tab of the home screen. Its layout switches between a logged-out and a logged-in state,
@@ -355,7 +355,7 @@ public class FragmentHomeMy extends BaseFragment implements IntegralContract.Vie
             mLlVipContainer.setVisibility(View.GONE);
             mLlLoginIntegralsContainer.setVisibility(View.VISIBLE);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(UserSession.user.getUserAvatarUrl())
                     .apply(CommonUtils.imageOptions())
                     .into(mImageUser);
@@ -413,7 +413,7 @@ public class FragmentHomeMy extends BaseFragment implements IntegralContract.Vie
         // stay in place.
         if(success && res != null){
             child = res.children;
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(child.photoUrl)
                     .apply(CommonUtils.imageOptions())
                     .into(mImageUser);

@@ -40,7 +40,7 @@ import unnamed.FamilyEntryPresenter;
 import unnamed.FormFileUploader;
 import unnamed.ImagePicker;
 import unnamed.ImagePickerDialog;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoaderImpl;
 import unnamed.JsonParser;
 import unnamed.ModuleManager;
@@ -185,7 +185,7 @@ public class ActivityUserInfoEdit extends BaseActivity implements FamilyEntryCon
     }
 
     private void loadChildImage(String imagePath) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(imagePath)
                 .apply(CommonUtils.getImageOptions())
                 .into(mImageChild);
@@ -197,7 +197,7 @@ public class ActivityUserInfoEdit extends BaseActivity implements FamilyEntryCon
 
     private void fillChildInfo(BeanChild child) {
         if (child != null) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(child.photoUrl)
                     .apply(CommonUtils.getImageOptions())
                     .into(mImageChild);

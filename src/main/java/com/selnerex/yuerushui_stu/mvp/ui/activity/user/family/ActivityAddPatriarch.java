@@ -46,7 +46,7 @@ import unnamed.FormFileUploader;
 import unnamed.ImagePicker;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PhoneUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonParser;
 
 /**
@@ -272,7 +272,7 @@ public class ActivityAddPatriarch extends BaseActivity implements StringListCont
     }
 
     private void showImage(String url) {
-        ImageLoader.with(context).load(url).apply(CommonUtils.getOptions()).into(mImageChild);
+        Glide.with(context).load(url).apply(CommonUtils.getOptions()).into(mImageChild);
     }
 
     /**

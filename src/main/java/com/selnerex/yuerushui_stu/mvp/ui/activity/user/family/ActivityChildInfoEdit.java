@@ -43,7 +43,7 @@ import unnamed.UploadCallback;
 import unnamed.FormFileUploader;
 import unnamed.ImagePicker;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonParser;
 
 public class ActivityChildInfoEdit extends BaseActivity {
@@ -145,13 +145,13 @@ public class ActivityChildInfoEdit extends BaseActivity {
     }
 
     private void showImage(String url) {
-        ImageLoader.with(context).load(url).apply(CommonUtils.getOptions()).into(mImageChild);
+        Glide.with(context).load(url).apply(CommonUtils.getOptions()).into(mImageChild);
     }
 
     private void fillChildInfo(BeanChild beanChild) {
         mTvCommonHeaderTitle.setText("编辑信息");
         if (beanChild != null) {
-            ImageLoader.with(context).load(beanChild.photoUrl).apply(CommonUtils.getOptions()).into(mImageChild);
+            Glide.with(context).load(beanChild.photoUrl).apply(CommonUtils.getOptions()).into(mImageChild);
             mEtName.setText(beanChild.childrenName);
             mEtName.setSelection(mEtName.getText().length());//设置光标位置
             mTvChildAge.setText(beanChild.birthday);

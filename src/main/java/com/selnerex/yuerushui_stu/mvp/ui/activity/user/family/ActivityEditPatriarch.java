@@ -45,7 +45,7 @@ import unnamed.FormFileUploader;
 import unnamed.ImagePicker;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PhoneUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonParser;
 
 //修改接送人
@@ -166,7 +166,7 @@ public class ActivityEditPatriarch extends BaseActivity implements PatriarchCont
       public void showPatriarch(boolean result, BeanPatriarch patriarch, String message) {
             if(result){
                 if(patriarch!=null){
-                    ImageLoader.with(context).load(patriarch.parentPhotoUrl).apply(CommonUtils.getOptions()).into(mImagePatriarch);
+                    Glide.with(context).load(patriarch.parentPhotoUrl).apply(CommonUtils.getOptions()).into(mImagePatriarch);
                     mEtName.setText(patriarch.parentName);
                     mEtPhone.setText(patriarch.parentPhone);
                     mEtName.setSelection(mEtName.getText().length());
@@ -244,7 +244,7 @@ public class ActivityEditPatriarch extends BaseActivity implements PatriarchCont
     }
 
     private void loadAvatar(String avatarPath){
-        ImageLoader.with(context).load(avatarPath).apply(CommonUtils.getOptions()).into(mImagePatriarch);
+        Glide.with(context).load(avatarPath).apply(CommonUtils.getOptions()).into(mImagePatriarch);
     }
 
      private void openImageGrid() {

@@ -50,7 +50,7 @@ import unnamed.UploadCallback;
 import unnamed.FormFileUploader;
 import unnamed.ImagePicker;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonParser;
 import unnamed.UserHolder;
 import org.greenrobot.eventbus.Subscribe;
@@ -214,7 +214,7 @@ public class ActivityFamilyInfo extends BaseActivity implements FamilyEntryContr
     }
 
     private void loadFace(String facePath){
-        ImageLoader.with(context).load(facePath).apply(CommonUtils.getOptions()).into(mIvChild);
+        Glide.with(context).load(facePath).apply(CommonUtils.getOptions()).into(mIvChild);
     }
 
     private Map<String,String> buildUploadParams(){
@@ -261,7 +261,7 @@ public class ActivityFamilyInfo extends BaseActivity implements FamilyEntryContr
         if(result){
             if(bean!=null){
                this.child=bean.children;
-                ImageLoader.with(context).load(bean.children.faceUrl).apply(CommonUtils.getOptions()).into(mIvChild);
+                Glide.with(context).load(bean.children.faceUrl).apply(CommonUtils.getOptions()).into(mIvChild);
                 this.faceStatus=bean.children.statusCode;
                 mTvChildName.setText(bean.children.childrenName);
                 mTvPhotoStatus.setText(bean.children.statusMsg);

@@ -24,9 +24,9 @@ import com.selnerex.yuerushui_stu.mvp.ui.adapter.AdapterLikeLable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LabelContract;
 import unnamed.LabelPresenter;
 import unnamed.UserSession;
@@ -107,8 +107,8 @@ public class ActivityLikeLable extends BaseActivity implements LabelContract.Vie
     });
 
     // Loads from a local drawable with a local-resource cache strategy.
-    ImageOptions options = new ImageOptions().cacheStrategy(CacheStrategy.LOCAL_RESOURCE);
-    ImageLoader.with(context).load(R.drawable.icon_create_booklist).apply(options).into(mIvGif);
+    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+    Glide.with(context).load(R.drawable.icon_create_booklist).apply(options).into(mIvGif);
 
   }
 

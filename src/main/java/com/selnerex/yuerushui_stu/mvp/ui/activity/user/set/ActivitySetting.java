@@ -30,7 +30,6 @@ import com.selnerex.yuerushui_stu.mvp.ui.activity.user.login.ActivityLoginNew;
 import unnamed.AppLog;
 import unnamed.AppRestarter;
 import unnamed.CacheUtils;
-import unnamed.ImageLoader;
 import unnamed.UnreadMessageContract;
 import unnamed.UnreadMessagePresenter;
 import unnamed.UserCache;
