@@ -54,8 +54,8 @@ import unnamed.JsonParser;
 import unnamed.PerceptionUploader;
 import unnamed.UploadCallback;
 import unnamed.UploadCallback2;
-import unnamed.PermissionObserver;
-import unnamed.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.UserHolder;
 import unnamed.VideoCompressor;
 
@@ -305,8 +305,8 @@ public class ActivityBookPublishExperenceNew extends BaseActivity
 
     RxPermissions rxPermissions = new RxPermissions(ActivityBookPublishExperenceNew.this);
     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .subscribe(new PermissionObserver() {
-          @Override public void onSubscribe(SubscriptionHandle d) {
+        .subscribe(new Observer<Object>() {
+          @Override public void onSubscribe(Disposable d) {
 
           }
 

@@ -51,9 +51,9 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.InputLimiter;
 import unnamed.JsonParser;
 import unnamed.NameListContract;
-import unnamed.PermissionObserver;
+import io.reactivex.Observer;
 import unnamed.SchoolNamePresenter;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.UploadCallback;
 import unnamed.UploadCallback2;
 import unnamed.UserHolder;
@@ -417,7 +417,7 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
         imageAdapter.setListChangeListener(this);
 
         new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new PermissionObserver() {
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onNext(Object value) {
                         Boolean aBoolean = (Boolean) value;
@@ -439,7 +439,7 @@ public class ActivityPublishDynamic extends BaseActivity implements NameListCont
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
 
                     }
                 });
