@@ -2,7 +2,7 @@
  * Full-screen pager over a list of image addresses passed in through the intent, opened at a given
  * index. onCreate reads the list and the start index, then bindViews fills the title, attaches the
  * adapter and keeps the "n/total" title in step with the selected page. The inner adapter creates
- * one zoomable image page per address and loads it through ImageLoader.
+ * one zoomable image page per address and loads it through Glide.
  */
 package com.selnerex.yuerushui_stu.mvp.ui.activity.preview;
 

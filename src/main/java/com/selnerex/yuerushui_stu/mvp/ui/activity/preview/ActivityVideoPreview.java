@@ -114,7 +114,7 @@ public class ActivityVideoPreview extends CommonBaseActivity {
     }
 
     private void bindViews() {
-        // The same path feeds the player and, through ImageLoader, the image in mVideoplayer.thumbImageView.
+        // The same path feeds the player and, through Glide, the image in mVideoplayer.thumbImageView.
         mVideoplayer.setUp(videoPath, "", 0);
         Glide.with(this).load(videoPath).into(mVideoplayer.thumbImageView);
         // autoplay only on Wi-Fi

@@ -60,7 +60,7 @@ public class ActivityReadSpace extends BaseActivity {
     ButterKnife.bind(this);
     initTitle();
     bindViews();
-    // Each of the three rounded images gets its own fixed remote image, loaded through ImageLoader
+    // Each of the three rounded images gets its own fixed remote image, loaded through Glide
     // with this activity's context.
     Glide.with(context).load("http://thyrsi.com/t6/611/1542595257x2728278835.jpg").into(mRoundedImageView1);
     Glide.with(context).load("http://thyrsi.com/t6/611/1542595272x2728278835.jpg").into(mRoundedImageView2);
