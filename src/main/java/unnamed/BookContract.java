@@ -4,14 +4,14 @@ import com.selnerex.yuerushui_stu.mvp.model.bean.BeanBook;
 
 /**
  * Book details: loadBook reads the child's favourite and note state as well, loadBookById the
- * book alone; deleteBook toggles the favourite.
+ * book alone; toggleFavorite toggles the favourite.
  */
 public interface BookContract {
 
     interface BookPresenterContract extends BasePresenter {
         void loadBook(long bookId, long childrenId);
         void loadBookById(long bookId);
-        void deleteBook(long bookId, long childrenId);
+        void toggleFavorite(long bookId, long childrenId);
     }
 
     interface BookViewContract extends BaseView<BookPresenterContract> {

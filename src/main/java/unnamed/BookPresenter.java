@@ -35,7 +35,7 @@ public class BookPresenter implements BookContract.BookPresenterContract {
     }
 
     @Override
-    public void deleteBook(long id,long id1) {
+    public void toggleFavorite(long id,long id1) {
         view.showLoading(true);
         StudentApi.getInstance().addFavoriteBook(0,
                 id,id1,new ResultCallback(){

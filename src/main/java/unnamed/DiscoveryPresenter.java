@@ -20,7 +20,7 @@ public class DiscoveryPresenter implements FindContract.FindPresenter {
     @Override
     public void loadDynamicDetail(Map<String, Object> params) {
         // Runs without a loading indicator, and the response body is ignored.
-        StudentApi.getInstance().getDynamicVotes(0, params, new ResultCallback() {
+        StudentApi.getInstance().voteDynamic(0, params, new ResultCallback() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);

@@ -20,7 +20,7 @@ public class DynamicPresenter implements DynamicContract.DynamicContractPresente
     public void loadDynamics(Map<String, Object> params) {
         view.showRefreshing(true);
         // The body of this response is ignored; only the flag and message reach the view.
-        StudentApi.getInstance().getDynamicVotes(0, params, new ResultCallback() {
+        StudentApi.getInstance().voteDynamic(0, params, new ResultCallback() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);

@@ -45,7 +45,7 @@ public class ExperienceDetailPresenter implements ExperienceDetailContract.Exper
 
     @Override
     public void saveExperience(Map<String, Object> params) {
-        StudentApi.getInstance().getPerceptionVotes(0,
+        StudentApi.getInstance().votePerception(0,
                 params, new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object data, HttpResult error) {

@@ -16,7 +16,7 @@ public class InteractionPresenter implements InteractionContract.InteractionCont
     @Override
     public void loadInteractions(Map<String, Object> params) {
         // No loading is shown for this request, and onFinish does nothing beyond the base call.
-        StudentApi.getInstance().getDynamicVotes(0, params, new ResultCallback() {
+        StudentApi.getInstance().voteDynamic(0, params, new ResultCallback() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);

@@ -45,7 +45,7 @@ public class LeaveMessagePresenter implements LeaveMessageContract.LeaveMessageC
     public void submitLeaveMessage(Map<String, Object> params) {
         view.showLoading(true);
         // A raw callback is used; only the flag and message reach the view.
-        StudentApi.getInstance().getVoteMessages(0, params, new ResultCallback() {
+        StudentApi.getInstance().voteMessage(0, params, new ResultCallback() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);

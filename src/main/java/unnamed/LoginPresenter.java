@@ -30,7 +30,7 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
             // The loading indicator is turned off in onFinish, which runs on success and on
             // failure alike.
             view.showLoading(true);
-            StudentApi.getInstance().resetPassword(0,
+            StudentApi.getInstance().login(0,
                     account, password, new ResultCallback<BeanUser>() {
                         @Override
                         public void onSuccess(BeanUser data, HttpResult error) {

@@ -12,8 +12,8 @@ public interface OtherHomeContract {
      */
     interface OtherHomeContractPresenter extends BasePresenter {
         void loadOtherHome(Map<String, Object> map);
-        void followUser(Map<String, Object> map);
-        void unfollowUser(Map<String, Object> map);
+        void praiseDynamic(Map<String, Object> map);
+        void praisePerception(Map<String, Object> map);
     }
 
     /**
@@ -21,8 +21,8 @@ public interface OtherHomeContract {
      */
     interface OtherHomeContractView extends BaseView<OtherHomeContractPresenter> {
         void showOtherHome(boolean result, BeanOtherHome data, String message);
-        void showFollowResult(boolean result,String message);
-        void showUnfollowResult(boolean result,String message);
+        void showDynamicPraiseResult(boolean result,String message);
+        void showPerceptionPraiseResult(boolean result,String message);
         void showLoading(boolean show);
     }
 }

@@ -44,20 +44,20 @@ public class OtherHomePresenter implements OtherHomeContract.OtherHomeContractPr
     }
 
     @Override
-    public void followUser(Map<String, Object> params) {
-        StudentApi.getInstance().getDynamicVotes(0,
+    public void praiseDynamic(Map<String, Object> params) {
+        StudentApi.getInstance().voteDynamic(0,
                 params, new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
                         // The server message is shown on success too.
-                        view.showFollowResult(true, error.message);
+                        view.showDynamicPraiseResult(true, error.message);
                     }
 
                     @Override
                     public void onFailure(HttpResult error) {
                         super.onFailure(error);
-                        view.showFollowResult(false, error.message);
+                        view.showDynamicPraiseResult(false, error.message);
                     }
 
                     @Override
@@ -68,20 +68,20 @@ public class OtherHomePresenter implements OtherHomeContract.OtherHomeContractPr
     }
 
     @Override
-    public void unfollowUser(Map<String, Object> params) {
-        StudentApi.getInstance().getPerceptionVotes(0,
+    public void praisePerception(Map<String, Object> params) {
+        StudentApi.getInstance().votePerception(0,
                 params, new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object data, HttpResult error) {
                         super.onSuccess(data, error);
                         // The view receives the server message on both outcomes.
-                        view.showUnfollowResult(true, error.message);
+                        view.showPerceptionPraiseResult(true, error.message);
                     }
 
                     @Override
                     public void onFailure(HttpResult error) {
                         super.onFailure(error);
-                        view.showUnfollowResult(false, error.message);
+                        view.showPerceptionPraiseResult(false, error.message);
                     }
 
                     @Override

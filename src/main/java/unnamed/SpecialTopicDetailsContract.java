@@ -12,7 +12,7 @@ public interface SpecialTopicDetailsContract {
     interface SpecialTopicDetailsPresenter extends BasePresenter {
         void loadTopicDetails(Map<String, Object> map);
         void collectTopic(Map<String, Object> map);
-        void cancelCollect(Map<String, Object> map);
+        void praiseMessage(Map<String, Object> map);
     }
 
     /**
@@ -21,7 +21,7 @@ public interface SpecialTopicDetailsContract {
     interface SpecialTopicDetailsView extends BaseView<SpecialTopicDetailsPresenter> {
         void showTopicDetails(boolean result, BeanSpecialTopicDetails data, String message);
         void showCollectResult(boolean result, String message);
-        void showCancelResult(boolean result, String message);
+        void showPraiseResult(boolean result, String message);
         void showLoading(boolean show);
     }
 }

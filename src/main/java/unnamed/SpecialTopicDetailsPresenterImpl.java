@@ -65,19 +65,19 @@ public class SpecialTopicDetailsPresenterImpl implements SpecialTopicDetailsCont
     }
 
     @Override
-    public void cancelCollect(Map<String, Object> params) {
+    public void praiseMessage(Map<String, Object> params) {
         view.showLoading(true);
-        StudentApi.getInstance().getVoteMessages(0, params, new ResultCallback() {
+        StudentApi.getInstance().voteMessage(0, params, new ResultCallback() {
             @Override
             public void onSuccess(Object data, HttpResult result) {
                 super.onSuccess(data, result);
-                view.showCancelResult(true, result.message);
+                view.showPraiseResult(true, result.message);
             }
 
             @Override
             public void onFailure(HttpResult result) {
                 super.onFailure(result);
-                view.showCancelResult(false, result.message);
+                view.showPraiseResult(false, result.message);
             }
 
             @Override

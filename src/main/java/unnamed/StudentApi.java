@@ -443,13 +443,13 @@ public class StudentApi {
     }
 
     /**
-     * 重设密码
+     * 密码登录
      *
      * @param mobile
      * @param password
      * @param callBack
      */
-    public void resetPassword(Object tag, String mobile,
+    public void login(Object tag, String mobile,
                               String password, ResultCallback<BeanUser> callBack) {
         Map<String, Object> params = createParams();
         params.put("mobile", mobile);
@@ -982,7 +982,7 @@ public class StudentApi {
      *
      * @param callBack
      */
-    public void getDynamicVotes(Object tag, Map<String, Object> params, ResultCallback callBack) {
+    public void voteDynamic(Object tag, Map<String, Object> params, ResultCallback callBack) {
         HttpRequest request = new HttpRequest.Builder()
                 .setHeader("Cookie", !TextUtils.isEmpty(UserHolder.sessionId) ? "JSESSIONID=" + UserHolder.sessionId : "")
                 .setParams(params)
@@ -999,7 +999,7 @@ public class StudentApi {
      * @param params
      * @param callBack
      */
-    public void getPerceptionVotes(Object tag, Map<String, Object> params, ResultCallback callBack) {
+    public void votePerception(Object tag, Map<String, Object> params, ResultCallback callBack) {
         HttpRequest request = new HttpRequest.Builder()
                 .setHeader("Cookie", !TextUtils.isEmpty(UserHolder.sessionId) ? "JSESSIONID=" + UserHolder.sessionId : "")
                 .setParams(params)
@@ -1144,7 +1144,7 @@ public class StudentApi {
      * @param params
      * @param callBack
      */
-    public void getVoteMessages(Object tag, Map<String, Object> params, ResultCallback callBack) {
+    public void voteMessage(Object tag, Map<String, Object> params, ResultCallback callBack) {
         HttpRequest request = new HttpRequest.Builder()
                 .setHeader("Cookie", !TextUtils.isEmpty(UserHolder.sessionId) ? "JSESSIONID=" + UserHolder.sessionId : "")
                 .setParams(params)

@@ -235,7 +235,7 @@ public class ActivityBookDetailsNew extends CommonBaseActivity implements BookCo
                     }
                     // The same call is sent whether the book is being added to favourites or
                     // removed.
-                    presenter.deleteBook(bookId, UserHolder.currentUser.getChildrenId());
+                    presenter.toggleFavorite(bookId, UserHolder.currentUser.getChildrenId());
                 } else {
                     ActivityLoginNew.start(context, 0);
                 }

@@ -57,13 +57,13 @@ import unnamed.UserSession;
 
 public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeContract.OtherHomeContractView {
     /**
-     * Row indexes of the praise clicks in the growing list still waiting for showFollowResult,
-     * oldest first.
+     * Row indexes of the praise clicks in the growing list still waiting for
+     * showDynamicPraiseResult, oldest first.
      */
     private final LinkedList<Integer> clickedPositions = new LinkedList<>();
     /**
-     * Row indexes of the praise clicks in the experence list still waiting for showUnfollowResult,
-     * oldest first.
+     * Row indexes of the praise clicks in the experence list still waiting for
+     * showPerceptionPraiseResult, oldest first.
      */
     private final LinkedList<Integer> clickedExperencePositions = new LinkedList<>();
     private long childId;
@@ -166,7 +166,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
                 // to login, and no position is queued.
                 if (null != UserSession.currentUser) {
                     clickedPositions.add(position);
-                    presenter.followUser(buildDynamicParams(dynamicId));
+                    presenter.praiseDynamic(buildDynamicParams(dynamicId));
                 } else {
                     ActivityLoginNew.start(context, 1);
                 }
@@ -186,9 +186,9 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
             public void onPraiseClick(long perceptionId, int position) {
                 if (null != UserSession.currentUser) {
                     clickedExperencePositions.add(position);
-                    // Praise in this second list goes through unfollowUser, and its result arrives
-                    // in showUnfollowResult.
-                    presenter.unfollowUser(buildPerceptionParams(perceptionId));
+                    // Praise in this second list goes through praisePerception, and its result
+                    // arrives in showPerceptionPraiseResult.
+                    presenter.praisePerception(buildPerceptionParams(perceptionId));
                 } else {
                     ActivityLoginNew.start(context, 1);
                 }
@@ -354,7 +354,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
     }
 
     @Override
-    public void showFollowResult(boolean success, String msg) {
+    public void showDynamicPraiseResult(boolean success, String msg) {
         Integer clickedPosition = clickedPositions.poll();
         if (success) {
             // Toggles the row that was queued when the praise was sent.
@@ -365,7 +365,7 @@ public class ActivityOtherHome extends CommonBaseActivity implements OtherHomeCo
     }
 
     @Override
-    public void showUnfollowResult(boolean success, String msg) {
+    public void showPerceptionPraiseResult(boolean success, String msg) {
         Integer clickedExperencePosition = clickedExperencePositions.poll();
         if (success) {
             experenceAdapter.toggleVote(clickedExperencePosition);

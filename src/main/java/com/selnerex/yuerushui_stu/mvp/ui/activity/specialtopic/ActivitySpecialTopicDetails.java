@@ -92,7 +92,7 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
 
     /**
      * Positions of the praised rows whose results are still to come, oldest first; each
-     * showCancelResult takes the oldest and toggles that row's vote.
+     * showPraiseResult takes the oldest and toggles that row's vote.
      */
     private final LinkedList<Integer> clickedPositions = new LinkedList<>();
 
@@ -174,9 +174,9 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
                 // Praise needs a child id, so a guest is sent to login and no position is saved.
                 if (UserSession.currentUser != null) {
                     clickedPositions.add(position);
-                    // Praise goes through the presenter's cancelCollect, and its result arrives in
-                    // showCancelResult.
-                    presenter.cancelCollect(buildDeleteMessageParams(messageId));
+                    // Praise goes through the presenter's praiseMessage, and its result arrives in
+                    // showPraiseResult.
+                    presenter.praiseMessage(buildPraiseParams(messageId));
                 } else {
                     ActivityLoginNew.start(context, 0);
                 }
@@ -187,7 +187,7 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
     /**
      * Dereferences UserSession.currentUser without a check; its only caller checks login first.
      */
-    private Map<String, Object> buildDeleteMessageParams(long messageId) {
+    private Map<String, Object> buildPraiseParams(long messageId) {
         Map<String, Object> params = new HashMap<>();
         params.put("childrenId", UserSession.currentUser.getChildrenId());
         params.put("messageId", messageId);
@@ -306,7 +306,7 @@ public class ActivitySpecialTopicDetails extends BaseActivity implements Special
     }
 
     @Override
-    public void showCancelResult(boolean result, String msg) {
+    public void showPraiseResult(boolean result, String msg) {
         Integer clickedPosition = clickedPositions.poll();
         if (result) {
             if (messageAdapter != null) {
