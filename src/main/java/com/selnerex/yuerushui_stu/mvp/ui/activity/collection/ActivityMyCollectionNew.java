@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BookPresenter2;
+import unnamed.MyCollectionPresenter;
 import unnamed.LoadMoreFooter;
 import unnamed.MyCollectionContract;
 import unnamed.NetworkUtils;
@@ -99,7 +99,7 @@ public class ActivityMyCollectionNew extends BaseActivity implements MyCollectio
     ButterKnife.bind(this);
     initView();
     // the presenter registers itself through setPresenter
-    new BookPresenter2(this);
+    new MyCollectionPresenter(this);
     // Starts in first-load mode, so the first result replaces the list.
     loadMode = 0;
     pageNum = 1;

@@ -53,14 +53,14 @@ import unnamed.InputLimiter;
 import unnamed.JsonParser;
 import unnamed.PerceptionUploader;
 import unnamed.UploadCallback;
-import unnamed.UploadCallback2;
+import unnamed.MediaListListener;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.UserHolder;
 import unnamed.VideoCompressor;
 
 public class ActivityBookPublishExperenceNew extends BaseActivity
-    implements ExperienceSaveContract.ExperienceSaveView, UploadCallback2, RadioGroup.OnCheckedChangeListener {
+    implements ExperienceSaveContract.ExperienceSaveView, MediaListListener, RadioGroup.OnCheckedChangeListener {
   boolean isVideo = false;
   GridImageAdapter adapter;
   @BindView(R.id.recycler) RecyclerView mRecyclerView;

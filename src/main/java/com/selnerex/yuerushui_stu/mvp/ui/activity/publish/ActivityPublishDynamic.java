@@ -55,14 +55,14 @@ import io.reactivex.Observer;
 import unnamed.SchoolNamePresenter;
 import io.reactivex.disposables.Disposable;
 import unnamed.UploadCallback;
-import unnamed.UploadCallback2;
+import unnamed.MediaListListener;
 import unnamed.UserHolder;
 import unnamed.VideoCompressor;
 
 /**
  * 功能：发布个人动态
  */
-public class ActivityPublishDynamic extends BaseActivity implements NameListContract.IView, UploadCallback2 {
+public class ActivityPublishDynamic extends BaseActivity implements NameListContract.IView, MediaListListener {
 
     GridImageAdapter imageAdapter;
 

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BookListContract;
-import unnamed.BookSearchPresenter2;
+import unnamed.BookListPresenterImpl;
 import unnamed.HistoryAdapter;
 import unnamed.HotKeywordAdapter;
 import unnamed.TagAdapter;
@@ -125,7 +125,7 @@ public class ActivityBookSearchNew extends BaseActivity implements BookListContr
         ButterKnife.bind(this);
         // The presenter is handed this view; the presenter field itself is filled only by
         // setPresenter, and the next branch relies on that having happened.
-        new BookSearchPresenter2(this);
+        new BookListPresenterImpl(this);
         // The error state shows only when both checks report no network; if either one reports a
         // connection, hot keywords are requested.
         if (!NetworkUtils.isNetworkAvailable() && !NetworkUtils.isNetworkConnected()) {

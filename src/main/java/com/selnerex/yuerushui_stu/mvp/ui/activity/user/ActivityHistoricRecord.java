@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BookEntryPresenter2;
+import unnamed.HistoricRecordPresenter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HistoricRecordContract;
 import unnamed.LoadMoreFooter;
@@ -71,7 +71,7 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
 
     /**
      * Filled only through setPresenter. onCreate calls loadRecords right after constructing
-     * BookEntryPresenter2, so the field must be set by then.
+     * HistoricRecordPresenter, so the field must be set by then.
      */
     HistoricRecordContract.Presenter presenter;
 
@@ -113,7 +113,7 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
         initView();
         loadMode = 0;
         page = 1;
-        new BookEntryPresenter2(this);
+        new HistoricRecordPresenter(this);
         presenter.loadRecords(buildParams(page));
     }
 

@@ -9,13 +9,13 @@ import java.util.Map;
  * Presenter for the book list; it loads favourite books and sends the save action, both reported
  * through the view.
  */
-public class BookPresenter2 implements MyCollectionContract.Presenter {
+public class MyCollectionPresenter implements MyCollectionContract.Presenter {
     MyCollectionContract.View2 view;
 
-    public BookPresenter2(MyCollectionContract.View2 view){
+    public MyCollectionPresenter(MyCollectionContract.View2 view){
         this.view=view;
         // The view is registered with this presenter before any request can be made.
-        this.view.setPresenter(BookPresenter2.this);
+        this.view.setPresenter(MyCollectionPresenter.this);
     }
     @Override
     public void loadCollections(Map<String, Object> params) {

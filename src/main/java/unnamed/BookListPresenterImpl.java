@@ -8,12 +8,12 @@ import java.util.Map;
 /**
  * Presenter for the search screen; it loads the hot search keywords and searches books by keyword.
  */
-public class BookSearchPresenter2 implements BookListContract.BookListPresenter {
+public class BookListPresenterImpl implements BookListContract.BookListPresenter {
     BookListContract.BookListView view;
 
-    public BookSearchPresenter2(BookListContract.BookListView view) {
+    public BookListPresenterImpl(BookListContract.BookListView view) {
         this.view = view;
-        this.view.setPresenter(BookSearchPresenter2.this);
+        this.view.setPresenter(BookListPresenterImpl.this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
  * OnMediaListChangeListener. Some implementers take the change under the name onMediaSelected,
  * so a change reported through onListChanged is handed on to it.
  */
-public interface UploadCallback2 extends OnMediaListChangeListener {
+public interface MediaListListener extends OnMediaListChangeListener {
 
     @Override
     default void onListChanged(List<LocalMedia> list) {

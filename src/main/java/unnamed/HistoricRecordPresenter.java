@@ -10,12 +10,12 @@ import java.util.Map;
  * Presenter for book history; it loads entries and runs two history actions, each reported through
  * the view.
  */
-public class BookEntryPresenter2 implements HistoricRecordContract.Presenter {
+public class HistoricRecordPresenter implements HistoricRecordContract.Presenter {
     HistoricRecordContract.View view;
 
-    public BookEntryPresenter2(HistoricRecordContract.View view){
+    public HistoricRecordPresenter(HistoricRecordContract.View view){
         this.view=view;
-        this.view.setPresenter(BookEntryPresenter2.this);
+        this.view.setPresenter(HistoricRecordPresenter.this);
 
     }
     @Override
