@@ -11,10 +11,10 @@ public class BookPresenter implements BookContract.BookPresenterContract {
     }
 
     @Override
-    public void loadBook(long id,long id1) {
+    public void loadBook(long bookId,long childrenId) {
         view.showLoading(true);
         StudentApi.getInstance().getBookDetail(0,
-                id,id1,new ResultCallback<BeanBook>(){
+                bookId,childrenId,new ResultCallback<BeanBook>(){
                     @Override
                     public void onSuccess(BeanBook result, HttpResult rsp) {
                         super.onSuccess(result, rsp);
@@ -35,10 +35,10 @@ public class BookPresenter implements BookContract.BookPresenterContract {
     }
 
     @Override
-    public void toggleFavorite(long id,long id1) {
+    public void toggleFavorite(long bookId,long childrenId) {
         view.showLoading(true);
         StudentApi.getInstance().addFavoriteBook(0,
-                id,id1,new ResultCallback(){
+                bookId,childrenId,new ResultCallback(){
                     @Override
                     public void onSuccess(Object o, HttpResult rsp) {
                         super.onSuccess(o, rsp);
