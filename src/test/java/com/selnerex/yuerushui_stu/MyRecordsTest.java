@@ -432,6 +432,40 @@ public class MyRecordsTest {
         assertEquals(0, grid.getAdapter().getItemCount());
     }
 
+    @Test
+    public void favouritesRemovedAfterASecondPageLeaveNoBookUnseen() {
+        final Activity a = fromMyTab(R.id.ll_collection, () -> {
+            synchronized (st) {
+                for (int i = 0; i < 41; i++) { // 43 in all: pages of 21, 21 and 1
+                    State.Book b = new State.Book();
+                    b.bookId = 9000 + i;
+                    b.bookName = "书" + i;
+                    st.books.add(b);
+                    State.Favorite f = new State.Favorite();
+                    f.childrenId = CHILD;
+                    f.bookId = b.bookId;
+                    f.createTime = st.now() - i * 1000L;
+                    st.favorites.add(f);
+                }
+            }
+        });
+        final RecyclerView grid = a.findViewById(R.id.recycler);
+        await(() -> grid.getAdapter().getItemCount(), 21);
+        TwinklingRefreshLayout refresh = a.findViewById(R.id.recycler_refresh);
+        refresh.startLoadMore();
+        await(() -> grid.getAdapter().getItemCount(), 42);
+        TestSupport.tap(a.findViewById(R.id.iv_right_function));
+        laidOut(grid);
+        for (int i = 0; i < 3; i++) click(grid.getChildAt(i));
+        TestSupport.tap(a, R.id.rl_delete, "删除");
+        TestSupport.idleMainUntil(() -> favourites() == 40, 10000);
+        // page 1 again, then on to the end: each of the 40 books shows once
+        await(() -> grid.getAdapter().getItemCount(), 21);
+        refresh.startLoadMore();
+        await(() -> grid.getAdapter().getItemCount(), 40);
+        assertEquals(40, new java.util.HashSet<>(texts(grid, R.id.tvBookName)).size());
+    }
+
     private static State.HomeBook homeBook(String isbn) {
         synchronized (st) {
             return st.homeBooks.stream().filter(h -> h.childrenId == CHILD && isbn.equals(h.isbn)).findFirst().orElse(null);

@@ -404,9 +404,10 @@ public class ActivityMyCollectionNew extends BaseActivity implements MyCollectio
       mRlDelete.setVisibility(View.GONE);
       mRefreshLayout.setEnableRefresh(true);
       showLoadingFooter();
-      // When fewer than a full page remain, page 1 is reloaded in replace mode. Example: 21 shown,
-      // 3 deleted, 18 < 21, so a reload is requested.
-      if (books == null || books.size() == 0 || books.size() < pageSize) {
+      // When fewer than a full page remain, or a later page was loaded, page 1 is reloaded in
+      // replace mode, as the server's later pages have moved up by the deleted books. Example: 21
+      // shown, 3 deleted, 18 < 21, so a reload is requested.
+      if (books == null || books.size() == 0 || books.size() < pageSize || pageNum > 1) {
         loadMode = 1;
         pageNum = 1;
         presenter.loadCollections(buildPageParams(pageNum));
