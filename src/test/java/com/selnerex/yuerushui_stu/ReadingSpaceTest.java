@@ -178,7 +178,7 @@ public class ReadingSpaceTest {
         State.Appointment made = st.appointments.get(before);
         assertEquals(tomorrow + 21 * 1800000L, made.appointmentTime);
         assertEquals(1, made.shopId);
-        assertEquals(0, made.parentId); // the app never sets the pick-up person
+        assertEquals(21, made.parentId); // the family's first pick-up person
         Activity done = TestSupport.followNext(form);
         assertTrue(done instanceof ActivityAppointmentDetails);
         assertEquals("小明", text(done, R.id.tv_appointment_child));

@@ -260,6 +260,7 @@ public class ActivityAddAppointmentInfo extends BaseActivity implements Appointm
                 Glide.with(context).load(data.children.faceUrl).apply(CommonUtils.getRequestOptions()).into(mImageChild);
                 mTvAppointmentShop.setText(data.shops.get(0).shopName);
                 parents = data.parent;
+                parentId = parents != null && !parents.isEmpty() ? parents.get(0).parentId : 0;
                 shopId = data.shops.get(0).shopId;
                 sex = data.children.sex;
                 birthday = data.children.birthday;
