@@ -377,6 +377,8 @@ public class LoginAccountTest {
         assertOpens(ActivityFindPassword.class, reset);
         assertEquals(PHONE, reset.getStringExtra("key_phone"));
         assertEquals(2, reset.getIntExtra("key_tag", -1));
+        click(setting.findViewById(R.id.rl_about));
+        assertOpens(ActivityAbout.class, next(setting));
         click(setting.findViewById(R.id.btn_outLogin));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定要退出账号吗?", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());

@@ -1,5 +1,6 @@
 /*
- * Settings screen whose back, password, cache and logout rows all go through one click handler.
+ * Settings screen whose back, password, cache, logout and about rows all go through one click
+ * handler; the about row opens ActivityAbout.
  * Logout shows a confirm dialog, then calls the unread-message presenter's performAction. The
  * presenter answers through showActionResult, which on success clears the push alias, the stored
  * login flag and cookie, and the in-memory UserSession, then restarts the app and opens the login
@@ -10,6 +11,7 @@ package com.selnerex.yuerushui_stu.mvp.ui.activity.user.set;
 
 import com.bumptech.glide.Glide;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -94,6 +96,9 @@ public class ActivitySetting extends BaseActivity implements UnreadMessageContra
                 } else {
                     showToast("尚未登录呢");
                 }
+                break;
+            case R.id.rl_about:
+                startActivity(new Intent(context, ActivityAbout.class));
                 break;
             default:
                 break;
