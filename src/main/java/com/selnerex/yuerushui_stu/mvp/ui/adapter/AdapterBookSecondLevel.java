@@ -32,6 +32,12 @@ public class AdapterBookSecondLevel extends SectionedRecyclerViewAdapter {
     Context context;
     LayoutInflater inflater;
 
+    public AdapterBookSecondLevel(Context context, List<BeanBookInner> sections) {
+        this.context = context;
+        this.sections = sections;
+        inflater = LayoutInflater.from(context);
+    }
+
     @Override
     protected int getSectionCount() {
         // A null section list yields zero sections.
