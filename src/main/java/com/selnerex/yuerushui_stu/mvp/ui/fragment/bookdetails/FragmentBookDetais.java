@@ -64,7 +64,7 @@ public class FragmentBookDetais extends BaseFragment implements BookSearchContra
 
         unbinder = ButterKnife.bind(this, rootView);
 
-        // Unregistered in onDestroy, not in onDestroyView.
+        // Unregistered in onDestroyView, as each new view registers again here.
         EventBus.getDefault().register(this);
         initBookLikeList();
         bookId = getActivity().getIntent().getLongExtra("bookId", -1);
@@ -79,12 +79,12 @@ public class FragmentBookDetais extends BaseFragment implements BookSearchContra
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.tv_toLook, R.id.tv_change_anothor})

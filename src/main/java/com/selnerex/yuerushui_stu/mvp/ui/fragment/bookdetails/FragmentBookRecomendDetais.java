@@ -94,14 +94,13 @@ public class FragmentBookRecomendDetais extends BaseFragment implements Experien
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The bus registration lasts as long as the bound view, as initView registers each new one.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The bus registration lasts until onDestroy, so both onEvent methods can be called until
-        // then.
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
