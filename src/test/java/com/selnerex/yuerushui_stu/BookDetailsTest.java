@@ -114,9 +114,9 @@ public class BookDetailsTest {
         assertEquals("关于爱与责任的童话。", text(a, R.id.tv_recomend_reason));
         assertEquals("王老师", text(a, R.id.tv_recommend_people));
         // the notes of the book (two in the seed) and the four guessed books
-        final RecyclerView notes = a.findViewById(R.id.recyclerView_recomendExperence);
+        final RecyclerView notes = a.findViewById(R.id.recyclerView_recomend_experence);
         TestSupport.idleMainUntil(() -> notes.getAdapter().getItemCount() == 2, 10000);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_container_recomend_experence).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llContainer_recomend_experence).getVisibility());
         final RecyclerView likes = a.findViewById(R.id.recyclerView_book_like);
         TestSupport.idleMainUntil(() -> likes.getAdapter().getItemCount() == 4, 10000);
         synchronized (state()) {
@@ -239,7 +239,7 @@ public class BookDetailsTest {
         }
         EventBus.getDefault().post(2);
         TestSupport.idleMainUntil(() -> text(a, R.id.btn_writeExperence).equals("我的心得"), 10000);
-        final RecyclerView notes = a.findViewById(R.id.recyclerView_recomendExperence);
+        final RecyclerView notes = a.findViewById(R.id.recyclerView_recomend_experence);
         TestSupport.idleMainUntil(() -> notes.getAdapter().getItemCount() == 1, 10000);
     }
 

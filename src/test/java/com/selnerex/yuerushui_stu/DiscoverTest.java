@@ -175,7 +175,7 @@ public class DiscoverTest {
         Intent copy = Intent.CREATOR.createFromParcel(p);
         p.recycle();
         ActivityGrowingItemDetails details = Robolectric.buildActivity(ActivityGrowingItemDetails.class, copy).setup().get();
-        await(() -> list(details.getWindow().getDecorView(), R.id.recycler_comment).getAdapter() != null);
+        await(() -> list(details.getWindow().getDecorView(), R.id.recyclerView_comment).getAdapter() != null);
         return details;
     }
 
@@ -300,8 +300,8 @@ public class DiscoverTest {
             assertLoginNext(details);
         }
         View cv = fragment(details, FragmentGrowingComment.class).getView();
-        await(() -> count(cv, R.id.recycler_comment) == 2);
-        row(list(cv, R.id.recycler_comment), 0).performClick();
+        await(() -> count(cv, R.id.recyclerView_comment) == 2);
+        row(list(cv, R.id.recyclerView_comment), 0).performClick();
         assertLoginNext(details);
         assertFalse(ShadowDialog.getLatestDialog() instanceof EditTextDialog);
         synchronized (st) {
@@ -432,13 +432,13 @@ public class DiscoverTest {
         assertEquals("点赞2", praiseTab(root));
         assertEquals("已点赞", text(root, R.id.tv_praise_bottom));
         View cv = fragment(details, FragmentGrowingComment.class).getView();
-        await(() -> count(cv, R.id.recycler_comment) == 2);
-        View reply = row(list(cv, R.id.recycler_comment), 0); // newest: 小红 answers 小明
+        await(() -> count(cv, R.id.recyclerView_comment) == 2);
+        View reply = row(list(cv, R.id.recyclerView_comment), 0); // newest: 小红 answers 小明
         assertEquals("小红", text(reply, R.id.tv_person));
         assertEquals("回复@小明我们可以交换看书。", text(reply, R.id.tv_content));
-        assertEquals("我也喜欢这本书!", text(row(list(cv, R.id.recycler_comment), 1), R.id.tv_content));
+        assertEquals("我也喜欢这本书!", text(row(list(cv, R.id.recyclerView_comment), 1), R.id.tv_content));
         // both show under the card, reached by scrolling
-        assertEquals("我也喜欢这本书!", text(shownRow(cv, R.id.recycler_comment, 1), R.id.tv_content));
+        assertEquals("我也喜欢这本书!", text(shownRow(cv, R.id.recyclerView_comment, 1), R.id.tv_content));
 
         root.findViewById(R.id.ll_praise).performClick();
         idle();
@@ -478,32 +478,32 @@ public class DiscoverTest {
         ActivityGrowingItemDetails details = openDetails(find, 4);
         View root = details.getWindow().getDecorView();
         View cv = fragment(details, FragmentGrowingComment.class).getView();
-        await(() -> count(cv, R.id.recycler_comment) == 5);
+        await(() -> count(cv, R.id.recyclerView_comment) == 5);
         TwinklingRefreshLayout refresh = cv.findViewById(R.id.refreshLayout);
         refresh.startLoadMore();
-        await(() -> count(cv, R.id.recycler_comment) == 6);
-        shownRow(cv, R.id.recycler_comment, 5); // the loaded comment shows below the others
+        await(() -> count(cv, R.id.recyclerView_comment) == 6);
+        shownRow(cv, R.id.recyclerView_comment, 5); // the loaded comment shows below the others
         refresh.startLoadMore(); // the short page ended paging
         TestSupport.idleFor(500);
-        assertEquals(6, count(cv, R.id.recycler_comment));
+        assertEquals(6, count(cv, R.id.recyclerView_comment));
 
         // a new comment: the count goes up and the list (event 11) reloads page 1
         root.findViewById(R.id.ll_comment_bottom).performClick();
         idle();
         send("写得真好");
         await(() -> "评论7".equals(text(root, R.id.tv_comment)));
-        await(() -> count(cv, R.id.recycler_comment) == 5);
-        assertEquals("写得真好", text(row(list(cv, R.id.recycler_comment), 0), R.id.tv_content));
+        await(() -> count(cv, R.id.recyclerView_comment) == 5);
+        assertEquals("写得真好", text(row(list(cv, R.id.recyclerView_comment), 0), R.id.tv_content));
 
-        row(list(cv, R.id.recycler_comment), 0).performClick();
+        row(list(cv, R.id.recyclerView_comment), 0).performClick();
         assertEquals("不能回复自己的评论", ShadowToast.getTextOfLatestToast());
 
         // a reply to 小红's comment goes to her, reads "回复@小红…", and leaves the count
         idle();
-        row(list(cv, R.id.recycler_comment), 1).performClick();
+        row(list(cv, R.id.recyclerView_comment), 1).performClick();
         idle();
         send("好呀");
-        await(() -> text(row(list(cv, R.id.recycler_comment), 0), R.id.tv_content).equals("回复@小红好呀"));
+        await(() -> text(row(list(cv, R.id.recyclerView_comment), 0), R.id.tv_content).equals("回复@小红好呀"));
         assertEquals("评论7", text(root, R.id.tv_comment));
         synchronized (st) {
             State.Comment last = st.comments.get(st.comments.size() - 1);

@@ -29,9 +29,9 @@ public class FragmentBookRecomendDetais_ViewBinding implements Unbinder {
     // in the failure message.
     target.mTvRecomendReason = Utils.findRequiredViewAsType(source, R.id.tv_recomend_reason, "field 'mTvRecomendReason'", TextView.class);
     target.mTvRecommendPeople = Utils.findRequiredViewAsType(source, R.id.tv_recommend_people, "field 'mTvRecommendPeople'", TextView.class);
-    target.mRlContainerRecomendPeople = Utils.findRequiredViewAsType(source, R.id.rl_container_recomend_people, "field 'mRlContainerRecomendPeople'", RelativeLayout.class);
-    target.mRecyclerViewRecomendExperence = Utils.findRequiredViewAsType(source, R.id.recyclerView_recomendExperence, "field 'mRecyclerViewRecomendExperence'", RecyclerView.class);
-    target.mLlContainerRecomendExperence = Utils.findRequiredViewAsType(source, R.id.ll_container_recomend_experence, "field 'mLlContainerRecomendExperence'", LinearLayout.class);
+    target.mRlContainerRecomendPeople = Utils.findRequiredViewAsType(source, R.id.rlContainer_recomend_people, "field 'mRlContainerRecomendPeople'", RelativeLayout.class);
+    target.mRecyclerViewRecomendExperence = Utils.findRequiredViewAsType(source, R.id.recyclerView_recomend_experence, "field 'mRecyclerViewRecomendExperence'", RecyclerView.class);
+    target.mLlContainerRecomendExperence = Utils.findRequiredViewAsType(source, R.id.llContainer_recomend_experence, "field 'mLlContainerRecomendExperence'", LinearLayout.class);
   }
 
   @Override

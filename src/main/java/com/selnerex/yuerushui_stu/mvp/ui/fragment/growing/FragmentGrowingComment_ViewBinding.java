@@ -24,7 +24,7 @@ public class FragmentGrowingComment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mRecyclerComment = Utils.findRequiredViewAsType(source, R.id.recycler_comment, "field 'mRecyclerComment'", RecyclerView.class);
+    target.mRecyclerComment = Utils.findRequiredViewAsType(source, R.id.recyclerView_comment, "field 'mRecyclerComment'", RecyclerView.class);
   }
 
   @Override
