@@ -128,6 +128,7 @@ public class FragmentHomeMy extends BaseFragment implements IntegralContract.Vie
         // After this, every bound view field is null. Any presenter callback that arrives later
         // would touch null views.
         unbinder.unbind();
+        unbinder = null;
         // Unregisters from the bus so onEventBus is not delivered to a fragment whose views have
         // been cleared.
         EventBus.getDefault().unregister(this);
