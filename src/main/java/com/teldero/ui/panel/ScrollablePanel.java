@@ -261,8 +261,8 @@ public class ScrollablePanel extends FrameLayout {
 
         @Override
         public int getItemCount() {
-            // The cell count comes from getItemViewType(columnIndex) on the data source.
-            return dataSource.getItemViewType(columnIndex);
+            // The row's column count from getItemViewType(columnIndex), less the fixed first column.
+            return dataSource.getItemViewType(columnIndex) - 1;
         }
 
         public void setColumnIndex(int columnIndex) {

@@ -30,8 +30,9 @@ public class RecyclerView1 extends RecyclerView{
     private AdapterDataObserver adapterObserver=new AdapterDataObserver() {
         @Override
         public void onChanged() {
-            // Shows the empty view and hides the list when the adapter has no items; emptyView
-            // must be set first.
+            // Shows the empty view and hides the list when the adapter has no items; nothing is
+            // toggled until an empty view is set.
+            if (emptyView == null) return;
             if (getAdapter().getItemCount()==0){
                 emptyView.setVisibility(View.VISIBLE);
                 setVisibility(View.GONE);
