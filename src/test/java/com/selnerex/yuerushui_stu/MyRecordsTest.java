@@ -349,6 +349,20 @@ public class MyRecordsTest {
     }
 
     @Test
+    public void historyRemovedBeforeTheSecondPageLeavesNoBookUnseen() {
+        final Activity a = fromMyTab(R.id.rl_footprint, () -> addYesterday(20)); // 24: pages of 20 and 4
+        final RecyclerView list = a.findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount(), 22);
+        TestSupport.tap(a, R.id.tv_right_function_edit, "编辑");
+        click(row(list, R.id.tvBookName, "西游记"));
+        TestSupport.tap(a, R.id.rl_delete, "删除");
+        TestSupport.idleMainUntil(() -> a.findViewById(R.id.rl_delete).getVisibility() == View.GONE, 10000);
+        await(() -> texts(list, R.id.tvBookName).size(), 20);
+        ((TwinklingRefreshLayout) a.findViewById(R.id.recycler_refresh)).startLoadMore();
+        await(() -> texts(list, R.id.tvBookName).size(), 23);
+    }
+
+    @Test
     public void historySelectAllOrNoneAndClearAll() {
         final Activity a = fromMyTab(R.id.rl_footprint, () -> { });
         final RecyclerView list = a.findViewById(R.id.recycler);

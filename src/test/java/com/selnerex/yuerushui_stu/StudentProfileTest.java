@@ -531,7 +531,22 @@ public class StudentProfileTest {
         assertEquals(12, list.getAdapter().getItemCount());
         refresh.startRefresh();
         TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        // a removal on page 1 reloads it, so page 2 skips no click
+        final int[] reloads = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        SwipeMenuLayout row = find(list.getChildAt(0), SwipeMenuLayout.class);
+        row.smoothOpenRightMenu(0);
+        TestSupport.idleFor(50);
+        row.computeScroll();
+        click((View) withText(row, "删除").getParent());
+        TestSupport.idleMainUntil(() -> reloads[0] > 0, 10000);
+        assertEquals(10, list.getAdapter().getItemCount());
         refresh.startLoadMore();
-        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 12, 10000);
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 11, 10000);
     }
 }

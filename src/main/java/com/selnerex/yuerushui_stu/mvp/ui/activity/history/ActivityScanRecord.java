@@ -379,6 +379,12 @@ public class ActivityScanRecord extends BaseActivity implements RecordEntryContr
             mTvEdit.setVisibility(View.VISIBLE);
             mTvClear.setVisibility(View.VISIBLE);
             mRlDelete.setVisibility(View.GONE);
+            if (!clearAll) {
+                // The server's later pages moved up by the deleted books, so page 1 is loaded again.
+                loadMode = 1;
+                currentPage = 1;
+                presenter.loadEntries(buildPageParams(currentPage));
+            }
         }else{
             showToast(message);
         }

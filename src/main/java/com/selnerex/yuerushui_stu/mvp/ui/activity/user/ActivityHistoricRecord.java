@@ -293,6 +293,10 @@ public class ActivityHistoricRecord extends BaseActivity implements HistoricReco
             records.remove(removePosition);
             // notifyItemRemoved updates just that row instead of rebinding the whole list.
             adapter.notifyItemRemoved(removePosition);
+            // The server's later pages moved up by one, so page 1 is loaded again.
+            loadMode = 1;
+            page = 1;
+            presenter.loadRecords(buildParams(page));
             if (records == null || records.size() == 0) { //为空显示空视图
                 showEmptyView();
             }
