@@ -76,8 +76,11 @@ public class FragmentGrowing extends BaseFragment implements DynamicContract.Vie
     @Override
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy, not onDestroyView, so a new view finds it
+        // registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         dynamics = new ArrayList<>();
         // The list from the arguments replaces the empty one and may be null when none was passed.
         // Appended pages go into this same list.
