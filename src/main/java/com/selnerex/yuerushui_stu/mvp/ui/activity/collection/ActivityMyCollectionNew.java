@@ -5,7 +5,7 @@
  * reads loadMode to decide whether to replace or append the list. Edit mode starts from the edit
  * icon or the adapter's onEditModeStarted callback and turns off refresh and load-more. Leaving it
  * by cancel, back or a successful delete restores the normal header. Deletion sends the ids of the
- * checked books; onDeleteResult removes them locally and may reload page 1.
+ * checked books; onDeleteResult removes them locally and reloads page 1.
  */
 package com.selnerex.yuerushui_stu.mvp.ui.activity.collection;
 
@@ -404,14 +404,11 @@ public class ActivityMyCollectionNew extends BaseActivity implements MyCollectio
       mRlDelete.setVisibility(View.GONE);
       mRefreshLayout.setEnableRefresh(true);
       showLoadingFooter();
-      // When fewer than a full page remain, or a later page was loaded, page 1 is reloaded in
-      // replace mode, as the server's later pages have moved up by the deleted books. Example: 21
-      // shown, 3 deleted, 18 < 21, so a reload is requested.
-      if (books == null || books.size() == 0 || books.size() < pageSize || pageNum > 1) {
-        loadMode = 1;
-        pageNum = 1;
-        presenter.loadCollections(buildPageParams(pageNum));
-      }
+      // Page 1 is reloaded in replace mode, as the server's later pages have moved up by the
+      // deleted books. Example: 42 shown over two pages, 3 deleted; page 3 would skip 3 books.
+      loadMode = 1;
+      pageNum = 1;
+      presenter.loadCollections(buildPageParams(pageNum));
     } else {
       showToast(msg);
     }

@@ -82,11 +82,6 @@ public class FragmentBookDetais extends BaseFragment implements BookSearchContra
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     @OnClick({R.id.tv_toLook, R.id.tv_change_anothor})
     public void onViewClicked(View view) {
         switch (view.getId()) {

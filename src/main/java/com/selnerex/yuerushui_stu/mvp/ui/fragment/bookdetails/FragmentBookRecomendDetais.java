@@ -98,11 +98,6 @@ public class FragmentBookRecomendDetais extends BaseFragment implements Experien
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BeanBook book) {
         if (book != null) {
